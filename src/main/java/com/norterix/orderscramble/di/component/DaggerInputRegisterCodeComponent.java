@@ -1,0 +1,266 @@
+package com.norterix.orderscramble.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.norterix.orderscramble.di.module.InputRegisterCodeModule;
+import com.norterix.orderscramble.mvp.model.InputRegisterCodeModel;
+import com.norterix.orderscramble.mvp.presenter.InputRegisterCodePresenter;
+import com.norterix.orderscramble.mvp.ui.activity.InputRegisterCodeActivity;
+
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires InputRegisterCodeActivity to its presenter. Every dependency comes either from the module
+ * or from the app-level component given to the Builder. Instances exist only through
+ * Builder.build(), which requires both.
+ */
+public final class DaggerInputRegisterCodeComponent implements InputRegisterCodeInjector {
+    private Provider<com.jess.arms.b.g> repositoryManagerProvider;
+
+    private Provider<Gson> gsonProvider;
+
+    private Provider<Application> applicationProvider;
+
+    private Provider<InputRegisterCodeModel> inputRegisterCodeModelProvider;
+
+    private Provider<com.norterix.orderscramble.mvp.contract.InputRegisterCodeContract.InputRegisterCodeModel2> dataSourceProvider;
+
+    private Provider<com.norterix.orderscramble.mvp.contract.InputRegisterCodeContract.InputRegisterCodeView> userServiceProvider;
+
+    private Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+    private Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+
+    private Provider<com.jess.arms.b.c> appManagerProvider;
+
+    private Provider<InputRegisterCodePresenter> inputRegisterCodePresenterProvider;
+
+    /**
+     * Private so that a component exists only after build() has checked that module and
+     * appComponent are both non-null.
+     */
+    private DaggerInputRegisterCodeComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Order matters. Each factory receives the provider fields as they stand at the call, so a
+     * provider must be assigned before any later line passes it on. Moving a line up past one of
+     * its inputs hands a null provider to that factory.
+     */
+    private void initialize(final Builder builder) {
+
+        this.repositoryManagerProvider =
+                new com.norterix.orderscramble.di.component.DaggerInputRegisterCodeComponent.RepositoryManagerProvider(
+                        builder.appComponent);
+
+        this.gsonProvider =
+                new com.norterix.orderscramble.di.component.DaggerInputRegisterCodeComponent.GsonProvider(
+                        builder.appComponent);
+
+        this.applicationProvider =
+                new com.norterix.orderscramble.di.component.DaggerInputRegisterCodeComponent.ApplicationProvider(
+                        builder.appComponent);
+
+        // The model factory takes the repository, Gson and Application providers, so those three
+        // must be set above this line.
+        this.inputRegisterCodeModelProvider =
+                a.a.a_2.a(
+                        com.norterix.orderscramble.mvp.model.InputRegisterCodeModelFactory.create(
+                                repositoryManagerProvider, gsonProvider, applicationProvider));
+
+        // dataSourceProvider wraps the model provider through the module, so it must follow
+        // inputRegisterCodeModelProvider.
+        this.dataSourceProvider =
+                a.a.a_2.a(
+                        com.norterix.orderscramble.di.module.InputRegisterCodePresenterFactory.create(
+                                builder.module, inputRegisterCodeModelProvider));
+
+        this.userServiceProvider =
+                a.a.a_2.a(
+                        com.norterix.orderscramble.di.module.InputRegisterCodeViewFactory.create(
+                                builder.module));
+
+        this.rxErrorHandlerProvider =
+                new com.norterix.orderscramble.di.component.DaggerInputRegisterCodeComponent.RxErrorHandlerProvider(
+                        builder.appComponent);
+
+        this.imageLoaderProvider =
+                new com.norterix.orderscramble.di.component.DaggerInputRegisterCodeComponent.ImageLoaderProvider(
+                        builder.appComponent);
+
+        this.appManagerProvider =
+                new com.norterix.orderscramble.di.component.DaggerInputRegisterCodeComponent.AppManagerProvider(
+                        builder.appComponent);
+
+        // The presenter takes six providers, and all of them must already be assigned. This is why
+        // it comes last.
+        this.inputRegisterCodePresenterProvider =
+                a.a.a_2.a(
+                        com.norterix.orderscramble.mvp.presenter.InputRegisterCodePresenterFactory.create(
+                                dataSourceProvider,
+                                userServiceProvider,
+                                rxErrorHandlerProvider,
+                                applicationProvider,
+                                imageLoaderProvider,
+                                appManagerProvider));
+    }
+
+    @Override
+    public void inject(InputRegisterCodeActivity activity) {
+        injectActivity(activity);
+    }
+
+    /**
+     * The presenter provider's get() runs here, at injection time, not when the component is
+     * built. Any null from the app component surfaces at this point.
+     */
+    private InputRegisterCodeActivity injectActivity(InputRegisterCodeActivity instance) {
+        com.jess.arms.base.c.a(instance, inputRegisterCodePresenterProvider.get());
+        return instance;
+    }
+
+    public static final class Builder {
+        private InputRegisterCodeModule module;
+
+        private com.jess.arms.a.a.a_2 appComponent;
+
+        private Builder() {}
+
+        /**
+         * Both checks run before construction, so initialize() never sees a null module or
+         * appComponent. The exception message names whichever type was left unset, checking the
+         * module first.
+         */
+        public InputRegisterCodeInjector build() {
+            if (module == null) {
+                throw new IllegalStateException(
+                        InputRegisterCodeModule.class.getCanonicalName() + " must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(
+                        com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerInputRegisterCodeComponent(this);
+        }
+
+        public Builder module(InputRegisterCodeModule module) {
+            // Null is rejected at the setter with a NullPointerException rather than deferred to
+            // build().
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+    }
+
+    /**
+     * Calls through to appComponent on every get(); this class keeps no value of its own. A null
+     * result throws a NullPointerException carrying the message below, instead of passing null
+     * into a factory.
+     */
+    private static class RepositoryManagerProvider
+            implements Provider<com.jess.arms.b.g> {
+        private final com.jess.arms.a.a.a_2 appComponent;
+
+        RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public com.jess.arms.b.g get() {
+            return Preconditions.checkNotNull(
+                    appComponent.c(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Same rule as the other adapters: it delegates on each call and rejects a null return.
+     */
+    private static class GsonProvider implements Provider<Gson> {
+        private final com.jess.arms.a.a.a_2 appComponent;
+
+        GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Gson get() {
+            return Preconditions.checkNotNull(
+                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * The Application is reached here both by the model factory and by the presenter factory.
+     */
+    private static class ApplicationProvider implements Provider<Application> {
+        private final com.jess.arms.a.a.a_2 appComponent;
+
+        ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Application get() {
+            return Preconditions.checkNotNull(
+                    appComponent.a(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final com.jess.arms.a.a.a_2 appComponent;
+
+        RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RxErrorHandler get() {
+            return Preconditions.checkNotNull(
+                    appComponent.d(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ImageLoaderProvider
+            implements Provider<com.jess.arms.http.imageloader.c> {
+        private final com.jess.arms.a.a.a_2 appComponent;
+
+        ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public com.jess.arms.http.imageloader.c get() {
+            return Preconditions.checkNotNull(
+                    appComponent.e(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class AppManagerProvider
+            implements Provider<com.jess.arms.b.c> {
+        private final com.jess.arms.a.a.a_2 appComponent;
+
+        AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public com.jess.arms.b.c get() {
+            return Preconditions.checkNotNull(
+                    appComponent.b(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}

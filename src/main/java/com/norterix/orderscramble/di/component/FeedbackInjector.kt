@@ -1,0 +1,20 @@
+package com.norterix.orderscramble.di.component
+
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.di.scope.ActivityScope
+import com.norterix.orderscramble.di.module.FeedbackPresenter2
+import com.norterix.orderscramble.mvp.ui.activity.FeedbackActivity
+import dagger.Component
+
+/**
+ * Activity-scoped bindings here live as long as the FeedbackActivity component built from this
+ * interface.
+ */
+@ActivityScope
+@Component(modules = [FeedbackPresenter2::class], dependencies = [AppComponent::class])
+interface FeedbackInjector {
+    /**
+     * Fills the activity's injected fields from the feedback module and AppComponent.
+     */
+    fun inject(activity: FeedbackActivity)
+}

@@ -1,0 +1,300 @@
+package com.norterix.orderscramble.di.component;
+
+import android.app.Application;
+
+import com.norterix.orderscramble.di.module.ReviewResultModule;
+import com.norterix.orderscramble.di.module.ReviewResultModule_ProvideModelFactory;
+import com.norterix.orderscramble.di.module.ReviewResultModule_ProvideViewFactory;
+import com.norterix.orderscramble.mvp.contract.ReviewResultContract;
+import com.norterix.orderscramble.mvp.model.ReviewResultModel;
+import com.norterix.orderscramble.mvp.model.ReviewResultModelFactory;
+import com.norterix.orderscramble.mvp.presenter.ReviewResultPresenter;
+import com.norterix.orderscramble.mvp.presenter.ReviewResultPresenterFactory;
+import com.norterix.orderscramble.mvp.ui.activity.ReviewResultActivity;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Assembles the presenter graph for one ReviewResultActivity from a ReviewResultModule and an
+ * app-level component. It is constructible only through the Builder, which requires both.
+ */
+public final class ReviewResultComponent implements ReviewResultActivityInjector {
+
+
+    private Provider<com.jess.arms.b.g> repositoryManagerProvider;
+    private Provider<com.google.gson.e> gsonProvider;
+    private Provider<Application> applicationProvider;
+    private Provider<ReviewResultModel> modelProvider;
+    private Provider<ReviewResultContract.ReviewResultModel2> repositoryProvider;
+    private Provider<ReviewResultContract.ReviewResultView> cacheProvider;
+    private Provider<RxErrorHandler> rxErrorHandlerProvider;
+    private Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+    private Provider<com.jess.arms.b.c> appManagerProvider;
+    private Provider<ReviewResultPresenter> presenterProvider;
+
+    private ReviewResultComponent(Builder builder) {
+
+        this.initialize(builder);
+
+    }
+
+    public static Builder builder() {
+
+        return new Builder();
+
+    }
+
+    /**
+     * Providers are created in dependency order. Each factory stores the Provider objects passed
+     * to it, so a field still null at that point would stay null inside the factory and fail on
+     * first get().
+     */
+    private void initialize(final Builder builder) {
+
+        this.repositoryManagerProvider =
+                new RepositoryManagerProvider(builder.appComponent);
+
+        this.gsonProvider =
+                new GsonProvider(builder.appComponent);
+
+        this.applicationProvider =
+                new ApplicationProvider(builder.appComponent);
+
+        // DoubleCheck returns the same ReviewResultModel for every get() on this component.
+        this.modelProvider =
+                DoubleCheck.provider(
+                        ReviewResultModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+
+        // The module derives the contract-typed model from the cached model, so the repository and
+        // model views share one instance.
+        this.repositoryProvider =
+                DoubleCheck.provider(ReviewResultModule_ProvideModelFactory.create(builder.module, modelProvider));
+
+        // View binding from the module, cached per component.
+        this.cacheProvider =
+                DoubleCheck.provider(ReviewResultModule_ProvideViewFactory.create(builder.module));
+
+        // These delegate to the app component on each call with no local caching.
+        this.rxErrorHandlerProvider =
+                new RxErrorHandlerProvider(builder.appComponent);
+
+        this.imageLoaderProvider =
+                new ImageLoaderProvider(builder.appComponent);
+
+        this.appManagerProvider =
+                new AppManagerProvider(builder.appComponent);
+
+        // Cached presenter: one per component. Reusing a component across activity instances would
+        // share that presenter.
+        this.presenterProvider =
+                DoubleCheck.provider(
+                        ReviewResultPresenterFactory.create(
+                                repositoryProvider,
+                                cacheProvider,
+                                rxErrorHandlerProvider,
+                                applicationProvider,
+                                imageLoaderProvider,
+                                appManagerProvider));
+
+    }
+
+    @Override
+    public void inject(ReviewResultActivity activity) {
+
+        this.injectReviewResultActivity(activity);
+
+    }
+
+    /**
+     * Passes the cached presenter to the activity; the first call lazily builds model, view
+     * binding and presenter.
+     */
+    private ReviewResultActivity injectReviewResultActivity(ReviewResultActivity instance) {
+
+        com.jess.arms.base.c.a(instance, presenterProvider.get());
+
+        return instance;
+
+    }
+
+
+    public static final class Builder {
+
+        private ReviewResultModule module;
+
+        private com.jess.arms.a.a.a_2 appComponent;
+
+        private Builder() {
+        }
+
+        /**
+         * Refuses to build with either input missing, so the provider adapters never hold a null
+         * app component.
+         */
+        public ReviewResultActivityInjector build() {
+
+            if (module == null) {
+
+                throw new IllegalStateException(ReviewResultModule.class.getCanonicalName() + " must be set");
+
+            }
+
+            if (appComponent == null) {
+
+                throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+
+            }
+
+            return new ReviewResultComponent(this);
+
+        }
+
+        /**
+         * Null is rejected at set time with NullPointerException.
+         */
+        public Builder setModule(ReviewResultModule reviewResultModule) {
+
+            this.module = Preconditions.checkNotNull(reviewResultModule);
+
+            return this;
+
+        }
+
+        public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+
+            return this;
+
+        }
+
+    }
+
+    /**
+     * Reads the dependency from the app component on each get(). A null result throws
+     * NullPointerException with the given message, so callers never receive null.
+     */
+    private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.g> {
+
+        private final com.jess.arms.a.a.a_2 appComponent;
+
+        RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+
+            this.appComponent = appComponent;
+
+        }
+
+        @Override
+        public com.jess.arms.b.g get() {
+
+            return Preconditions.checkNotNull(
+                    appComponent.c(), "Cannot return null from a non-@Nullable component method");
+
+        }
+
+    }
+
+    private static class GsonProvider implements Provider<com.google.gson.e> {
+
+        private final com.jess.arms.a.a.a_2 appComponent;
+
+        GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+
+            this.appComponent = appComponent;
+
+        }
+
+        @Override
+        public com.google.gson.e get() {
+
+            return Preconditions.checkNotNull(
+                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+
+        }
+
+    }
+
+    private static class ApplicationProvider implements Provider<Application> {
+
+        private final com.jess.arms.a.a.a_2 appComponent;
+
+        ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+
+            this.appComponent = appComponent;
+
+        }
+
+        @Override
+        public Application get() {
+
+            return Preconditions.checkNotNull(
+                    appComponent.a(), "Cannot return null from a non-@Nullable component method");
+
+        }
+
+    }
+
+    private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+
+        private final com.jess.arms.a.a.a_2 appComponent;
+
+        RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+
+            this.appComponent = appComponent;
+
+        }
+
+        @Override
+        public RxErrorHandler get() {
+
+            return Preconditions.checkNotNull(
+                    appComponent.d(), "Cannot return null from a non-@Nullable component method");
+
+        }
+
+    }
+
+    private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+
+        private final com.jess.arms.a.a.a_2 appComponent;
+
+        ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+
+            this.appComponent = appComponent;
+
+        }
+
+        @Override
+        public com.jess.arms.http.imageloader.c get() {
+
+            return Preconditions.checkNotNull(
+                    appComponent.e(), "Cannot return null from a non-@Nullable component method");
+
+        }
+
+    }
+
+    private static class AppManagerProvider implements Provider<com.jess.arms.b.c> {
+
+        private final com.jess.arms.a.a.a_2 appComponent;
+
+        AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+
+            this.appComponent = appComponent;
+
+        }
+
+        @Override
+        public com.jess.arms.b.c get() {
+
+            return Preconditions.checkNotNull(
+                    appComponent.b(), "Cannot return null from a non-@Nullable component method");
+
+        }
+
+    }
+
+}

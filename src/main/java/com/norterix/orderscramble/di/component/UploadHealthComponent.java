@@ -1,0 +1,275 @@
+package com.norterix.orderscramble.di.component;
+
+import android.app.Application;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.norterix.orderscramble.di.module.UploadHealthModule;
+import com.norterix.orderscramble.di.module.UploadHealthModule_ProvideModelFactory;
+import com.norterix.orderscramble.di.module.UploadHealthModule_ProvideRxPermissionsFactory;
+import com.norterix.orderscramble.di.module.UploadHealthModule_ProvideViewFactory;
+import com.norterix.orderscramble.mvp.contract.ReviewContract2;
+import com.norterix.orderscramble.mvp.model.UploadHealthModel;
+import com.norterix.orderscramble.mvp.model.UploadHealthModelFactory;
+import com.norterix.orderscramble.mvp.presenter.UploadHealthPresenter;
+import com.norterix.orderscramble.mvp.presenter.UploadHealthPresenterFactory;
+import com.norterix.orderscramble.mvp.ui.activity.UploadHealthActivity;
+import com.norterix.orderscramble.mvp.ui.activity.UploadHealthPermissionInjector;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires one UploadHealthActivity graph; every instance is built once through the Builder and holds
+ * its own scoped providers.
+ */
+public final class UploadHealthComponent implements UploadHealthActivityInjector {
+  private Provider<com.jess.arms.b.g> repositoryManagerProvider;
+
+  private Provider<com.google.gson.Gson> gsonProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<UploadHealthModel> uploadHealthModelProvider;
+
+  private Provider<ReviewContract2.ReviewModel2> uploadHealthServiceProvider;
+
+  private Provider<ReviewContract2.ReviewView> uploadHealthDataSourceProvider;
+
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+  private Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+
+  private Provider<com.jess.arms.b.c> appManagerProvider;
+
+  private Provider<UploadHealthPresenter> uploadHealthPresenterProvider;
+
+  private Provider<RxPermissions> rxPermissionsProvider;
+
+  /**
+   * Providers are created eagerly here, but no object is made until an inject call asks for one.
+   */
+  private UploadHealthComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: each provider must be assigned before any factory that takes it as an argument,
+   * or that factory would capture null.
+   */
+  private void initialize(final Builder builder) {
+    this.repositoryManagerProvider =
+        new RepositoryManagerProvider(builder.appComponent);
+    this.gsonProvider =
+        new GsonProvider(builder.appComponent);
+    this.applicationProvider =
+        new ApplicationProvider(builder.appComponent);
+    // DoubleCheck makes this model a per-component singleton, so the service and presenter below
+    // share one instance.
+    this.uploadHealthModelProvider =
+        DoubleCheck
+            .provider(
+                UploadHealthModelFactory.create(
+                    repositoryManagerProvider, gsonProvider, applicationProvider));
+    // Reads the module field at build time; build() has already refused a null module.
+    this.uploadHealthServiceProvider =
+        DoubleCheck
+            .provider(
+                UploadHealthModule_ProvideModelFactory.create(
+                    builder.uploadHealthModule, uploadHealthModelProvider));
+    this.uploadHealthDataSourceProvider =
+        DoubleCheck
+            .provider(
+                UploadHealthModule_ProvideViewFactory.create(
+                    builder.uploadHealthModule));
+    this.rxErrorHandlerProvider =
+        new RxErrorHandlerProvider(builder.appComponent);
+    this.imageLoaderProvider =
+        new ImageLoaderProvider(builder.appComponent);
+    this.appManagerProvider =
+        new AppManagerProvider(builder.appComponent);
+    // The presenter is cached, so injecting a second activity through the same component hands it
+    // the same presenter.
+    this.uploadHealthPresenterProvider =
+        DoubleCheck
+            .provider(
+                UploadHealthPresenterFactory.create(
+                    uploadHealthServiceProvider,
+                    uploadHealthDataSourceProvider,
+                    rxErrorHandlerProvider,
+                    applicationProvider,
+                    imageLoaderProvider,
+                    appManagerProvider));
+    // Also cached, so every activity injected by this component shares one RxPermissions object.
+    this.rxPermissionsProvider =
+        DoubleCheck
+            .provider(
+                UploadHealthModule_ProvideRxPermissionsFactory.create(
+                    builder.uploadHealthModule));
+  }
+
+  @Override
+  public void inject(UploadHealthActivity activity) {
+    injectUploadHealthActivity(activity);
+  }
+
+  /**
+   * The presenter is set before RxPermissions; both calls fetch from cached providers, so repeat
+   * injections reuse the same objects.
+   */
+  private UploadHealthActivity injectUploadHealthActivity(UploadHealthActivity instance) {
+    com.jess.arms.base.c.a(instance, uploadHealthPresenterProvider.get());
+    UploadHealthPermissionInjector.injectRxPermissions(instance, rxPermissionsProvider.get());
+    return instance;
+  }
+
+  /**
+   * Bridges to the parent component's b() method and turns a null result into an immediate
+   * NullPointerException.
+   */
+  private static class AppManagerProvider implements Provider {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public com.jess.arms.b.c provide() {
+      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    /**
+     * Not cached here; each get() asks the parent component again.
+     */
+    public com.jess.arms.http.imageloader.c provide() {
+      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public RxErrorHandler provide() {
+      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public Application provide() {
+      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public com.google.gson.Gson provide() {
+      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public com.jess.arms.b.g provide() {
+      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Both setters reject null at once, and build() refuses to run until both have been called.
+   */
+  public static final class Builder {
+    private UploadHealthModule uploadHealthModule;
+
+    private com.jess.arms.a.a.a_2 appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Throws IllegalStateException naming the first missing input, the module first, then the
+     * parent component.
+     */
+    public UploadHealthActivityInjector build() {
+      if (uploadHealthModule == null) {
+        throw new IllegalStateException(UploadHealthModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+      }
+      return new UploadHealthComponent(this);
+    }
+
+    public Builder uploadHealthModule(UploadHealthModule uploadHealthModule) {
+      this.uploadHealthModule = Preconditions.checkNotNull(uploadHealthModule);
+      return this;
+    }
+
+    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.norterix.orderscramble.di.module;
+
+import com.norterix.orderscramble.mvp.contract.FeedbackContract.FeedbackDataSource;
+import com.norterix.orderscramble.mvp.model.FeedbackModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies FeedbackDataSource through FeedbackPresenter2.asModel, fed by the FeedbackModel
+ * provider.
+ */
+public final class FeedbackModule_ProvideModelFactory implements Factory<FeedbackDataSource> {
+    private final FeedbackPresenter2 module;
+    private final Provider<FeedbackModel> modelProvider;
+
+    public FeedbackModule_ProvideModelFactory(FeedbackPresenter2 module, Provider<FeedbackModel> modelProvider) {
+        this.module = module;
+        this.modelProvider = modelProvider;
+    }
+
+    @Override
+    public FeedbackDataSource get() {
+        // A null from asModel or the provider fails here with NullPointerException.
+        return Preconditions.checkNotNull(module.asModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<FeedbackDataSource> create(FeedbackPresenter2 module, Provider<FeedbackModel> modelProvider) {
+        return new FeedbackModule_ProvideModelFactory(module, modelProvider);
+    }
+}

@@ -1,0 +1,28 @@
+package com.norterix.orderscramble.di.module;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies RxPermissions built by FeedbackPresenter2.createRxPermissions on each call, unless that
+ * method caches.
+ */
+public final class ProvideRxPermissionsFactory implements Factory<RxPermissions> {
+    private final FeedbackPresenter2 module;
+
+    public ProvideRxPermissionsFactory(FeedbackPresenter2 module) {
+        this.module = module;
+    }
+
+    @Override
+    public RxPermissions get() {
+        // A null RxPermissions is rejected with NullPointerException.
+        return Preconditions.checkNotNull(module.createRxPermissions(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<RxPermissions> create(FeedbackPresenter2 module) {
+        return new ProvideRxPermissionsFactory(module);
+    }
+}

@@ -1,0 +1,33 @@
+package com.norterix.orderscramble.di.module;
+
+import com.norterix.orderscramble.mvp.contract.OrderDetailOldContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes"
+})
+public final class ShiftDetailModule_ProvideViewFactory implements Factory<OrderDetailOldContract.OrderDetailOldView> {
+  private final ShiftDetailModule module;
+
+  public ShiftDetailModule_ProvideViewFactory(ShiftDetailModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public OrderDetailOldContract.OrderDetailOldView get() {
+    return provideView();
+  }
+
+  // Throws a NullPointerException if the module was built with a null view, so a missing view
+  // fails here.
+  public OrderDetailOldContract.OrderDetailOldView provideView() {
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  // Static creator, equivalent to calling the constructor.
+  public static Factory<OrderDetailOldContract.OrderDetailOldView> create(ShiftDetailModule module) {
+    return new ShiftDetailModule_ProvideViewFactory(module);
+  }
+}

@@ -1,0 +1,10 @@
+package com.norterix.orderscramble.kotlinplugin
+
+import android.widget.TextView
+
+/**
+ * This file is kotlin plugins of [com.norterix.orderscramble]
+ */
+
+// 颜色拓展
+fun TextView.setTextColor(color: Int) = setTextColor(color)

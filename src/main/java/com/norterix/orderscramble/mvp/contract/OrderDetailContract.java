@@ -1,0 +1,84 @@
+package com.norterix.orderscramble.mvp.contract;
+
+import android.app.Activity;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.norterix.orderscramble.mvp.model.entity.BaseJson;
+import com.norterix.orderscramble.mvp.model.entity.ExceptionEntity;
+import com.norterix.orderscramble.mvp.model.entity.OrderCountEntity;
+import com.norterix.orderscramble.mvp.model.entity.OrderDetailAllEntity;
+import com.norterix.orderscramble.mvp.model.entity.OrderExceptionsEntity;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+
+/**
+ * 订单详情Contract
+ */
+public interface OrderDetailContract {
+    //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface OrderDetailView extends IView {
+        /**
+         * Receives the full order detail once the detail request succeeds.
+         */
+        void showOrderDetail(OrderDetailAllEntity entity);
+
+        /**
+         * Reports the result of an order action; action names which operation the message belongs
+         * to.
+         */
+        void showActionResult(String action, String msg);
+
+        /**
+         * Receives the list of exception entries for the order.
+         */
+        void showExceptions(ArrayList<ExceptionEntity> exceptions);
+
+        /**
+         * The count arrives as a string and is shown as given.
+         */
+        void showOrderCount(String count);
+
+        void setLoading(boolean enabled);
+
+        /**
+         * Enables or disables the submit control, so one order cannot be submitted twice while a
+         * request is pending.
+         */
+        void setSubmitEnabled(boolean enabled);
+
+        void showMessage(String msg);
+
+        Activity getActivity();
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
+    interface OrderDetailModel extends IModel {
+        //获取订单详情
+        Observable<BaseJson<OrderDetailAllEntity>> getOrderDetail(String slipCode);
+
+        //提交订单相关操作
+        Observable<BaseJson> submitOrderAction(String action, String slipCode);
+
+        /**
+         * All four arguments are strings, isSelf included, and are sent as they are.
+         */
+        Observable<BaseJson> submitOrderOperation(String reasonCode, String slipCode, String isSelf, String operator);
+
+        Observable<BaseJson<OrderExceptionsEntity>> getOrderExceptions(String slipCode);
+
+        /**
+         * Reports the chosen exception, by its id, against the given order.
+         */
+        Observable<BaseJson> submitExceptionReport(String exceptionId, String slipCode);
+
+        //获取顾客订单信息总量
+        Observable<BaseJson<OrderCountEntity>> getOrderCount(String mobile);
+    }
+}

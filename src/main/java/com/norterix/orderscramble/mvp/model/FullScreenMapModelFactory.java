@@ -1,0 +1,47 @@
+package com.norterix.orderscramble.mvp.model;
+
+import android.app.Application;
+import com.google.gson.Gson;
+import com.jess.arms.b.g;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Creates a new FullScreenMapModel per call; providers are only read when provideModel runs, not
+ * when this factory is built.
+ */
+public final class FullScreenMapModelFactory implements Factory {
+    private final Provider<g> repositoryManager;
+    private final Provider<Gson> gson;
+    private final Provider<Application> application;
+
+    public FullScreenMapModelFactory(
+            Provider<g> repositoryManager,
+            Provider<Gson> gson,
+            Provider<Application> application) {
+        this.repositoryManager = repositoryManager;
+        this.gson = gson;
+        this.application = application;
+    }
+
+    @Override
+    public Object get() {
+        return provideModel();
+    }
+
+    public FullScreenMapModel provideModel() {
+        // All three dependencies go through the constructor, so they are already set while it
+        // runs.
+        return new FullScreenMapModel(repositoryManager.get(), gson.get(), application.get());
+    }
+
+    /**
+     * Static entry point that wraps the providers without calling them.
+     */
+    public static Factory<FullScreenMapModel> create(
+            Provider<g> repositoryManager,
+            Provider<Gson> gson,
+            Provider<Application> application) {
+        return new FullScreenMapModelFactory(repositoryManager, gson, application);
+    }
+}

@@ -1,0 +1,47 @@
+package com.norterix.orderscramble.mvp.model;
+
+import android.app.Application;
+import com.google.gson.Gson;
+import com.jess.arms.b.g;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Creates a new MainModel per call; providers are only read when provideModel runs, not at
+ * construction.
+ */
+public final class MainModelFactory implements Factory {
+    private final Provider<g> repositoryManager;
+    private final Provider<Gson> gson;
+    private final Provider<Application> application;
+
+    public MainModelFactory(
+            Provider<g> repositoryManager,
+            Provider<Gson> gson,
+            Provider<Application> application) {
+        this.repositoryManager = repositoryManager;
+        this.gson = gson;
+        this.application = application;
+    }
+
+    @Override
+    public Object get() {
+        return provideModel();
+    }
+
+    public MainModel provideModel() {
+        // All three dependencies go through the constructor, so they are already set while it
+        // runs.
+        return new MainModel(repositoryManager.get(), gson.get(), application.get());
+    }
+
+    /**
+     * Static entry point that wraps the providers without calling them.
+     */
+    public static Factory<MainModel> create(
+            Provider<g> repositoryManager,
+            Provider<Gson> gson,
+            Provider<Application> application) {
+        return new MainModelFactory(repositoryManager, gson, application);
+    }
+}

@@ -1,0 +1,106 @@
+package com.norterix.orderscramble.mvp.presenter;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.yglibary.util.EncryptUtils;
+import com.norterix.orderscramble.mvp.contract.PasswordContract;
+import com.norterix.orderscramble.mvp.model.entity.BaseJson;
+import com.norterix.orderscramble.mvp.model.entity.GeneralCache;
+import com.norterix.orderscramble.mvp.model.entity.UserInfoEntity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * 设置密码
+ */
+public class PasswordPresenter extends BasePresenter<PasswordContract.Model, PasswordContract.View> {
+
+    RxErrorHandler errorHandler;
+    Application application;
+    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.b.c appManager;
+
+    /**
+     * Set from the first launch argument. If it is empty or null, the old password is sent as "".
+     */
+    String oldPassword;
+
+
+    public PasswordPresenter(PasswordContract.Model model, PasswordContract.View rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+
+    public void setPassword(String password) {
+        mRootView.e_();
+        // If encrypting the old password throws, the request still goes out, with "" as the old
+        // password.
+        String oldPassw = "";
+        if (!TextUtils.isEmpty(oldPassword)) {
+            try {
+                oldPassw = EncryptUtils.encrypt(oldPassword);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // If encrypting the new password throws, no request is made and mRootView.b() is never
+        // called to pair with the e_() above.
+        try {
+            mModel.setPassword(EncryptUtils.encrypt(password), oldPassw)
+                    .subscribeOn(Schedulers.io())
+                    .compose(com.jess.arms.c.h.a(mRootView))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+                        @Override
+                        public void onNext(BaseJson baseJson) {
+                            mRootView.b();
+                            if (baseJson.isSuccess()) {
+                                // Marks the cached user as having a password ("1"), so later reads
+                                // of the cache reflect the change without fetching it again.
+                                UserInfoEntity userInfo = GeneralCache.getUserInfo(com.jess.arms.c.a_2.a());
+                                userInfo.setWhetherHadPassword("1");
+                                GeneralCache.putUserInfo(userInfo);
+                                mRootView.showSuccess("设置密码成功");
+                                mRootView.onPasswordSet();
+                            } else {
+                                mRootView.showError(baseJson.getMessage());
+                            }
+
+                        }
+
+                        @Override
+                        public void onError(Throwable t) {
+                            mRootView.b();
+                            mRootView.showError("网络好像出现了问题");
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState, Object... args) {
+        super.a(savedInstanceState, args);
+        // Only the first argument is read, and it is cast to String.
+        if (args != null && args.length > 0) {
+            oldPassword = (String) args[0];
+        }
+    }
+}

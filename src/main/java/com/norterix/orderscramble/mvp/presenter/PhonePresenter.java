@@ -1,0 +1,116 @@
+package com.norterix.orderscramble.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.yglibary.util.EncryptUtils;
+import com.norterix.orderscramble.mvp.contract.PhoneContract;
+import com.norterix.orderscramble.mvp.model.entity.BaseJson;
+import com.norterix.orderscramble.mvp.model.entity.GeneralCache;
+import com.norterix.orderscramble.mvp.model.entity.UserInfoEntity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * 修改手机号
+ */
+public class PhonePresenter extends BasePresenter<PhoneContract.Model, PhoneContract.View> {
+
+    RxErrorHandler errorHandler;
+    Application application;
+    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.b.c appManager;
+
+    public PhonePresenter(PhoneContract.Model model, PhoneContract.View rootView) {
+        super(model, rootView);
+    }
+    @Override
+    public void b() {
+        super.b();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+
+    /**
+     * 修改手机号
+     * @param phone 新手机号
+     * @param code 短信验证码
+     */
+    public void changePhone(String phone, String code) {
+        try {
+            // Both the phone number and the code are encrypted before sending. If either
+            // encryption throws, nothing is sent and the view gets no callback.
+            mModel.changePhone(EncryptUtils.encrypt(phone), EncryptUtils.encrypt(code))
+                    .subscribeOn(Schedulers.io())
+                    .compose(com.jess.arms.c.h.a(mRootView))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+                        @Override
+                        public void onNext(BaseJson baseJson) {
+                            mRootView.b();
+                            if (baseJson.isSuccess()) {
+                                UserInfoEntity userInfo = GeneralCache.getUserInfo(com.jess.arms.c.a_2.a());
+                                try {
+                                    // The cache stores the encrypted form of the number. If
+                                    // encryption throws here, the cached user is written back with
+                                    // its previous number.
+                                    userInfo.setDiliverymanMobile(EncryptUtils.encrypt(phone));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                GeneralCache.putUserInfo(userInfo);
+                                mRootView.showSuccess("手机号已修改成功");
+                                mRootView.onPhoneChanged();
+                            } else {
+                                mRootView.showError(baseJson.getMessage());
+                            }
+
+                        }
+
+                        @Override
+                        public void onError(Throwable t) {
+                            mRootView.b();
+                            mRootView.showError("网络好像出现了问题");
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void sendSms(String phone) {
+        mRootView.b();
+        try {
+            // If encrypting the phone throws, no request is made and onSmsSent is never called.
+            mModel.sendSms(EncryptUtils.encrypt(phone))
+                    .subscribeOn(Schedulers.io())
+                    .compose(com.jess.arms.c.h.a(mRootView))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+                        @Override
+                        public void onNext(BaseJson baseJson) {
+                            mRootView.b();
+                            // 不检查返回结果，直接进入已发送状态
+                            mRootView.onSmsSent();
+
+                        }
+
+                        @Override
+                        public void onError(Throwable t) {
+                            mRootView.b();
+                            // Only a thrown error reports failure. A response with a failure code
+                            // still counts as sent.
+                            mRootView.showError("发送短信失败");
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.norterix.orderscramble.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.c;
+import com.norterix.orderscramble.mvp.contract.ReviewContract2;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Supplies an UploadHealthPresenter, which takes the ReviewContract2 model and view. Each get()
+ * creates a new presenter.
+ */
+public final class UploadHealthPresenterFactory implements Factory<UploadHealthPresenter> {
+  private final Provider<ReviewContract2.ReviewModel2> modelProvider;
+
+  private final Provider<ReviewContract2.ReviewView> viewProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c> imageLoaderProvider;
+
+  private final Provider<com.jess.arms.b.c> appManagerProvider;
+
+  /**
+   * Holds the providers unresolved, so dependencies are looked up per presenter rather than once
+   * per factory.
+   */
+  public UploadHealthPresenterFactory(
+      Provider<ReviewContract2.ReviewModel2> modelProvider,
+      Provider<ReviewContract2.ReviewView> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c> imageLoaderProvider,
+      Provider<com.jess.arms.b.c> appManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  @Override
+  public UploadHealthPresenter get() {
+    return createPresenter();
+  }
+
+  /**
+   * Each provider is asked once per call, and its result goes to the matching constructor
+   * argument. Nulls are passed through.
+   */
+  public UploadHealthPresenter createPresenter() {
+    return new UploadHealthPresenter(
+        modelProvider.get(),
+        viewProvider.get(),
+        errorHandlerProvider.get(),
+        applicationProvider.get(),
+        imageLoaderProvider.get(),
+        appManagerProvider.get());
+  }
+
+  /**
+   * Positional pass-through to the constructor. Reordering these parameters reorders the injected
+   * dependencies.
+   */
+  public static Factory<UploadHealthPresenter> create(
+      Provider<ReviewContract2.ReviewModel2> modelProvider,
+      Provider<ReviewContract2.ReviewView> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c> imageLoaderProvider,
+      Provider<com.jess.arms.b.c> appManagerProvider) {
+    return new UploadHealthPresenterFactory(
+        modelProvider,
+        viewProvider,
+        errorHandlerProvider,
+        applicationProvider,
+        imageLoaderProvider,
+        appManagerProvider);
+  }
+}

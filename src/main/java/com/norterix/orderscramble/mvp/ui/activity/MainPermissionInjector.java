@@ -1,0 +1,12 @@
+package com.norterix.orderscramble.mvp.ui.activity;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+/**
+ * Sets the activity's RxPermissions field; call before the activity requests permissions.
+ */
+public final class MainPermissionInjector {
+    public static void inject(MainActivity activity, RxPermissions rxPermissions) {
+        activity.rxPermissions = rxPermissions;
+    }
+}

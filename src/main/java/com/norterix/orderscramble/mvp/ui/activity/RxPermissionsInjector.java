@@ -1,0 +1,13 @@
+package com.norterix.orderscramble.mvp.ui.activity;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+public final class RxPermissionsInjector {
+  /**
+   * Sets the permissions field directly on a LaunchActivity. It does not set UploadIdActivity's
+   * own field.
+   */
+  public static void injectPermissions(LaunchActivity target, RxPermissions argument) {
+    target.rxPermissions = argument;
+  }
+}

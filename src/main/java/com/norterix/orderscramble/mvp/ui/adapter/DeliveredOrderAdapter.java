@@ -1,0 +1,34 @@
+package com.norterix.orderscramble.mvp.ui.adapter;
+
+import android.view.View;
+
+import com.jess.arms.base.f;
+import com.jess.arms.base.g;
+import com.norterix.orderscramble.R;
+import com.norterix.orderscramble.mvp.model.entity.DeliveredEntity;
+import com.norterix.orderscramble.mvp.ui.holder.DeliveryOrderItemHolder;
+
+import java.util.List;
+
+/**
+ * List adapter for delivered orders; each row uses DeliveryOrderItemHolder.
+ */
+public class DeliveredOrderAdapter extends g<DeliveredEntity> {
+
+  public DeliveredOrderAdapter(List<DeliveredEntity> infos) {
+    super(infos);
+  }
+
+  @Override
+  public f<DeliveredEntity> a(View v, int viewType) {
+    return new DeliveryOrderItemHolder(v);
+  }
+
+  /**
+   * Ignores viewType, so every row uses the same layout.
+   */
+  @Override
+  public int a(int viewType) {
+    return R.layout.item_delivery_recycle_list;
+  }
+}

@@ -1,0 +1,66 @@
+package com.norterix.orderscramble.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.norterix.orderscramble.extra.map.AMapLocationManager;
+
+public class MapNavigator {
+    String destName;
+
+    double destLat;
+    double destLng;
+
+    double startLat;
+    double startLng;
+    Context context;
+
+    public MapNavigator(Context context, double lat0, double lng0, double lat1, double lng1,
+                        String destName) {
+        this.destLat = lat1;
+        this.destLng = lng1;
+
+        this.startLat = lat0;
+        this.startLng = lng0;
+
+        this.destName = destName;
+        this.context = context;
+    }
+
+    /**
+     * The converted destination is used for both the origin and the destination in the URI.
+     */
+    public void navigateToBaiduMap() {
+        Intent intent = new Intent();
+        final double[] bdpos = CoordinateConverter.toBaidu(destLat, destLng);
+
+        AMapLocationManager.getInstance().getCurrentLocation();
+
+        final double[] mapVector = CoordinateConverter.toBaidu(destLat, destLng);
+        intent.setData(Uri.parse("baidumap://map/direction?origin=name:我的位置|latlng:" + mapVector[0] +
+                "," + mapVector[1] + "&destination=name:" + destName + "|latlng:" + bdpos[0] + "," + bdpos[1] + "&mode=transit&sy=3&index=0&target=1"));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public void navigateToAmap() {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Coordinates go to the Amap app as given; destName is inserted into the URI without
+        // encoding.
+        intent.setData(Uri.parse("androidamap://route?sourceApplication=amap" + "&slat=" + startLat + "&slon=" + startLng + "&dlat=" + destLat + "&dlon=" + destLng + "&dname=" + destName + "&dev=0&t=3"));
+        context.startActivity(intent);
+    }
+
+    public void navigateToAmapWeb() {
+        // The web URI takes longitude before latitude.
+        String url = "http://uri.amap.com/navigation?to=" + destLng + "," + destLat + "," + destName + "&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0";
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}
