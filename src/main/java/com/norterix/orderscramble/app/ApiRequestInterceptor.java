@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.jess.arms.http.RequestInterceptor;
-import com.jess.arms.http.b_2;
+import com.jess.arms.http.GlobalHttpHandler;
 import com.norterix.orderscramble.mvp.model.config.ServerConfig;
 import com.norterix.orderscramble.mvp.model.entity.BaseJson;
 import com.norterix.orderscramble.mvp.model.entity.PackageJson;
-import com.norterix.orderscramble.sink.RawTextSink;
-import com.norterix.orderscramble.sink.TextSink;
+import com.norterix.orderscramble.sink.StringSink;
+import com.norterix.orderscramble.sink.DecryptingSink;
 import com.norterix.orderscramble.util.AppUtils;
 import com.norterix.orderscramble.util.DeviceInfo;
 
@@ -21,7 +21,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class ApiRequestInterceptor implements b_2 {
+public class ApiRequestInterceptor implements GlobalHttpHandler {
 
     private Context appContext;
     public ApiRequestInterceptor(Context context) {
@@ -29,13 +29,13 @@ public class ApiRequestInterceptor implements b_2 {
     }
 
     @Override
-    public Response a(String httpResult, Interceptor.Chain chain, Response oldResponse) {
+    public Response onHttpResultResponse(String httpResult, Interceptor.Chain chain, Response oldResponse) {
         try {
-            // Only non-empty bodies whose content type passes RequestInterceptor.b are parsed. Any
+            // Only non-empty bodies whose content type passes RequestInterceptor.isJson are parsed. Any
             // exception, such as a null body or bad JSON, is logged and the response passes
             // through.
-            if (!TextUtils.isEmpty(httpResult) && RequestInterceptor.b(oldResponse.body().contentType())) {
-                BaseJson bj = com.jess.arms.c.a_2.b(com.jess.arms.c.a_2.a()).g().fromJson(httpResult, BaseJson.class);
+            if (!TextUtils.isEmpty(httpResult) && RequestInterceptor.isJson(oldResponse.body().contentType())) {
+                BaseJson bj = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(com.jess.arms.utils.ArmsUtils.getContext()).gson().fromJson(httpResult, BaseJson.class);
                 // The kick-off dialog appears only for the ERROR_AUTHROITY code, compared as text,
                 // and only while a token is stored.
                 if (TextUtils.equals("" + BaseJson.ErrorCodes.ERROR_AUTHROITY.getmValue(), bj.getCode())
@@ -51,8 +51,8 @@ public class ApiRequestInterceptor implements b_2 {
     }
 
     @Override
-    public Request a(Interceptor.Chain chain, Request request) {
-        // The body is written out twice: the TextSink text goes into the URL, and the RawTextSink
+    public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
+        // The body is written out twice: the DecryptingSink text goes into the URL, and the StringSink
         // text is parsed for the API code.
         String bodyText = bodyToString(chain.request().body());
         // Stays as the path segment when the body is missing or carries no API code.
@@ -62,7 +62,7 @@ public class ApiRequestInterceptor implements b_2 {
             PackageJson packageJson = new Gson().fromJson(bodyToRawString(
                     chain.request().body()), PackageJson.class);
             api = packageJson.getHead().getAPICode();
-            b.a.a_2.a("api ------> " + api, new Object[0]);
+            timber.log.Timber.d("api ------> " + api, new Object[0]);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -75,7 +75,7 @@ public class ApiRequestInterceptor implements b_2 {
     }
 
     private String bodyToString(final RequestBody request){
-        TextSink sink = new TextSink();
+        DecryptingSink sink = new DecryptingSink();
         if (request != null) {
             try {
                 request.writeTo(sink);
@@ -83,11 +83,11 @@ public class ApiRequestInterceptor implements b_2 {
                 e.printStackTrace();
             }
         }
-        return sink.getText();
+        return sink.getContent();
     }
 
     private String bodyToRawString(final RequestBody request) {
-        RawTextSink rawSink = new RawTextSink();
+        StringSink rawSink = new StringSink();
         if (request != null){
             try {
                 request.writeTo(rawSink);
@@ -96,6 +96,6 @@ public class ApiRequestInterceptor implements b_2 {
             }
         }
 
-        return rawSink.getText();
+        return rawSink.getContent();
     }
 }

@@ -7,8 +7,8 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.jess.arms.base.a.e;
-import com.jess.arms.c.d;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.utils.DeviceUtils;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 import com.norterix.orderscramble.extra.map.AMapLocationManager;
@@ -22,17 +22,17 @@ import com.norterix.orderscramble.util.AppBootstrap;
 import com.norterix.orderscramble.util.ContextManager;
 import com.norterix.orderscramble.util.DeviceInfo;
 
-public class ApplicationInitializer implements e {
+public class ApplicationInitializer implements AppLifecycles {
 
     @Override
-    public void a(Context base) {
+    public void attachBaseContext(Context base) {
         // Must run while the base context is attached, before any class from a secondary dex file
         // is loaded.
         MultiDex.install(base);
     }
 
     @Override
-    public void a(Application application) {
+    public void onCreate(Application application) {
         AppBootstrap.init(application);
 
         PatchLoader.load();
@@ -61,23 +61,23 @@ public class ApplicationInitializer implements e {
         // Fresco has to be initialized before the image loader on the next line or any Fresco view
         // is used.
         Fresco.initialize(application);
-        com.github.piasy.biv.a_2.a(com.github.piasy.biv.loader.fresco.a_2.a(application));
+        com.github.piasy.biv.BigImageViewer.initialize(com.github.piasy.biv.loader.fresco.FrescoImageLoader.with(application));
         initAppInfo(application);
 
         // Stores a no-op RefWatcher under the class-name key read in GlobalConfiguration, so watch
         // calls on destroyed fragments do nothing.
-        com.jess.arms.c.a_2.b(application).i().a(RefWatcher.class.getName(), RefWatcher.DISABLED);
-        com.jess.arms.c.a_2.b(application).b().a((callback, msg) -> {
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).extras().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).appManager().setHandleListener((callback, msg) -> {
             // 根据不同的 what 即可判断不同的通知类型
             int what = msg.what;
         });
     }
 
     @Override
-    public void b(Application application) {
+    public void onTerminate(Application application) {
     }
 
     private void initAppInfo(Application application) {
-        DeviceInfo.appInfo = d.c(application);
+        DeviceInfo.appInfo = DeviceUtils.getDeviceId(application);
     }
 }

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.jess.arms.a.b.f;
-import com.jess.arms.a.b.o;
-import com.jess.arms.b.e;
+import com.jess.arms.di.module.ClientModule;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.integration.ConfigModule;
 import com.jess.arms.http.RequestInterceptor;
 import com.squareup.leakcanary.RefWatcher;
 import com.norterix.orderscramble.mvp.model.config.ServerConfig;
@@ -27,20 +27,20 @@ import javax.net.ssl.X509TrustManager;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-public final class GlobalConfiguration implements e {
+public final class GlobalConfiguration implements ConfigModule {
 
     @Override
-    public void a(Context context, o.a_2 builder) {
-        builder.a(RequestInterceptor.Level.NONE);
-        builder.a(ServerConfig.baseUrl)
-                .a(new ApiRequestInterceptor(context))
-                .a(new ResponseErrorHandler())
-                .a((com.jess.arms.a.b.a_2.a_3) (context1, retrofit) -> {
-                    retrofit.a().b();
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
+        builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
+        builder.baseurl(ServerConfig.baseUrl)
+                .globalHttpHandler(new ApiRequestInterceptor(context))
+                .responseErrorListener(new ResponseErrorHandler())
+                .gsonConfiguration((com.jess.arms.di.module.AppModule.GsonConfiguration) (context1, retrofit) -> {
+                    retrofit.serializeNulls().enableComplexMapKeySerialization();
                 })
-                .a((f.b_2) (context2, builder13) -> {
+                .retrofitConfiguration((ClientModule.RetrofitConfiguration) (context2, builder13) -> {
                 })
-                .a((f.a_2) (context4, builder12) -> {
+                .okhttpConfiguration((ClientModule.OkhttpConfiguration) (context4, builder12) -> {
                     // Only the write timeout is set here; the other timeouts keep the client
                     // builder's defaults.
                     builder12.writeTimeout(10, TimeUnit.SECONDS);
@@ -65,13 +65,13 @@ public final class GlobalConfiguration implements e {
                     if (trustManager != null) {
                         builder12.sslSocketFactory(sc.getSocketFactory(), trustManager);
                     }
-                    me.jessyan.progressmanager.b_2.a().a(builder12);
+                    me.jessyan.progressmanager.ProgressManager.getInstance().with(builder12);
                     // Lets RetrofitUrlManager change the base URL of requests made by this client
                     // at runtime.
                     RetrofitUrlManager.getInstance().with(builder12);
                 })
-                .a((context5, cacheFactory) -> {
-                    cacheFactory.a(true);
+                .rxCacheConfiguration((context5, cacheFactory) -> {
+                    cacheFactory.useExpiredDataIfLoaderNotAvailable(true);
                     return null;
                 });
     }
@@ -95,18 +95,18 @@ public final class GlobalConfiguration implements e {
     }
 
     @Override
-    public void a(Context context, List<com.jess.arms.base.a.e> lifecycles) {
+    public void injectAppLifecycle(Context context, List<com.jess.arms.base.delegate.AppLifecycles> lifecycles) {
         //将框架外部, 开发者实现的 Application 的 onCreate 方法接入框架周期
         lifecycles.add(new ApplicationInitializer());
     }
 
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
         lifecycles.add(new ActivityLifecycleCallbacksImpl());
     }
 
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
         lifecycles.add(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
@@ -121,7 +121,7 @@ public final class GlobalConfiguration implements e {
             @Override
             public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
                 //将所有的 Fragment 都纳入 RefWatcher 的监控之下
-                ((RefWatcher) com.jess.arms.c.a_2.b(f.getActivity()).i().a(RefWatcher.class.getName())).watch(f);
+                ((RefWatcher) com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(f.getActivity()).extras().get(RefWatcher.class.getName())).watch(f);
             }
         });
     }

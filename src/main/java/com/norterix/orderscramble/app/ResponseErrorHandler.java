@@ -27,7 +27,7 @@ import retrofit2.HttpException;
 public class ResponseErrorHandler implements ResponseErrorListener {
     @Override
     public void handleResponseError(Context context, Throwable t) {
-        b.a.a_2.a("Catch-Error").b(t.getMessage());
+        timber.log.Timber.tag("Catch-Error").w(t.getMessage());
         String msg = "未知错误";
         if (t instanceof UnknownHostException) {
             msg = "网络好像出现了问题";
@@ -51,7 +51,7 @@ public class ResponseErrorHandler implements ResponseErrorListener {
             msg = "网络好像出现了问题";
         }
 
-        CustomToast.makeText(BaseApplication.b(), msg, 0).show();
+        CustomToast.makeText(BaseApplication.getContext(), msg, 0).show();
     }
 
     private String buildErrorMessage(HttpException httpException) {

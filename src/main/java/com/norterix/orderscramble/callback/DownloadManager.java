@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.norterix.orderscramble.mvp.model.config.service.DownloadService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -119,7 +119,7 @@ public class DownloadManager {
     /**
      * 下载文件
      */
-    public static final void download(String baseUrl, String url,DownloadListener listener, com.jess.arms.mvp.c presenter) {
+    public static final void download(String baseUrl, String url,DownloadListener listener, com.jess.arms.mvp.IView presenter) {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ProgressInterceptor(listener)).build();
 
         new Retrofit.Builder()
@@ -129,7 +129,7 @@ public class DownloadManager {
                 .build()
                 .create(DownloadService.class)
                 .downloadFile(url)
-                .compose(h.a(presenter))
+                .compose(RxLifecycleUtils.bindToLifecycle(presenter))
                 .subscribeOn(Schedulers.io())
                 .doOnError(new Consumer<Throwable>() {
                     @Override
@@ -144,7 +144,7 @@ public class DownloadManager {
                     public void accept(ResponseBody responseBody) throws Exception {
                         // Saves on the io thread, before the subscriber sees the body, since the
                         // stream can be consumed only once.
-                        String  localFilePath = saveResponseBody(BaseApplication.b(),responseBody);
+                        String  localFilePath = saveResponseBody(BaseApplication.getContext(),responseBody);
                         if(localFilePath != null){
                             //下载成功，进行下一步操作。
                             if(listener !=null)listener.onComplete(localFilePath);
@@ -154,7 +154,7 @@ public class DownloadManager {
                             listener.onError2();
                         }
                     }
-                }).subscribe(new ErrorHandleSubscriber<ResponseBody>(a_2.b(BaseApplication.b()).d()) {
+                }).subscribe(new ErrorHandleSubscriber<ResponseBody>(ArmsUtils.obtainAppComponentFromContext(BaseApplication.getContext()).rxErrorHandler()) {
             @Override public void onNext(ResponseBody responseBody) {
                 handleBody(responseBody);
             }

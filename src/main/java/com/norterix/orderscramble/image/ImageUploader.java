@@ -1,8 +1,9 @@
 package com.norterix.orderscramble.image;
 
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
-import com.jess.arms.mvp.c;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.http.RequestInterceptor;
+import com.jess.arms.mvp.IView;
 import com.norterix.orderscramble.mvp.model.config.service.UploadService;
 import com.norterix.orderscramble.mvp.model.config.service.UserService;
 import com.norterix.orderscramble.mvp.model.entity.PackageJson;
@@ -63,19 +64,19 @@ public class ImageUploader {
      * A URL is fetched first and the file is then uploaded to it; callback receives the file URL
      * on success and an empty string on any failure.
      */
-    public static final void uploadImage(String path, UploadCallback callback, c activity) {
+    public static final void uploadImage(String path, UploadCallback callback, IView activity) {
         PackageJson json = new PackageJson();
         json.getHead().setAPICode("api/User/GetImgUrl");
         RequestBody reqBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
 
         // The compose call is applied both before and after the scheduler switch, so the chain is
         // bound to the activity at both points.
-        a_2.b(a_2.a()).c().a(UserService.class)
+        ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).repositoryManager().obtainRetrofitService(UserService.class)
                 .logout(reqBody)
-                .compose(h.a(activity))
+                .compose(RxLifecycleUtils.bindToLifecycle(activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(h.a(activity))
+                .compose(RxLifecycleUtils.bindToLifecycle(activity))
                 .doOnError(e -> {
                     e.printStackTrace();
                     callback.onResult("");
@@ -89,7 +90,7 @@ public class ImageUploader {
                     imageUrl = url;
                     uploadFile(path, url, callback, activity);
                 })
-                .subscribe(new ErrorHandleSubscriber<String>(a_2.b(a_2.a()).d()) {
+                .subscribe(new ErrorHandleSubscriber<String>(ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).rxErrorHandler()) {
 
 
                     @Override
@@ -108,7 +109,7 @@ public class ImageUploader {
                 });
     }
 
-    private static void uploadFile(String fileName, String url, UploadCallback callback, c activity) {
+    private static void uploadFile(String fileName, String url, UploadCallback callback, IView activity) {
         try {
             File file = new File(fileName);
             RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), new File(fileName));
@@ -121,10 +122,10 @@ public class ImageUploader {
                         e.printStackTrace();
                         callback.onResult("");
                     })
-                    .compose(h.a(activity))
+                    .compose(RxLifecycleUtils.bindToLifecycle(activity))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(h.a(activity))
+                    .compose(RxLifecycleUtils.bindToLifecycle(activity))
                     .doOnError(e -> {
                         e.printStackTrace();
                         callback.onResult("");
@@ -145,7 +146,7 @@ public class ImageUploader {
                             callback.onResult("");
                         }
                     })
-                    .subscribe(new ErrorHandleSubscriber<Object>(a_2.b(a_2.a()).d()) {
+                    .subscribe(new ErrorHandleSubscriber<Object>(ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).rxErrorHandler()) {
 
                         @Override
                         public void onNext(Object translateBaseJson) {

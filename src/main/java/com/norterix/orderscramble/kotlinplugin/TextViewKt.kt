@@ -7,4 +7,4 @@ import android.widget.TextView
  */
 
 // 颜色拓展
-fun TextView.setTextColor(color: Int) = setTextColor(color)
+fun TextView.applyTextColor(color: Int) = setTextColor(color)

@@ -19,6 +19,45 @@ public class AppPreferences {
         return Holder.instance;
     }
 
+    /** Loads the properties and the canceled orders at start rather than on first use. */
+    public static void init() {
+        getInstance();
+    }
+
+    public boolean isKickoffDialogShown() {
+        return state.isChecked();
+    }
+
+    public void setKickoffDialogShown(boolean shown) {
+        state.setChecked(shown);
+    }
+
+    /** Logging out also re-arms the kick-off dialog for the next session. */
+    public void setLoggedIn(boolean loggedIn) {
+        state.setReady(loggedIn);
+        if (!loggedIn) {
+            state.setChecked(false);
+        }
+    }
+
+    /** Whether the push register id is known to the server. */
+    public void setRegisterIdUploaded(boolean uploaded) {
+        state.setEnabled(uploaded);
+    }
+
+    public void setRegistered(boolean registered) {
+        setRegisterIdUploaded(registered);
+    }
+
+    /** Whether a login or registration is still to be completed. */
+    public void setLoginRequired(boolean required) {
+        state.setPaused(required);
+    }
+
+    public void setPendingRegister(boolean pending) {
+        setLoginRequired(pending);
+    }
+
     public boolean isEnabled() {
         return state.isEnabled();
     }

@@ -39,7 +39,7 @@ class OrderCacheState {
             // Reads project.properties from the app assets; on any failure the exception is
             // printed and projectProps stays empty, so isPropertyTrue returns false for every
             // name.
-            InputStream inputStream = com.jess.arms.c.a_2.a().getAssets().open("project.properties");
+            InputStream inputStream = com.jess.arms.utils.ArmsUtils.getContext().getAssets().open("project.properties");
             projectProps.load(inputStream);
             inputStream.close();
         } catch (Exception e) {
@@ -56,7 +56,7 @@ class OrderCacheState {
     }
 
     public void loadCanceledOrders() {
-        SharedPreferences sp = com.jess.arms.c.a_2.a().getSharedPreferences(Domain.GENERALCACHE, Context.MODE_PRIVATE);
+        SharedPreferences sp = com.jess.arms.utils.ArmsUtils.getContext().getSharedPreferences(Domain.GENERALCACHE, Context.MODE_PRIVATE);
         String cacheStr = sp.getString("canceled_order", "");
         // With nothing stored, the in-memory list is left as it is and storage is not touched.
         if (!TextUtils.isEmpty(cacheStr)) {
@@ -125,7 +125,7 @@ class OrderCacheState {
                 obj.put("id", order.getOrderId());
                 orderArr.put(obj);
             }
-            SharedPreferences sp = com.jess.arms.c.a_2.a().getSharedPreferences(Domain.GENERALCACHE, Context.MODE_PRIVATE);
+            SharedPreferences sp = com.jess.arms.utils.ArmsUtils.getContext().getSharedPreferences(Domain.GENERALCACHE, Context.MODE_PRIVATE);
             sp.edit().putString("canceled_order", orderArr.toString()).commit();
         } catch (Exception e) {
         }

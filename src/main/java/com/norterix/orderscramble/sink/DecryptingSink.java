@@ -1,20 +1,23 @@
 package com.norterix.orderscramble.sink;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 
 import com.yglibary.util.AesUtil;
 
 import okio.ByteString;
-import okio.c;
-import okio.d;
-import okio.q;
-import okio.r;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * Only the array-slice write captures anything; every other write and emit call is ignored and
  * returns null, so chained writes on this sink will not work.
  */
-public class DecryptingSink implements d {
+public class DecryptingSink implements BufferedSink {
     String content = "";
 
     public String getContent() {
@@ -22,22 +25,22 @@ public class DecryptingSink implements d {
     }
 
     @Override
-    public c b() {
+    public Buffer buffer() {
         return null;
     }
 
     @Override
-    public d a(ByteString byteString) throws IOException {
+    public BufferedSink write(ByteString byteString) throws IOException {
         return null;
     }
 
     @Override
-    public d a(byte[] bytes) throws IOException {
+    public BufferedSink write(byte[] bytes) throws IOException {
         return null;
     }
 
     @Override
-    public d a(byte[] source, int offset, int byteCount) throws IOException {
+    public BufferedSink write(byte[] source, int offset, int byteCount) throws IOException {
         // captures the whole written array and decodes it into content
         String str = new String(source);
         // Each call replaces content rather than appending, so only the last array written
@@ -47,47 +50,47 @@ public class DecryptingSink implements d {
     }
 
     @Override
-    public long a(q source) throws IOException {
+    public long writeAll(Source source) throws IOException {
         return 0;
     }
 
     @Override
-    public d a(String s) throws IOException {
+    public BufferedSink writeUtf8(String s) throws IOException {
         return null;
     }
 
     @Override
-    public d a(int i) throws IOException {
+    public BufferedSink writeByte(int i) throws IOException {
         return null;
     }
 
     @Override
-    public d b(int i) throws IOException {
+    public BufferedSink writeShort(int i) throws IOException {
         return null;
     }
 
     @Override
-    public d c(int i) throws IOException {
+    public BufferedSink writeInt(int i) throws IOException {
         return null;
     }
 
     @Override
-    public d a(long v) throws IOException {
+    public BufferedSink writeLong(long v) throws IOException {
         return null;
     }
 
     @Override
-    public d b(long v) throws IOException {
+    public BufferedSink writeDecimalLong(long v) throws IOException {
         return null;
     }
 
     @Override
-    public d c(long v) throws IOException {
+    public BufferedSink writeHexadecimalUnsignedLong(long v) throws IOException {
         return null;
     }
 
     @Override
-    public void write(c source, long byteCount) throws IOException {
+    public void write(Buffer source, long byteCount) throws IOException {
 
     }
 
@@ -97,7 +100,7 @@ public class DecryptingSink implements d {
     }
 
     @Override
-    public r timeout() {
+    public Timeout timeout() {
         return null;
     }
 
@@ -107,12 +110,67 @@ public class DecryptingSink implements d {
     }
 
     @Override
-    public d c() throws IOException {
+    public BufferedSink emit() throws IOException {
         return null;
     }
 
     @Override
-    public d d() throws IOException {
+    public BufferedSink emitCompleteSegments() throws IOException {
         return null;
+    }
+
+    @Override
+    public BufferedSink write(Source source, long byteCount) throws IOException {
+        return null;
+    }
+
+    @Override
+    public BufferedSink writeUtf8(String string, int beginIndex, int endIndex) throws IOException {
+        return null;
+    }
+
+    @Override
+    public BufferedSink writeUtf8CodePoint(int codePoint) throws IOException {
+        return null;
+    }
+
+    @Override
+    public BufferedSink writeString(String string, Charset charset) throws IOException {
+        return null;
+    }
+
+    @Override
+    public BufferedSink writeString(String string, int beginIndex, int endIndex, Charset charset) throws IOException {
+        return null;
+    }
+
+    @Override
+    public BufferedSink writeShortLe(int s) throws IOException {
+        return null;
+    }
+
+    @Override
+    public BufferedSink writeIntLe(int i) throws IOException {
+        return null;
+    }
+
+    @Override
+    public BufferedSink writeLongLe(long v) throws IOException {
+        return null;
+    }
+
+    @Override
+    public OutputStream outputStream() {
+        return null;
+    }
+
+    @Override
+    public int write(ByteBuffer source) throws IOException {
+        return 0;
+    }
+
+    @Override
+    public boolean isOpen() {
+        return true;
     }
 }

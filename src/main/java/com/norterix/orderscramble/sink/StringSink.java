@@ -1,18 +1,21 @@
 package com.norterix.orderscramble.sink;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 
 import okio.ByteString;
-import okio.c;
-import okio.d;
-import okio.q;
-import okio.r;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * Like DecryptingSink, only the array-slice write is captured; the remaining sink methods do
  * nothing and return null or 0.
  */
-public class StringSink implements d {
+public class StringSink implements BufferedSink {
     String content = "";
 
     public String getContent() {
@@ -20,69 +23,69 @@ public class StringSink implements d {
     }
 
     @Override
-    public c b() {
+    public Buffer buffer() {
         return null;
     }
 
     @Override
-    public d a(ByteString byteString) throws IOException {
+    public BufferedSink write(ByteString byteString) throws IOException {
         return null;
     }
 
     @Override
-    public d a(byte[] bytes) throws IOException {
+    public BufferedSink write(byte[] bytes) throws IOException {
         return null;
     }
 
     @Override
-    public d a(byte[] bytes, int offset, int byteCount) throws IOException {
+    public BufferedSink write(byte[] bytes, int offset, int byteCount) throws IOException {
         // captures the whole written array as text
         content = new String(bytes);
         return null;
     }
 
     @Override
-    public long a(q source) throws IOException {
+    public long writeAll(Source source) throws IOException {
         return 0;
     }
 
     @Override
-    public d a(String s) throws IOException {
+    public BufferedSink writeUtf8(String s) throws IOException {
         return null;
     }
 
     @Override
-    public d a(int i) throws IOException {
+    public BufferedSink writeByte(int i) throws IOException {
         return null;
     }
 
     @Override
-    public d b(int i) throws IOException {
+    public BufferedSink writeShort(int i) throws IOException {
         return null;
     }
 
     @Override
-    public d c(int i) throws IOException {
+    public BufferedSink writeInt(int i) throws IOException {
         return null;
     }
 
     @Override
-    public d a(long l) throws IOException {
+    public BufferedSink writeLong(long l) throws IOException {
         return null;
     }
 
     @Override
-    public d b(long l) throws IOException {
+    public BufferedSink writeDecimalLong(long l) throws IOException {
         return null;
     }
 
     @Override
-    public d c(long l) throws IOException {
+    public BufferedSink writeHexadecimalUnsignedLong(long l) throws IOException {
         return null;
     }
 
     @Override
-    public void write(c source, long byteCount) throws IOException {
+    public void write(Buffer source, long byteCount) throws IOException {
 
     }
 
@@ -92,7 +95,7 @@ public class StringSink implements d {
     }
 
     @Override
-    public r timeout() {
+    public Timeout timeout() {
         return null;
     }
 
@@ -102,12 +105,67 @@ public class StringSink implements d {
     }
 
     @Override
-    public d c() throws IOException {
+    public BufferedSink emit() throws IOException {
         return null;
     }
 
     @Override
-    public d d() throws IOException {
+    public BufferedSink emitCompleteSegments() throws IOException {
         return null;
+    }
+
+    @Override
+    public BufferedSink write(Source source, long byteCount) throws IOException {
+        return null;
+    }
+
+    @Override
+    public BufferedSink writeUtf8(String string, int beginIndex, int endIndex) throws IOException {
+        return null;
+    }
+
+    @Override
+    public BufferedSink writeUtf8CodePoint(int codePoint) throws IOException {
+        return null;
+    }
+
+    @Override
+    public BufferedSink writeString(String string, Charset charset) throws IOException {
+        return null;
+    }
+
+    @Override
+    public BufferedSink writeString(String string, int beginIndex, int endIndex, Charset charset) throws IOException {
+        return null;
+    }
+
+    @Override
+    public BufferedSink writeShortLe(int s) throws IOException {
+        return null;
+    }
+
+    @Override
+    public BufferedSink writeIntLe(int i) throws IOException {
+        return null;
+    }
+
+    @Override
+    public BufferedSink writeLongLe(long v) throws IOException {
+        return null;
+    }
+
+    @Override
+    public OutputStream outputStream() {
+        return null;
+    }
+
+    @Override
+    public int write(ByteBuffer source) throws IOException {
+        return 0;
+    }
+
+    @Override
+    public boolean isOpen() {
+        return true;
     }
 }

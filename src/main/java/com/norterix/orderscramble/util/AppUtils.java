@@ -18,7 +18,7 @@ import android.util.Log;
 
 import com.google.zxing.client.android.CaptureActivity;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.mvp.model.entity.GeneralCache;
 import com.norterix.orderscramble.mvp.ui.activity.InputRegisterCodeActivity;
@@ -58,7 +58,7 @@ public class AppUtils {
     @SuppressLint("NewApi")
     public static final boolean hasLocationPermission(Context context) {
         PackageManager pm = context.getPackageManager();
-        return pm.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, BaseApplication.b().getPackageName()) == PackageManager.PERMISSION_GRANTED;
+        return pm.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, BaseApplication.getContext().getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
     @SuppressLint("NewApi")
@@ -114,7 +114,7 @@ public class AppUtils {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(signal -> {
                     try {
-                        new ConfirmDialog(a_2.b(a_2.a()).b().a())
+                        new ConfirmDialog(ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).appManager().getTopActivity())
                                 .setConfirmText("确定")
                                 .setTitle("提示")
                                 .setSubTitle(content)
@@ -151,11 +151,11 @@ public class AppUtils {
         GeneralCache.clearHealthExpiringShown();
         AppPreferences.getInstance().setLoggedIn(false);
 
-        a_2.b(a_2.a()).b().b(MainActivity.class);
-        Intent main = new Intent(a_2.a(), LoginActivity.class);
+        ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).appManager().killActivity(MainActivity.class);
+        Intent main = new Intent(ArmsUtils.getContext(), LoginActivity.class);
         // NEW_TASK is needed because the intent may be started from a non-activity context.
         main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        a_2.b(a_2.a()).b().a(main);
+        ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).appManager().startActivity(main);
     }
 
     public static final boolean isKeyboardVisible(Activity con) {
@@ -212,12 +212,12 @@ public class AppUtils {
      * Skipped on entry, login and registration screens, where a missing ID is expected.
      */
     public static final void logoutIfUnauthorized() {
-        if (a_2.b(a_2.a()).b().a() instanceof LaunchActivity ||
-                a_2.b(a_2.a()).b().a() instanceof LoginActivity ||
-                a_2.b(a_2.a()).b().a() instanceof RegisterActivity ||
-                a_2.b(a_2.a()).b().a() instanceof CaptureActivity ||
-                a_2.b(a_2.a()).b().a() instanceof StarterActivity ||
-                a_2.b(a_2.a()).b().a() instanceof InputRegisterCodeActivity) {
+        if (ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).appManager().getTopActivity() instanceof LaunchActivity ||
+                ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).appManager().getTopActivity() instanceof LoginActivity ||
+                ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).appManager().getTopActivity() instanceof RegisterActivity ||
+                ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).appManager().getTopActivity() instanceof CaptureActivity ||
+                ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).appManager().getTopActivity() instanceof StarterActivity ||
+                ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).appManager().getTopActivity() instanceof InputRegisterCodeActivity) {
             return;
         }
 

@@ -19,6 +19,6 @@ public class ContextManager {
     }
 
     private static class SingletonHolder {
-        private static final ContextManager INSTANCE = new ContextManager(BaseApplication.b());
+        private static final ContextManager INSTANCE = new ContextManager(BaseApplication.getContext());
     }
 }

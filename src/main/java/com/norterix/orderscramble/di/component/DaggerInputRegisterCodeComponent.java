@@ -17,8 +17,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * or from the app-level component given to the Builder. Instances exist only through
  * Builder.build(), which requires both.
  */
-public final class DaggerInputRegisterCodeComponent implements InputRegisterCodeInjector {
-    private Provider<com.jess.arms.b.g> repositoryManagerProvider;
+public final class DaggerInputRegisterCodeComponent implements InputRegisterCodeActivityInjector {
+    private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -32,9 +32,9 @@ public final class DaggerInputRegisterCodeComponent implements InputRegisterCode
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-    private Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+    private Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-    private Provider<com.jess.arms.b.c> appManagerProvider;
+    private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
     private Provider<InputRegisterCodePresenter> inputRegisterCodePresenterProvider;
 
@@ -72,19 +72,19 @@ public final class DaggerInputRegisterCodeComponent implements InputRegisterCode
         // The model factory takes the repository, Gson and Application providers, so those three
         // must be set above this line.
         this.inputRegisterCodeModelProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.mvp.model.InputRegisterCodeModelFactory.create(
                                 repositoryManagerProvider, gsonProvider, applicationProvider));
 
         // dataSourceProvider wraps the model provider through the module, so it must follow
         // inputRegisterCodeModelProvider.
         this.dataSourceProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.di.module.InputRegisterCodePresenterFactory.create(
                                 builder.module, inputRegisterCodeModelProvider));
 
         this.userServiceProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.di.module.InputRegisterCodeViewFactory.create(
                                 builder.module));
 
@@ -103,7 +103,7 @@ public final class DaggerInputRegisterCodeComponent implements InputRegisterCode
         // The presenter takes six providers, and all of them must already be assigned. This is why
         // it comes last.
         this.inputRegisterCodePresenterProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.mvp.presenter.InputRegisterCodePresenterFactory.create(
                                 dataSourceProvider,
                                 userServiceProvider,
@@ -123,14 +123,14 @@ public final class DaggerInputRegisterCodeComponent implements InputRegisterCode
      * built. Any null from the app component surfaces at this point.
      */
     private InputRegisterCodeActivity injectActivity(InputRegisterCodeActivity instance) {
-        com.jess.arms.base.c.a(instance, inputRegisterCodePresenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, inputRegisterCodePresenterProvider.get());
         return instance;
     }
 
     public static final class Builder {
         private InputRegisterCodeModule module;
 
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private Builder() {}
 
@@ -139,26 +139,26 @@ public final class DaggerInputRegisterCodeComponent implements InputRegisterCode
          * appComponent. The exception message names whichever type was left unset, checking the
          * module first.
          */
-        public InputRegisterCodeInjector build() {
+        public InputRegisterCodeActivityInjector build() {
             if (module == null) {
                 throw new IllegalStateException(
                         InputRegisterCodeModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(
-                        com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+                        com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerInputRegisterCodeComponent(this);
         }
 
-        public Builder module(InputRegisterCodeModule module) {
+        public Builder inputRegisterCodeModule(InputRegisterCodeModule module) {
             // Null is rejected at the setter with a NullPointerException rather than deferred to
             // build().
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -170,17 +170,17 @@ public final class DaggerInputRegisterCodeComponent implements InputRegisterCode
      * into a factory.
      */
     private static class RepositoryManagerProvider
-            implements Provider<com.jess.arms.b.g> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+            implements Provider<com.jess.arms.integration.IRepositoryManager> {
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.b.g get() {
+        public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(
-                    appComponent.c(),
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -189,16 +189,16 @@ public final class DaggerInputRegisterCodeComponent implements InputRegisterCode
      * Same rule as the other adapters: it delegates on each call and rejects a null return.
      */
     private static class GsonProvider implements Provider<Gson> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+        GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Gson get() {
             return Preconditions.checkNotNull(
-                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -206,61 +206,61 @@ public final class DaggerInputRegisterCodeComponent implements InputRegisterCode
      * The Application is reached here both by the model factory and by the presenter factory.
      */
     private static class ApplicationProvider implements Provider<Application> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Application get() {
             return Preconditions.checkNotNull(
-                    appComponent.a(),
+                    appComponent.application(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
             return Preconditions.checkNotNull(
-                    appComponent.d(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class ImageLoaderProvider
-            implements Provider<com.jess.arms.http.imageloader.c> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+            implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.http.imageloader.c get() {
+        public com.jess.arms.http.imageloader.ImageLoader get() {
             return Preconditions.checkNotNull(
-                    appComponent.e(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class AppManagerProvider
-            implements Provider<com.jess.arms.b.c> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+            implements Provider<com.jess.arms.integration.AppManager> {
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.b.c get() {
+        public com.jess.arms.integration.AppManager get() {
             return Preconditions.checkNotNull(
-                    appComponent.b(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

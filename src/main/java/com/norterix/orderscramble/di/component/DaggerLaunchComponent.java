@@ -17,8 +17,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Wires LaunchActivity to its presenter and to an RxPermissions instance. Both come from providers
  * built once in initialize() from the module and the app-level component.
  */
-public final class DaggerLaunchComponent implements LaunchInjector {
-    private Provider<com.jess.arms.b.g> repositoryManagerProvider;
+public final class DaggerLaunchComponent implements LaunchActivityInjector {
+    private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -32,9 +32,9 @@ public final class DaggerLaunchComponent implements LaunchInjector {
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-    private Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+    private Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-    private Provider<com.jess.arms.b.c> appManagerProvider;
+    private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
     private Provider<LaunchPresenter> launchPresenterProvider;
 
@@ -72,18 +72,18 @@ public final class DaggerLaunchComponent implements LaunchInjector {
 
         // Needs the repository, Gson and Application providers, which are assigned just above.
         this.launchModelProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.mvp.model.LaunchModelFactory.create(
                                 repositoryManagerProvider, gsonProvider, applicationProvider));
 
         // Depends on launchModelProvider, so it must follow it.
         this.dataSourceProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.di.module.LaunchPresenterFactory.create(
                                 builder.module, launchModelProvider));
 
         this.userServiceProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.di.module.LaunchViewFactory.create(
                                 builder.module));
 
@@ -102,7 +102,7 @@ public final class DaggerLaunchComponent implements LaunchInjector {
         // Every one of the six providers passed here must already be set. The presenter therefore
         // comes after all of them.
         this.launchPresenterProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.mvp.presenter.LaunchPresenterFactory.create(
                                 dataSourceProvider,
                                 userServiceProvider,
@@ -114,7 +114,7 @@ public final class DaggerLaunchComponent implements LaunchInjector {
         // Built from the module alone, so it could sit anywhere after the start. It is independent
         // of the presenter chain.
         this.rxPermissionsProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.di.module.LaunchRxPermissionsFactory.create(
                                 builder.module));
     }
@@ -129,7 +129,7 @@ public final class DaggerLaunchComponent implements LaunchInjector {
      * at injection time, so a null from the app component fails here.
      */
     private LaunchActivity injectActivity(LaunchActivity instance) {
-        com.jess.arms.base.c.a(instance, launchPresenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, launchPresenterProvider.get());
         com.norterix.orderscramble.mvp.ui.activity.RxPermissionsInjector.injectPermissions(
                 instance, rxPermissionsProvider.get());
         return instance;
@@ -138,7 +138,7 @@ public final class DaggerLaunchComponent implements LaunchInjector {
     public static final class Builder {
         private LaunchModule module;
 
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private Builder() {}
 
@@ -146,24 +146,24 @@ public final class DaggerLaunchComponent implements LaunchInjector {
          * The module is checked before appComponent, and the exception names the first missing
          * type. No component is created unless both are set.
          */
-        public LaunchInjector build() {
+        public LaunchActivityInjector build() {
             if (module == null) {
                 throw new IllegalStateException(LaunchModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(
-                        com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+                        com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerLaunchComponent(this);
         }
 
-        public Builder module(LaunchModule module) {
+        public Builder launchModule(LaunchModule module) {
             // A null argument throws immediately rather than at build().
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -174,17 +174,17 @@ public final class DaggerLaunchComponent implements LaunchInjector {
      * NullPointerException with the message below.
      */
     private static class RepositoryManagerProvider
-            implements Provider<com.jess.arms.b.g> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+            implements Provider<com.jess.arms.integration.IRepositoryManager> {
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.b.g get() {
+        public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(
-                    appComponent.c(),
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -193,16 +193,16 @@ public final class DaggerLaunchComponent implements LaunchInjector {
      * Same contract as the other adapters: it delegates on each call and rejects a null return.
      */
     private static class GsonProvider implements Provider<Gson> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+        GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Gson get() {
             return Preconditions.checkNotNull(
-                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -210,61 +210,61 @@ public final class DaggerLaunchComponent implements LaunchInjector {
      * Shared by the model factory and the presenter factory.
      */
     private static class ApplicationProvider implements Provider<Application> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Application get() {
             return Preconditions.checkNotNull(
-                    appComponent.a(),
+                    appComponent.application(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
             return Preconditions.checkNotNull(
-                    appComponent.d(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class ImageLoaderProvider
-            implements Provider<com.jess.arms.http.imageloader.c> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+            implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.http.imageloader.c get() {
+        public com.jess.arms.http.imageloader.ImageLoader get() {
             return Preconditions.checkNotNull(
-                    appComponent.e(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class AppManagerProvider
-            implements Provider<com.jess.arms.b.c> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+            implements Provider<com.jess.arms.integration.AppManager> {
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.b.c get() {
+        public com.jess.arms.integration.AppManager get() {
             return Preconditions.checkNotNull(
-                    appComponent.b(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

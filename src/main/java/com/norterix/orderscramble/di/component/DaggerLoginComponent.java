@@ -17,8 +17,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Wires LoginActivity to its presenter and to an RxPermissions instance. Both inputs come from the
  * module and the app-level component supplied to the Builder.
  */
-public final class DaggerLoginComponent implements LoginInjector {
-    private Provider<com.jess.arms.b.g> repositoryManagerProvider;
+public final class DaggerLoginComponent implements LoginActivityInjector {
+    private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -32,9 +32,9 @@ public final class DaggerLoginComponent implements LoginInjector {
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-    private Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+    private Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-    private Provider<com.jess.arms.b.c> appManagerProvider;
+    private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
     private Provider<LoginPresenter> loginPresenterProvider;
 
@@ -72,18 +72,18 @@ public final class DaggerLoginComponent implements LoginInjector {
 
         // Requires the repository, Gson and Application providers set above.
         this.loginModelProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.mvp.model.LoginModelFactory.create(
                                 repositoryManagerProvider, gsonProvider, applicationProvider));
 
         // Must follow loginModelProvider, which it receives through the module.
         this.dataSourceProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.di.module.LoginPresenterFactory.create(
                                 builder.module, loginModelProvider));
 
         this.userServiceProvider =
-                a.a.a_2.a(com.norterix.orderscramble.di.module.LoginViewFactory.create(builder.module));
+                dagger.internal.DoubleCheck.provider(com.norterix.orderscramble.di.module.LoginViewFactory.create(builder.module));
 
         this.rxErrorHandlerProvider =
                 new com.norterix.orderscramble.di.component.DaggerLoginComponent.RxErrorHandlerProvider(
@@ -99,7 +99,7 @@ public final class DaggerLoginComponent implements LoginInjector {
 
         // Takes six providers, so it is placed after all of them are assigned.
         this.loginPresenterProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.mvp.presenter.LoginPresenterFactory.create(
                                 dataSourceProvider,
                                 userServiceProvider,
@@ -111,7 +111,7 @@ public final class DaggerLoginComponent implements LoginInjector {
         // Depends only on the module, so its place relative to the presenter chain does not
         // matter.
         this.rxPermissionsProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.di.module.LoginRxPermissionsFactory.create(
                                 builder.module));
     }
@@ -126,8 +126,8 @@ public final class DaggerLoginComponent implements LoginInjector {
      * the app component is reported here rather than at build().
      */
     private LoginActivity injectActivity(LoginActivity instance) {
-        com.jess.arms.base.c.a(instance, loginPresenterProvider.get());
-        com.norterix.orderscramble.mvp.ui.activity.LoginPermissionInjector.injectPermissions(
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, loginPresenterProvider.get());
+        com.norterix.orderscramble.mvp.ui.activity.LoginPermissionInjector.inject(
                 instance, rxPermissionsProvider.get());
         return instance;
     }
@@ -135,7 +135,7 @@ public final class DaggerLoginComponent implements LoginInjector {
     public static final class Builder {
         private LoginModule module;
 
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private Builder() {}
 
@@ -143,24 +143,24 @@ public final class DaggerLoginComponent implements LoginInjector {
          * Fails before construction if either part is missing, checking the module first. The
          * message names the unset type.
          */
-        public LoginInjector build() {
+        public LoginActivityInjector build() {
             if (module == null) {
                 throw new IllegalStateException(LoginModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(
-                        com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+                        com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerLoginComponent(this);
         }
 
-        public Builder module(LoginModule module) {
+        public Builder loginModule(LoginModule module) {
             // Rejects null at once with a NullPointerException.
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -171,17 +171,17 @@ public final class DaggerLoginComponent implements LoginInjector {
      * message below.
      */
     private static class RepositoryManagerProvider
-            implements Provider<com.jess.arms.b.g> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+            implements Provider<com.jess.arms.integration.IRepositoryManager> {
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.b.g get() {
+        public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(
-                    appComponent.c(),
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -190,16 +190,16 @@ public final class DaggerLoginComponent implements LoginInjector {
      * Delegates on each call and rejects a null return, like the other adapters.
      */
     private static class GsonProvider implements Provider<Gson> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+        GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Gson get() {
             return Preconditions.checkNotNull(
-                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -207,61 +207,61 @@ public final class DaggerLoginComponent implements LoginInjector {
      * Used by both the model factory and the presenter factory.
      */
     private static class ApplicationProvider implements Provider<Application> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Application get() {
             return Preconditions.checkNotNull(
-                    appComponent.a(),
+                    appComponent.application(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
             return Preconditions.checkNotNull(
-                    appComponent.d(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class ImageLoaderProvider
-            implements Provider<com.jess.arms.http.imageloader.c> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+            implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.http.imageloader.c get() {
+        public com.jess.arms.http.imageloader.ImageLoader get() {
             return Preconditions.checkNotNull(
-                    appComponent.e(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class AppManagerProvider
-            implements Provider<com.jess.arms.b.c> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+            implements Provider<com.jess.arms.integration.AppManager> {
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.b.c get() {
+        public com.jess.arms.integration.AppManager get() {
             return Preconditions.checkNotNull(
-                    appComponent.b(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

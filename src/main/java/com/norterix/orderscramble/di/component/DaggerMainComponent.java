@@ -17,8 +17,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Wires MainActivity to its presenter and to an RxPermissions instance. Both are built from
  * providers set up once in initialize().
  */
-public final class DaggerMainComponent implements MainInjector {
-    private Provider<com.jess.arms.b.g> repositoryManagerProvider;
+public final class DaggerMainComponent implements MainActivityInjector {
+    private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -32,9 +32,9 @@ public final class DaggerMainComponent implements MainInjector {
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-    private Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+    private Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-    private Provider<com.jess.arms.b.c> appManagerProvider;
+    private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
     private Provider<MainPresenter> mainPresenterProvider;
 
@@ -72,18 +72,18 @@ public final class DaggerMainComponent implements MainInjector {
 
         // Needs the repository, Gson and Application providers from above.
         this.mainModelProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.mvp.model.MainModelFactory.create(
                                 repositoryManagerProvider, gsonProvider, applicationProvider));
 
         // Wraps mainModelProvider via the module, so it must come after it.
         this.dataSourceProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.di.module.MainPresenterFactory.create(
                                 builder.module, mainModelProvider));
 
         this.userServiceProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.di.module.MainViewFactory.create(
                                 builder.module));
 
@@ -101,7 +101,7 @@ public final class DaggerMainComponent implements MainInjector {
 
         // All six inputs must already be assigned. This is why the presenter follows them.
         this.mainPresenterProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.mvp.presenter.MainPresenterFactory.create(
                                 dataSourceProvider,
                                 userServiceProvider,
@@ -112,7 +112,7 @@ public final class DaggerMainComponent implements MainInjector {
 
         // Built from the module alone, with no tie to the presenter chain.
         this.rxPermissionsProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.di.module.MainRxPermissionsFactory.create(
                                 builder.module));
     }
@@ -127,8 +127,8 @@ public final class DaggerMainComponent implements MainInjector {
      * any null from the app component surfaces.
      */
     private MainActivity injectActivity(MainActivity instance) {
-        com.jess.arms.base.c.a(instance, mainPresenterProvider.get());
-        com.norterix.orderscramble.mvp.ui.activity.MainPermissionInjector.injectPermissions(
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, mainPresenterProvider.get());
+        com.norterix.orderscramble.mvp.ui.activity.MainPermissionInjector.inject(
                 instance, rxPermissionsProvider.get());
         return instance;
     }
@@ -136,7 +136,7 @@ public final class DaggerMainComponent implements MainInjector {
     public static final class Builder {
         private MainModule module;
 
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private Builder() {}
 
@@ -144,24 +144,24 @@ public final class DaggerMainComponent implements MainInjector {
          * The module is checked first, then appComponent. The exception names the missing type and
          * nothing is constructed.
          */
-        public MainInjector build() {
+        public MainActivityInjector build() {
             if (module == null) {
                 throw new IllegalStateException(MainModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(
-                        com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+                        com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerMainComponent(this);
         }
 
-        public Builder module(MainModule module) {
+        public Builder mainModule(MainModule module) {
             // A null argument throws right away rather than at build().
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -172,17 +172,17 @@ public final class DaggerMainComponent implements MainInjector {
      * NullPointerException with the message below.
      */
     private static class RepositoryManagerProvider
-            implements Provider<com.jess.arms.b.g> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+            implements Provider<com.jess.arms.integration.IRepositoryManager> {
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.b.g get() {
+        public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(
-                    appComponent.c(),
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -191,16 +191,16 @@ public final class DaggerMainComponent implements MainInjector {
      * Same rule as the other adapters: it delegates per call and rejects a null return.
      */
     private static class GsonProvider implements Provider<Gson> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+        GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Gson get() {
             return Preconditions.checkNotNull(
-                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -208,61 +208,61 @@ public final class DaggerMainComponent implements MainInjector {
      * Reached by both the model factory and the presenter factory.
      */
     private static class ApplicationProvider implements Provider<Application> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Application get() {
             return Preconditions.checkNotNull(
-                    appComponent.a(),
+                    appComponent.application(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
             return Preconditions.checkNotNull(
-                    appComponent.d(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class ImageLoaderProvider
-            implements Provider<com.jess.arms.http.imageloader.c> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+            implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.http.imageloader.c get() {
+        public com.jess.arms.http.imageloader.ImageLoader get() {
             return Preconditions.checkNotNull(
-                    appComponent.e(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class AppManagerProvider
-            implements Provider<com.jess.arms.b.c> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+            implements Provider<com.jess.arms.integration.AppManager> {
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.b.c get() {
+        public com.jess.arms.integration.AppManager get() {
             return Preconditions.checkNotNull(
-                    appComponent.b(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

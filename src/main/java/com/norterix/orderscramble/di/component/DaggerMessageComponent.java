@@ -3,10 +3,9 @@ package com.norterix.orderscramble.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
-import com.jess.arms.http.imageloader.c;
-import com.norterix.orderscramble.di.module.MessageContractModelFactory;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.norterix.orderscramble.di.module.MessageModule;
 import com.norterix.orderscramble.di.module.MessageViewFactory;
 import com.norterix.orderscramble.mvp.contract.MessageContract;
@@ -23,10 +22,10 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Wires one MessageActivity's presenter graph from a MessageModule and the app-level component
- * a_2; each built instance holds its own scoped singletons.
+ * AppComponent; each built instance holds its own scoped singletons.
  */
-public final class DaggerMessageComponent implements MessageComponent {
-    private Provider<g> repositoryManagerProvider;
+public final class DaggerMessageComponent implements MessageActivityInjector {
+    private Provider<IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -40,9 +39,9 @@ public final class DaggerMessageComponent implements MessageComponent {
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-    private Provider<c> imageLoaderProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
-    private Provider<com.jess.arms.b.c> appManagerProvider;
+    private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
     private Provider<MessagePresenter> messagePresenterProvider;
 
@@ -70,8 +69,8 @@ public final class DaggerMessageComponent implements MessageComponent {
     private void initialize(final MessageComponentBuilder builder) {
 
 
-        // These bridge providers call into a_2 on every get() and hold no cached value; caching is
-        // left to a_2.
+        // These bridge providers call into AppComponent on every get() and hold no cached value; caching is
+        // left to AppComponent.
         this.repositoryManagerProvider = new MessageRepositoryManagerProvider(builder.appComponent);
 
         this.gsonProvider = new MessageGsonProvider(builder.appComponent);
@@ -82,7 +81,7 @@ public final class DaggerMessageComponent implements MessageComponent {
         // of this component.
         this.messageModelProvider = DoubleCheck.provider(MessageModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
-        this.messageContractModelProvider = DoubleCheck.provider(MessageContractModelFactory.create(builder.messageModule, messageModelProvider));
+        this.messageContractModelProvider = DoubleCheck.provider(com.norterix.orderscramble.di.module.MessagePresenterFactory.create(builder.messageModule, messageModelProvider));
 
         // The view comes from the module, so it is whatever view the MessageModule was constructed
         // with.
@@ -109,12 +108,12 @@ public final class DaggerMessageComponent implements MessageComponent {
 
 
     /**
-     * Hands the presenter to the base activity through com.jess.arms.base.c.a; the first call here
+     * Hands the presenter to the base activity through BaseActivity_MembersInjector.injectMPresenter; the first call here
      * triggers creation of the whole memoized chain.
      */
     private MessageActivity injectMessageActivity(MessageActivity instance) {
 
-        com.jess.arms.base.c.a(instance, messagePresenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, messagePresenterProvider.get());
 
         return instance;
 
@@ -123,7 +122,7 @@ public final class DaggerMessageComponent implements MessageComponent {
     public static final class MessageComponentBuilder {
         private MessageModule messageModule;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private MessageComponentBuilder() {
         }
@@ -132,13 +131,13 @@ public final class DaggerMessageComponent implements MessageComponent {
          * Both inputs are required; a missing one fails here with IllegalStateException instead of
          * later inside a provider.
          */
-        public MessageComponent build() {
+        public MessageActivityInjector build() {
             if (messageModule == null) {
                 throw new IllegalStateException(MessageModule.class.getCanonicalName() + " must be set");
             }
 
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
 
             return new DaggerMessageComponent(this);
@@ -152,7 +151,7 @@ public final class DaggerMessageComponent implements MessageComponent {
             return this;
         }
 
-        public MessageComponentBuilder appComponent(a_2 appComponent) {
+        public MessageComponentBuilder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
 
             return this;
@@ -161,60 +160,60 @@ public final class DaggerMessageComponent implements MessageComponent {
     }
 
     /**
-     * Adapts a_2.b() to a Provider; a null result throws a NullPointerException at get() time, not
+     * Adapts AppComponent.appManager() to a Provider; a null result throws a NullPointerException at get() time, not
      * at build time.
      */
     private static class MessageAppManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideAppManager();
         }
 
-        MessageAppManagerProvider(a_2 appComponent) {
+        MessageAppManagerProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
-        public com.jess.arms.b.c provideAppManager() {
+        public com.jess.arms.integration.AppManager provideAppManager() {
 
-            return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class MessageImageLoaderProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideImageLoader();
         }
 
-        MessageImageLoaderProvider(a_2 appComponent) {
+        MessageImageLoaderProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
-        public c provideImageLoader() {
+        public ImageLoader provideImageLoader() {
 
-            return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class MessageRxErrorHandlerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideRxErrorHandler();
         }
 
-        MessageRxErrorHandlerProvider(a_2 appComponent) {
+        MessageRxErrorHandlerProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
@@ -222,20 +221,20 @@ public final class DaggerMessageComponent implements MessageComponent {
 
         public RxErrorHandler provideRxErrorHandler() {
 
-            return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class MessageApplicationProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideApplication();
         }
 
-        MessageApplicationProvider(a_2 appComponent) {
+        MessageApplicationProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
@@ -243,20 +242,20 @@ public final class DaggerMessageComponent implements MessageComponent {
 
         public Application provideApplication() {
 
-            return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class MessageGsonProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideGson();
         }
 
-        MessageGsonProvider(a_2 appComponent) {
+        MessageGsonProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
@@ -264,28 +263,28 @@ public final class DaggerMessageComponent implements MessageComponent {
 
         public Gson provideGson() {
 
-            return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class MessageRepositoryManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideRepositoryManager();
         }
 
-        MessageRepositoryManagerProvider(a_2 appComponent) {
+        MessageRepositoryManagerProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
-        public g provideRepositoryManager() {
+        public IRepositoryManager provideRepositoryManager() {
 
-            return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
 
         }
     }

@@ -3,10 +3,9 @@ package com.norterix.orderscramble.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
-import com.jess.arms.http.imageloader.c;
-import com.norterix.orderscramble.di.module.MessageDetailContractModelFactory;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.norterix.orderscramble.di.module.MessageDetailModule;
 import com.norterix.orderscramble.di.module.MessageDetailViewFactory;
 import com.norterix.orderscramble.mvp.contract.MessageDetailContract;
@@ -25,8 +24,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Same wiring as the message component, but for MessageDetailActivity; its contract model type is
  * MessageDetailModel2.
  */
-public final class DaggerMessageDetailComponent implements MessageDetailComponent {
-    private Provider<g> repositoryManagerProvider;
+public final class DaggerMessageDetailComponent implements MessageDetailActivityInjector {
+    private Provider<IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -40,9 +39,9 @@ public final class DaggerMessageDetailComponent implements MessageDetailComponen
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-    private Provider<c> imageLoaderProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
-    private Provider<com.jess.arms.b.c> appManagerProvider;
+    private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
     private Provider<MessageDetailPresenter> messageDetailPresenterProvider;
 
@@ -69,7 +68,7 @@ public final class DaggerMessageDetailComponent implements MessageDetailComponen
     private void initialize(final MessageDetailComponentBuilder builder) {
 
 
-        // Non-caching bridges into a_2; each get() re-queries the app component.
+        // Non-caching bridges into AppComponent; each get() re-queries the app component.
         this.repositoryManagerProvider = new MessageDetailRepositoryManagerProvider(builder.appComponent);
 
         this.gsonProvider = new MessageDetailGsonProvider(builder.appComponent);
@@ -80,7 +79,7 @@ public final class DaggerMessageDetailComponent implements MessageDetailComponen
         // component.
         this.messageDetailModelProvider = DoubleCheck.provider(MessageDetailModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
-        this.messageDetailContractModelProvider = DoubleCheck.provider(MessageDetailContractModelFactory.create(builder.messageDetailModule, messageDetailModelProvider));
+        this.messageDetailContractModelProvider = DoubleCheck.provider(com.norterix.orderscramble.di.module.MessageDetailPresenterFactory.create(builder.messageDetailModule, messageDetailModelProvider));
 
         // The view instance is taken from the MessageDetailModule given to the builder.
         this.messageDetailContractViewProvider = DoubleCheck.provider(MessageDetailViewFactory.create(builder.messageDetailModule));
@@ -106,12 +105,12 @@ public final class DaggerMessageDetailComponent implements MessageDetailComponen
 
 
     /**
-     * Injection goes through the base activity helper com.jess.arms.base.c.a with the lazily
+     * Injection goes through the base activity helper BaseActivity_MembersInjector.injectMPresenter with the lazily
      * created presenter.
      */
     private MessageDetailActivity injectMessageDetailActivity(MessageDetailActivity instance) {
 
-        com.jess.arms.base.c.a(instance, messageDetailPresenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, messageDetailPresenterProvider.get());
 
         return instance;
 
@@ -120,7 +119,7 @@ public final class DaggerMessageDetailComponent implements MessageDetailComponen
     public static final class MessageDetailComponentBuilder {
         private MessageDetailModule messageDetailModule;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private MessageDetailComponentBuilder() {
         }
@@ -128,13 +127,13 @@ public final class DaggerMessageDetailComponent implements MessageDetailComponen
         /**
          * Fails fast with IllegalStateException naming whichever required input was never set.
          */
-        public MessageDetailComponent build() {
+        public MessageDetailActivityInjector build() {
             if (messageDetailModule == null) {
                 throw new IllegalStateException(MessageDetailModule.class.getCanonicalName() + " must be set");
             }
 
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
 
             return new DaggerMessageDetailComponent(this);
@@ -147,7 +146,7 @@ public final class DaggerMessageDetailComponent implements MessageDetailComponen
             return this;
         }
 
-        public MessageDetailComponentBuilder appComponent(a_2 appComponent) {
+        public MessageDetailComponentBuilder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
 
             return this;
@@ -156,56 +155,56 @@ public final class DaggerMessageDetailComponent implements MessageDetailComponen
     }
 
     private static class MessageDetailAppManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideAppManager();
         }
 
-        MessageDetailAppManagerProvider(a_2 appComponent) {
+        MessageDetailAppManagerProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
-        public com.jess.arms.b.c provideAppManager() {
+        public com.jess.arms.integration.AppManager provideAppManager() {
 
-            return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class MessageDetailImageLoaderProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideImageLoader();
         }
 
-        MessageDetailImageLoaderProvider(a_2 appComponent) {
+        MessageDetailImageLoaderProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
-        public c provideImageLoader() {
+        public ImageLoader provideImageLoader() {
 
-            return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class MessageDetailRxErrorHandlerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideRxErrorHandler();
         }
 
-        MessageDetailRxErrorHandlerProvider(a_2 appComponent) {
+        MessageDetailRxErrorHandlerProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
@@ -213,20 +212,20 @@ public final class DaggerMessageDetailComponent implements MessageDetailComponen
 
         public RxErrorHandler provideRxErrorHandler() {
 
-            return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class MessageDetailApplicationProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideApplication();
         }
 
-        MessageDetailApplicationProvider(a_2 appComponent) {
+        MessageDetailApplicationProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
@@ -234,20 +233,20 @@ public final class DaggerMessageDetailComponent implements MessageDetailComponen
 
         public Application provideApplication() {
 
-            return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class MessageDetailGsonProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideGson();
         }
 
-        MessageDetailGsonProvider(a_2 appComponent) {
+        MessageDetailGsonProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
@@ -255,28 +254,28 @@ public final class DaggerMessageDetailComponent implements MessageDetailComponen
 
         public Gson provideGson() {
 
-            return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class MessageDetailRepositoryManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideRepositoryManager();
         }
 
-        MessageDetailRepositoryManagerProvider(a_2 appComponent) {
+        MessageDetailRepositoryManagerProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
-        public g provideRepositoryManager() {
+        public IRepositoryManager provideRepositoryManager() {
 
-            return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
 
         }
     }

@@ -3,10 +3,9 @@ package com.norterix.orderscramble.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
-import com.jess.arms.http.imageloader.c;
-import com.norterix.orderscramble.di.module.OrderListContractModelFactory;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.norterix.orderscramble.di.module.OrderListModule;
 import com.norterix.orderscramble.di.module.OrderListViewFactory;
 import com.norterix.orderscramble.mvp.contract.OrderListContract;
@@ -23,10 +22,10 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Builds the OrderListFragment presenter graph; unlike the activity components, injection uses the
- * fragment helper com.jess.arms.base.e.
+ * fragment helper com.jess.arms.base.BaseFragment_MembersInjector.
  */
-public final class DaggerOrderListComponent implements OrderListComponent {
-    private Provider<g> repositoryManagerProvider;
+public final class DaggerOrderListComponent implements OrderListFragmentInjector {
+    private Provider<IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -40,9 +39,9 @@ public final class DaggerOrderListComponent implements OrderListComponent {
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-    private Provider<c> imageLoaderProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
-    private Provider<com.jess.arms.b.c> appManagerProvider;
+    private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
     private Provider<OrderListPresenter> orderListPresenterProvider;
 
@@ -69,7 +68,7 @@ public final class DaggerOrderListComponent implements OrderListComponent {
     private void initialize(final OrderListComponentBuilder builder) {
 
 
-        // Bridges hold only the a_2 reference and delegate on each get().
+        // Bridges hold only the AppComponent reference and delegate on each get().
         this.repositoryManagerProvider = new OrderListRepositoryManagerProvider(builder.appComponent);
 
         this.gsonProvider = new OrderListGsonProvider(builder.appComponent);
@@ -79,7 +78,7 @@ public final class DaggerOrderListComponent implements OrderListComponent {
         // DoubleCheck gives one OrderListModel per component instance, created on first use.
         this.orderListModelProvider = DoubleCheck.provider(OrderListModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
-        this.orderListContractModelProvider = DoubleCheck.provider(OrderListContractModelFactory.create(builder.orderListModule, orderListModelProvider));
+        this.orderListContractModelProvider = DoubleCheck.provider(com.norterix.orderscramble.di.module.OrderListPresenterFactory.create(builder.orderListModule, orderListModelProvider));
 
         // Note the view type here is OrderListContract.OrderListView, supplied by the
         // OrderListModule.
@@ -106,11 +105,11 @@ public final class DaggerOrderListComponent implements OrderListComponent {
 
 
     /**
-     * Uses com.jess.arms.base.e.a, the fragment variant, rather than the activity helper c.a.
+     * Uses BaseFragment_MembersInjector.injectMPresenter, the fragment variant, rather than the activity helper.
      */
     private OrderListFragment injectOrderListFragment(OrderListFragment instance) {
 
-        com.jess.arms.base.e.a(instance, orderListPresenterProvider.get());
+        com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, orderListPresenterProvider.get());
 
         return instance;
 
@@ -119,21 +118,21 @@ public final class DaggerOrderListComponent implements OrderListComponent {
     public static final class OrderListComponentBuilder {
         private OrderListModule orderListModule;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private OrderListComponentBuilder() {
         }
 
         /**
-         * Both the module and a_2 must be set before building, else IllegalStateException.
+         * Both the module and AppComponent must be set before building, else IllegalStateException.
          */
-        public OrderListComponent build() {
+        public OrderListFragmentInjector build() {
             if (orderListModule == null) {
                 throw new IllegalStateException(OrderListModule.class.getCanonicalName() + " must be set");
             }
 
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
 
             return new DaggerOrderListComponent(this);
@@ -146,7 +145,7 @@ public final class DaggerOrderListComponent implements OrderListComponent {
             return this;
         }
 
-        public OrderListComponentBuilder appComponent(a_2 appComponent) {
+        public OrderListComponentBuilder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
 
             return this;
@@ -155,60 +154,60 @@ public final class DaggerOrderListComponent implements OrderListComponent {
     }
 
     /**
-     * Delegates to a_2.b(); a null return is turned into a NullPointerException when the presenter
+     * Delegates to AppComponent.appManager(); a null return is turned into a NullPointerException when the presenter
      * is first built.
      */
     private static class OrderListAppManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideAppManager();
         }
 
-        OrderListAppManagerProvider(a_2 appComponent) {
+        OrderListAppManagerProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
-        public com.jess.arms.b.c provideAppManager() {
+        public com.jess.arms.integration.AppManager provideAppManager() {
 
-            return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class OrderListImageLoaderProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideImageLoader();
         }
 
-        OrderListImageLoaderProvider(a_2 appComponent) {
+        OrderListImageLoaderProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
-        public c provideImageLoader() {
+        public ImageLoader provideImageLoader() {
 
-            return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class OrderListRxErrorHandlerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideRxErrorHandler();
         }
 
-        OrderListRxErrorHandlerProvider(a_2 appComponent) {
+        OrderListRxErrorHandlerProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
@@ -216,20 +215,20 @@ public final class DaggerOrderListComponent implements OrderListComponent {
 
         public RxErrorHandler provideRxErrorHandler() {
 
-            return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class OrderListApplicationProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideApplication();
         }
 
-        OrderListApplicationProvider(a_2 appComponent) {
+        OrderListApplicationProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
@@ -237,20 +236,20 @@ public final class DaggerOrderListComponent implements OrderListComponent {
 
         public Application provideApplication() {
 
-            return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class OrderListGsonProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideGson();
         }
 
-        OrderListGsonProvider(a_2 appComponent) {
+        OrderListGsonProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
@@ -258,28 +257,28 @@ public final class DaggerOrderListComponent implements OrderListComponent {
 
         public Gson provideGson() {
 
-            return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class OrderListRepositoryManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideRepositoryManager();
         }
 
-        OrderListRepositoryManagerProvider(a_2 appComponent) {
+        OrderListRepositoryManagerProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
-        public g provideRepositoryManager() {
+        public IRepositoryManager provideRepositoryManager() {
 
-            return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
 
         }
     }

@@ -3,10 +3,9 @@ package com.norterix.orderscramble.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
-import com.jess.arms.http.imageloader.c;
-import com.norterix.orderscramble.di.module.PasswordContractModelFactory;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.norterix.orderscramble.di.module.PasswordModule;
 import com.norterix.orderscramble.di.module.PasswordViewFactory;
 import com.norterix.orderscramble.mvp.contract.PasswordContract;
@@ -22,10 +21,10 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Wires the PasswordActivity presenter from a PasswordModule and the app-level component a_2.
+ * Wires the PasswordActivity presenter from a PasswordModule and the app-level component AppComponent.
  */
-public final class DaggerPasswordComponent implements PasswordComponent {
-    private Provider<g> repositoryManagerProvider;
+public final class DaggerPasswordComponent implements PasswordActivityInjector {
+    private Provider<IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -39,9 +38,9 @@ public final class DaggerPasswordComponent implements PasswordComponent {
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-    private Provider<c> imageLoaderProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
-    private Provider<com.jess.arms.b.c> appManagerProvider;
+    private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
     private Provider<PasswordPresenter> passwordPresenterProvider;
 
@@ -68,7 +67,7 @@ public final class DaggerPasswordComponent implements PasswordComponent {
     private void initialize(final PasswordComponentBuilder builder) {
 
 
-        // These bridges do not cache; a_2 is asked again on every get().
+        // These bridges do not cache; AppComponent is asked again on every get().
         this.repositoryManagerProvider = new PasswordRepositoryManagerProvider(builder.appComponent);
 
         this.gsonProvider = new PasswordGsonProvider(builder.appComponent);
@@ -79,7 +78,7 @@ public final class DaggerPasswordComponent implements PasswordComponent {
         // within this component.
         this.passwordModelProvider = DoubleCheck.provider(PasswordModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
-        this.passwordContractModelProvider = DoubleCheck.provider(PasswordContractModelFactory.create(builder.passwordModule, passwordModelProvider));
+        this.passwordContractModelProvider = DoubleCheck.provider(com.norterix.orderscramble.di.module.PasswordPresenterFactory.create(builder.passwordModule, passwordModelProvider));
 
         // The view is the one held by the PasswordModule passed to the builder.
         this.passwordContractViewProvider = DoubleCheck.provider(PasswordViewFactory.create(builder.passwordModule));
@@ -104,12 +103,12 @@ public final class DaggerPasswordComponent implements PasswordComponent {
 
 
     /**
-     * Sets the presenter on the activity through com.jess.arms.base.c.a, returning the same
+     * Sets the presenter on the activity through BaseActivity_MembersInjector.injectMPresenter, returning the same
      * instance.
      */
     private PasswordActivity injectPasswordActivity(PasswordActivity instance) {
 
-        com.jess.arms.base.c.a(instance, passwordPresenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, passwordPresenterProvider.get());
 
         return instance;
 
@@ -118,7 +117,7 @@ public final class DaggerPasswordComponent implements PasswordComponent {
     public static final class PasswordComponentBuilder {
         private PasswordModule passwordModule;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private PasswordComponentBuilder() {
         }
@@ -126,13 +125,13 @@ public final class DaggerPasswordComponent implements PasswordComponent {
         /**
          * Throws IllegalStateException if either required input was never supplied.
          */
-        public PasswordComponent build() {
+        public PasswordActivityInjector build() {
             if (passwordModule == null) {
                 throw new IllegalStateException(PasswordModule.class.getCanonicalName() + " must be set");
             }
 
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
 
             return new DaggerPasswordComponent(this);
@@ -145,7 +144,7 @@ public final class DaggerPasswordComponent implements PasswordComponent {
             return this;
         }
 
-        public PasswordComponentBuilder appComponent(a_2 appComponent) {
+        public PasswordComponentBuilder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
 
             return this;
@@ -154,56 +153,56 @@ public final class DaggerPasswordComponent implements PasswordComponent {
     }
 
     private static class PasswordAppManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideAppManager();
         }
 
-        PasswordAppManagerProvider(a_2 appComponent) {
+        PasswordAppManagerProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
-        public com.jess.arms.b.c provideAppManager() {
+        public com.jess.arms.integration.AppManager provideAppManager() {
 
-            return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class PasswordImageLoaderProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideImageLoader();
         }
 
-        PasswordImageLoaderProvider(a_2 appComponent) {
+        PasswordImageLoaderProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
-        public c provideImageLoader() {
+        public ImageLoader provideImageLoader() {
 
-            return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class PasswordRxErrorHandlerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideRxErrorHandler();
         }
 
-        PasswordRxErrorHandlerProvider(a_2 appComponent) {
+        PasswordRxErrorHandlerProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
@@ -211,20 +210,20 @@ public final class DaggerPasswordComponent implements PasswordComponent {
 
         public RxErrorHandler provideRxErrorHandler() {
 
-            return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class PasswordApplicationProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideApplication();
         }
 
-        PasswordApplicationProvider(a_2 appComponent) {
+        PasswordApplicationProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
@@ -232,20 +231,20 @@ public final class DaggerPasswordComponent implements PasswordComponent {
 
         public Application provideApplication() {
 
-            return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class PasswordGsonProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideGson();
         }
 
-        PasswordGsonProvider(a_2 appComponent) {
+        PasswordGsonProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
@@ -253,28 +252,28 @@ public final class DaggerPasswordComponent implements PasswordComponent {
 
         public Gson provideGson() {
 
-            return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
 
         }
     }
 
     private static class PasswordRepositoryManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
         @Override
         public Object get() {
             return provideRepositoryManager();
         }
 
-        PasswordRepositoryManagerProvider(a_2 appComponent) {
+        PasswordRepositoryManagerProvider(AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
-        public g provideRepositoryManager() {
+        public IRepositoryManager provideRepositoryManager() {
 
-            return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
 
         }
     }

@@ -2,7 +2,7 @@ package com.norterix.orderscramble.di.component
 
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.di.scope.ActivityScope
-import com.norterix.orderscramble.di.module.FeedbackPresenter2
+import com.norterix.orderscramble.di.module.FeedbackModule
 import com.norterix.orderscramble.mvp.ui.activity.FeedbackActivity
 import dagger.Component
 
@@ -11,7 +11,7 @@ import dagger.Component
  * interface.
  */
 @ActivityScope
-@Component(modules = [FeedbackPresenter2::class], dependencies = [AppComponent::class])
+@Component(modules = [FeedbackModule::class], dependencies = [AppComponent::class])
 interface FeedbackInjector {
     /**
      * Fills the activity's injected fields from the feedback module and AppComponent.

@@ -24,15 +24,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class ReviewResultComponent implements ReviewResultActivityInjector {
 
 
-    private Provider<com.jess.arms.b.g> repositoryManagerProvider;
-    private Provider<com.google.gson.e> gsonProvider;
+    private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
+    private Provider<com.google.gson.Gson> gsonProvider;
     private Provider<Application> applicationProvider;
     private Provider<ReviewResultModel> modelProvider;
     private Provider<ReviewResultContract.ReviewResultModel2> repositoryProvider;
     private Provider<ReviewResultContract.ReviewResultView> cacheProvider;
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
-    private Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private Provider<com.jess.arms.b.c> appManagerProvider;
+    private Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
     private Provider<ReviewResultPresenter> presenterProvider;
 
     private ReviewResultComponent(Builder builder) {
@@ -114,7 +114,7 @@ public final class ReviewResultComponent implements ReviewResultActivityInjector
      */
     private ReviewResultActivity injectReviewResultActivity(ReviewResultActivity instance) {
 
-        com.jess.arms.base.c.a(instance, presenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
 
         return instance;
 
@@ -125,7 +125,7 @@ public final class ReviewResultComponent implements ReviewResultActivityInjector
 
         private ReviewResultModule module;
 
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private Builder() {
         }
@@ -144,7 +144,7 @@ public final class ReviewResultComponent implements ReviewResultActivityInjector
 
             if (appComponent == null) {
 
-                throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
 
             }
 
@@ -155,7 +155,7 @@ public final class ReviewResultComponent implements ReviewResultActivityInjector
         /**
          * Null is rejected at set time with NullPointerException.
          */
-        public Builder setModule(ReviewResultModule reviewResultModule) {
+        public Builder reviewResultModule(ReviewResultModule reviewResultModule) {
 
             this.module = Preconditions.checkNotNull(reviewResultModule);
 
@@ -163,7 +163,7 @@ public final class ReviewResultComponent implements ReviewResultActivityInjector
 
         }
 
-        public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
 
             this.appComponent = Preconditions.checkNotNull(appComponent);
 
@@ -177,41 +177,41 @@ public final class ReviewResultComponent implements ReviewResultActivityInjector
      * Reads the dependency from the app component on each get(). A null result throws
      * NullPointerException with the given message, so callers never receive null.
      */
-    private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.g> {
+    private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
 
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
         @Override
-        public com.jess.arms.b.g get() {
+        public com.jess.arms.integration.IRepositoryManager get() {
 
             return Preconditions.checkNotNull(
-                    appComponent.c(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
 
         }
 
     }
 
-    private static class GsonProvider implements Provider<com.google.gson.e> {
+    private static class GsonProvider implements Provider<com.google.gson.Gson> {
 
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+        GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
         @Override
-        public com.google.gson.e get() {
+        public com.google.gson.Gson get() {
 
             return Preconditions.checkNotNull(
-                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.gson(), "Cannot return null from a non-@Nullable component method");
 
         }
 
@@ -219,9 +219,9 @@ public final class ReviewResultComponent implements ReviewResultActivityInjector
 
     private static class ApplicationProvider implements Provider<Application> {
 
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
@@ -231,7 +231,7 @@ public final class ReviewResultComponent implements ReviewResultActivityInjector
         public Application get() {
 
             return Preconditions.checkNotNull(
-                    appComponent.a(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.application(), "Cannot return null from a non-@Nullable component method");
 
         }
 
@@ -239,9 +239,9 @@ public final class ReviewResultComponent implements ReviewResultActivityInjector
 
     private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
 
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
@@ -251,47 +251,47 @@ public final class ReviewResultComponent implements ReviewResultActivityInjector
         public RxErrorHandler get() {
 
             return Preconditions.checkNotNull(
-                    appComponent.d(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
 
         }
 
     }
 
-    private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+    private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
 
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
         @Override
-        public com.jess.arms.http.imageloader.c get() {
+        public com.jess.arms.http.imageloader.ImageLoader get() {
 
             return Preconditions.checkNotNull(
-                    appComponent.e(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
 
         }
 
     }
 
-    private static class AppManagerProvider implements Provider<com.jess.arms.b.c> {
+    private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
 
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
 
             this.appComponent = appComponent;
 
         }
 
         @Override
-        public com.jess.arms.b.c get() {
+        public com.jess.arms.integration.AppManager get() {
 
             return Preconditions.checkNotNull(
-                    appComponent.b(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
 
         }
 

@@ -9,14 +9,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies FeedbackDataSource through FeedbackPresenter2.asModel, fed by the FeedbackModel
+ * Supplies FeedbackDataSource through FeedbackModule.asModel, fed by the FeedbackModel
  * provider.
  */
 public final class FeedbackModule_ProvideModelFactory implements Factory<FeedbackDataSource> {
-    private final FeedbackPresenter2 module;
+    private final FeedbackModule module;
     private final Provider<FeedbackModel> modelProvider;
 
-    public FeedbackModule_ProvideModelFactory(FeedbackPresenter2 module, Provider<FeedbackModel> modelProvider) {
+    public FeedbackModule_ProvideModelFactory(FeedbackModule module, Provider<FeedbackModel> modelProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
     }
@@ -27,7 +27,7 @@ public final class FeedbackModule_ProvideModelFactory implements Factory<Feedbac
         return Preconditions.checkNotNull(module.asModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<FeedbackDataSource> create(FeedbackPresenter2 module, Provider<FeedbackModel> modelProvider) {
+    public static Factory<FeedbackDataSource> create(FeedbackModule module, Provider<FeedbackModel> modelProvider) {
         return new FeedbackModule_ProvideModelFactory(module, modelProvider);
     }
 }

@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the FeedbackView returned by FeedbackPresenter2.getView.
+ * Supplies the FeedbackView returned by FeedbackModule.getView.
  */
 public final class FeedbackModule_ProvideViewFactory implements Factory<FeedbackView> {
-    private final FeedbackPresenter2 module;
+    private final FeedbackModule module;
 
-    public FeedbackModule_ProvideViewFactory(FeedbackPresenter2 module) {
+    public FeedbackModule_ProvideViewFactory(FeedbackModule module) {
         this.module = module;
     }
 
@@ -21,7 +21,7 @@ public final class FeedbackModule_ProvideViewFactory implements Factory<Feedback
         return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<FeedbackView> create(FeedbackPresenter2 module) {
+    public static Factory<FeedbackView> create(FeedbackModule module) {
         return new FeedbackModule_ProvideViewFactory(module);
     }
 }

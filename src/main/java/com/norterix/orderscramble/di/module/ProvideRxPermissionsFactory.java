@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies RxPermissions built by FeedbackPresenter2.createRxPermissions on each call, unless that
+ * Supplies RxPermissions built by FeedbackModule.createRxPermissions on each call, unless that
  * method caches.
  */
 public final class ProvideRxPermissionsFactory implements Factory<RxPermissions> {
-    private final FeedbackPresenter2 module;
+    private final FeedbackModule module;
 
-    public ProvideRxPermissionsFactory(FeedbackPresenter2 module) {
+    public ProvideRxPermissionsFactory(FeedbackModule module) {
         this.module = module;
     }
 
@@ -22,7 +22,7 @@ public final class ProvideRxPermissionsFactory implements Factory<RxPermissions>
         return Preconditions.checkNotNull(module.createRxPermissions(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<RxPermissions> create(FeedbackPresenter2 module) {
+    public static Factory<RxPermissions> create(FeedbackModule module) {
         return new ProvideRxPermissionsFactory(module);
     }
 }

@@ -1,31 +1,31 @@
 package com.norterix.orderscramble.di.module;
 
-import com.norterix.orderscramble.mvp.contract.OrderDetailOldContract;
+import com.norterix.orderscramble.mvp.contract.OrderDetailContract;
 import com.norterix.orderscramble.mvp.model.ShiftDetailModel;
 
 /**
- * Binds ShiftDetailModel and a view to the OrderDetailOld contract types, so shift detail reuses
+ * Binds ShiftDetailModel and a view to the OrderDetail contract types, so shift detail reuses
  * that contract.
  */
 public class ShiftDetailModule {
 
-    private OrderDetailOldContract.OrderDetailOldView view;
+    private OrderDetailContract.OrderDetailView view;
 
-    public ShiftDetailModule(OrderDetailOldContract.OrderDetailOldView view) {
+    public ShiftDetailModule(OrderDetailContract.OrderDetailView view) {
         this.view = view;
     }
 
     /**
      * Returns the view given at construction, which may be null.
      */
-    OrderDetailOldContract.OrderDetailOldView getView() {
+    OrderDetailContract.OrderDetailView getView() {
         return this.view;
     }
 
     /**
-     * Passes ShiftDetailModel through unchanged as OrderDetailOldModel2.
+     * Passes ShiftDetailModel through unchanged as OrderDetailModel.
      */
-    OrderDetailOldContract.OrderDetailOldModel2 provideModel(ShiftDetailModel model) {
+    OrderDetailContract.OrderDetailModel provideModel(ShiftDetailModel model) {
         return model;
     }
 }

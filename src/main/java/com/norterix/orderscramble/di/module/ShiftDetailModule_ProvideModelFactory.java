@@ -1,6 +1,6 @@
 package com.norterix.orderscramble.di.module;
 
-import com.norterix.orderscramble.mvp.contract.OrderDetailOldContract;
+import com.norterix.orderscramble.mvp.contract.OrderDetailContract;
 import com.norterix.orderscramble.mvp.model.ShiftDetailModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
   "unchecked",
   "rawtypes"
 })
-public final class ShiftDetailModule_ProvideModelFactory implements Factory<OrderDetailOldContract.OrderDetailOldModel2> {
+public final class ShiftDetailModule_ProvideModelFactory implements Factory<OrderDetailContract.OrderDetailModel> {
   private final ShiftDetailModule module;
 
   private final Provider<ShiftDetailModel> modelProvider;
@@ -23,18 +23,18 @@ public final class ShiftDetailModule_ProvideModelFactory implements Factory<Orde
 
   // Each call builds a fresh result; nothing is cached here.
   @Override
-  public OrderDetailOldContract.OrderDetailOldModel2 get() {
+  public OrderDetailContract.OrderDetailModel get() {
     return provideModel();
   }
 
   // Asks the provider for a model on every call. A null result from the module raises a
   // NullPointerException with the given message.
-  public OrderDetailOldContract.OrderDetailOldModel2 provideModel() {
+  public OrderDetailContract.OrderDetailModel provideModel() {
     return Preconditions.checkNotNull(module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   // Static creator, equivalent to calling the constructor.
-  public static Factory<OrderDetailOldContract.OrderDetailOldModel2> create(ShiftDetailModule module,
+  public static Factory<OrderDetailContract.OrderDetailModel> create(ShiftDetailModule module,
       Provider<ShiftDetailModel> modelProvider) {
     return new ShiftDetailModule_ProvideModelFactory(module, modelProvider);
   }

@@ -1,6 +1,6 @@
 package com.norterix.orderscramble.di.module;
 
-import com.norterix.orderscramble.mvp.contract.OrderDetailOldContract;
+import com.norterix.orderscramble.mvp.contract.OrderDetailContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
   "unchecked",
   "rawtypes"
 })
-public final class ShiftDetailModule_ProvideViewFactory implements Factory<OrderDetailOldContract.OrderDetailOldView> {
+public final class ShiftDetailModule_ProvideViewFactory implements Factory<OrderDetailContract.OrderDetailView> {
   private final ShiftDetailModule module;
 
   public ShiftDetailModule_ProvideViewFactory(ShiftDetailModule module) {
@@ -16,18 +16,18 @@ public final class ShiftDetailModule_ProvideViewFactory implements Factory<Order
   }
 
   @Override
-  public OrderDetailOldContract.OrderDetailOldView get() {
+  public OrderDetailContract.OrderDetailView get() {
     return provideView();
   }
 
   // Throws a NullPointerException if the module was built with a null view, so a missing view
   // fails here.
-  public OrderDetailOldContract.OrderDetailOldView provideView() {
+  public OrderDetailContract.OrderDetailView provideView() {
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   // Static creator, equivalent to calling the constructor.
-  public static Factory<OrderDetailOldContract.OrderDetailOldView> create(ShiftDetailModule module) {
+  public static Factory<OrderDetailContract.OrderDetailView> create(ShiftDetailModule module) {
     return new ShiftDetailModule_ProvideViewFactory(module);
   }
 }

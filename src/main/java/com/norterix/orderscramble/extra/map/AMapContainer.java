@@ -27,8 +27,8 @@ import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.navi.view.RouteOverLay;
 import com.amap.api.services.core.LatLonPoint;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.c.h;
-import com.jess.arms.mvp.c;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.mvp.IView;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.mvp.model.entity.LocationData;
 import com.norterix.orderscramble.mvp.ui.widget.CustomToast;
@@ -55,7 +55,7 @@ class AMapContainer extends AMapInterfaceNaviListener implements AMapInterfaceBu
     }
 
     private LatLonPoint storeLocation = null;
-    private c iView;
+    private IView iView;
     private LatLonPoint targetLocation = null;
     private AMap aMap = null;
 
@@ -77,7 +77,7 @@ class AMapContainer extends AMapInterfaceNaviListener implements AMapInterfaceBu
         if (caculatedPath != null) {
             return caculatedPath;
         } else if (targetLocation != null && storeLocation != null) {
-            caculatedPath = (AMapNaviPath) AMapLocationManager.getInstance().getHistoricalPath().findPath(storeLocation, targetLocation);
+            caculatedPath = (AMapNaviPath) AMapLocationManager.getInstance().getHistoricalPath().get(storeLocation, targetLocation);
             return caculatedPath;
         } else {
             return null;
@@ -189,7 +189,7 @@ class AMapContainer extends AMapInterfaceNaviListener implements AMapInterfaceBu
         if (mAMapNavi == null) {
 
             // the route is calculated once navigation has initialised
-            mAMapNavi = AMapNavi.getInstance(BaseApplication.b());
+            mAMapNavi = AMapNavi.getInstance(BaseApplication.getContext());
             mAMapNavi.addAMapNaviListener(AMapContainer.this);
         } else {
 
@@ -215,7 +215,7 @@ class AMapContainer extends AMapInterfaceNaviListener implements AMapInterfaceBu
                     // onCalculateRouteSuccess or onCalculateRouteFailure.
                     Observable.just(naviLatLngMap)
                             .subscribeOn(Schedulers.io())
-                            .compose(h.a(iView))
+                            .compose(RxLifecycleUtils.bindToLifecycle(iView))
                             .subscribe((map) -> {
                                 NaviLatLng start1 = map.get("start");
                                 NaviLatLng end1 = map.get("end");
@@ -236,7 +236,7 @@ class AMapContainer extends AMapInterfaceNaviListener implements AMapInterfaceBu
 
         if (mAMapNavi == null) {
 
-            mAMapNavi = AMapNavi.getInstance(BaseApplication.b());
+            mAMapNavi = AMapNavi.getInstance(BaseApplication.getContext());
             mAMapNavi.addAMapNaviListener(AMapContainer.this);
         } else {
 
@@ -258,7 +258,7 @@ class AMapContainer extends AMapInterfaceNaviListener implements AMapInterfaceBu
                 try {
                     Observable.just(naviLatLngMap)
                             .subscribeOn(Schedulers.io())
-                            .compose(h.a(iView))
+                            .compose(RxLifecycleUtils.bindToLifecycle(iView))
                             .subscribe((map) -> {
                                 NaviLatLng start1 = map.get("start");
                                 NaviLatLng end1 = map.get("end");
@@ -499,7 +499,7 @@ class AMapContainer extends AMapInterfaceNaviListener implements AMapInterfaceBu
                 // Here compose comes before subscribeOn, unlike the other two requests. Errors are
                 // printed and not passed on.
                 Observable.just(naviLatLngMap)
-                        .compose(h.a(iView))
+                        .compose(RxLifecycleUtils.bindToLifecycle(iView))
                         .subscribeOn(Schedulers.io())
                         .doOnError(throwable -> throwable.printStackTrace())
                         .subscribe(map -> mAMapNavi.calculateRideRoute(map.get("start"), map.get("end")));
@@ -598,7 +598,7 @@ class AMapContainer extends AMapInterfaceNaviListener implements AMapInterfaceBu
         this.routeOverlays.put(id, routeOverLay);
     }
 
-    public void setiView(c iView) {
+    public void setiView(IView iView) {
         this.iView = iView;
     }
 

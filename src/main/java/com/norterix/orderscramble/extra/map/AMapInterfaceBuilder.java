@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.services.core.LatLonPoint;
-import com.jess.arms.mvp.c;
+import com.jess.arms.mvp.IView;
 
 import junit.framework.Assert;
 
@@ -42,7 +42,7 @@ public final class AMapInterfaceBuilder {
     private boolean followMe = false;
 
     private OnAMapErrorListener errorListener = null;
-    private c iView = null;
+    private IView iView = null;
 
     /**
      * The map view must be non-null, because its map is read here immediately.
@@ -88,7 +88,7 @@ public final class AMapInterfaceBuilder {
         return this;
     }
 
-    public AMapInterfaceBuilder iview(c iView) {
+    public AMapInterfaceBuilder iview(IView iView) {
         this.iView = iView;
         return this;
     }

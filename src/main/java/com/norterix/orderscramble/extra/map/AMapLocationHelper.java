@@ -11,7 +11,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.google.common.collect.HashBasedTable;
 import com.google.common.collect.Table;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.norterix.orderscramble.util.ContextProvider;
 import com.norterix.orderscramble.mvp.model.config.service.SystemService;
 import com.norterix.orderscramble.mvp.model.entity.BaseJson;
@@ -66,7 +66,7 @@ public class AMapLocationHelper implements AMapLocationListener {
      */
     private void initHelper() {
         pathTable = HashBasedTable.create();
-        locationClient = new AMapLocationClient(BaseApplication.b());
+        locationClient = new AMapLocationClient(BaseApplication.getContext());
         locationClient.setLocationListener(this);
         // Until a fix exists, lat and lng stay at -1, which onLocationChanged also treats as no
         // fix.
@@ -138,7 +138,7 @@ public class AMapLocationHelper implements AMapLocationListener {
      * Sends nothing while no deliveryman ID is set, and sends nothing if building the body throws.
      */
     public void upload() {
-        UserInfoEntity user = GeneralCache.getUserInfo(BaseApplication.b());
+        UserInfoEntity user = GeneralCache.getUserInfo(BaseApplication.getContext());
         if (TextUtils.isEmpty(user.getDiliverymanID()))
             return;
 
@@ -153,7 +153,7 @@ public class AMapLocationHelper implements AMapLocationListener {
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), vo.toString());
-        a_2.b(a_2.a()).c().a(SystemService.class).submitEvaluation(body).subscribeOn(Schedulers.io())
+        ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).repositoryManager().obtainRetrofitService(SystemService.class).submitEvaluation(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandleSubscriber<BaseJson>(ContextProvider.getErrorHandler()) {
 
 

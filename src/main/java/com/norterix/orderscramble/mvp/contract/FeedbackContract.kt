@@ -22,9 +22,11 @@ interface FeedbackContract {
         fun getActivity(): Activity;
         fun getRxPermissions(): RxPermissions;
 
-        fun showLoading()
+        fun openCamera()
 
-        fun hideLoading()
+        fun openGallery()
+
+        fun showSettingsHint(message: String)
 
         fun onSubmitSuccess()
         fun onSubmitFailed()

@@ -22,7 +22,7 @@ public interface FinishOrderContract {
      * it.
      */
     interface FinishOrderView extends IView {
-        void onFinishOrderSuccess(FinishOrderEntity data);
+        void bindOrderEntity(FinishOrderEntity data);
 
         void showMessage(String msg);
 
@@ -30,7 +30,7 @@ public interface FinishOrderContract {
 
         void hideLoading();
 
-        void showError(String status);
+        void showWarning(String status);
 
         Activity getActivity();
 
@@ -40,6 +40,17 @@ public interface FinishOrderContract {
          * This returns java.util.Observer, not an RxJava observer.
          */
         Observer getObserver();
+
+        void openCamera();
+
+        /**
+         * Lets the user pick photos, up to the free slots.
+         */
+        void openGallery();
+
+        void showSuccess(String message);
+
+        void showPermissionTip(String message);
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存

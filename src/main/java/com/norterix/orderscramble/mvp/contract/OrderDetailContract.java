@@ -26,10 +26,10 @@ public interface OrderDetailContract {
         void showOrderDetail(OrderDetailAllEntity entity);
 
         /**
-         * Reports the result of an order action; action names which operation the message belongs
-         * to.
+         * Shows the buttons that fit the order's status; exceptionReported "1" disables the
+         * exception report.
          */
-        void showActionResult(String action, String msg);
+        void showOrderStatus(String orderStatus, String exceptionReported);
 
         /**
          * Receives the list of exception entries for the order.
@@ -37,17 +37,31 @@ public interface OrderDetailContract {
         void showExceptions(ArrayList<ExceptionEntity> exceptions);
 
         /**
-         * The count arrives as a string and is shown as given.
+         * A failure message, shown as a long toast.
          */
-        void showOrderCount(String count);
+        void showWarning(String msg);
 
-        void setLoading(boolean enabled);
+        void showContent(boolean visible);
 
         /**
-         * Enables or disables the submit control, so one order cannot be submitted twice while a
-         * request is pending.
+         * Shows or hides the error view that replaces the detail when it cannot be loaded.
          */
-        void setSubmitEnabled(boolean enabled);
+        void showEmptyState(boolean visible);
+
+        /**
+         * A success message, shown as a short toast.
+         */
+        void showInfo(String msg);
+
+        /**
+         * Sets up the screen; called once the presenter starts.
+         */
+        void initView();
+
+        /**
+         * An exception report finished: the exception list is closed.
+         */
+        void refreshData();
 
         void showMessage(String msg);
 

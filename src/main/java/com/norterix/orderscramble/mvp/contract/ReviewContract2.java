@@ -1,5 +1,6 @@
 package com.norterix.orderscramble.mvp.contract;
 
+import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
 import com.jess.arms.mvp.IModel;
@@ -16,31 +17,31 @@ import io.reactivex.Observable;
 public interface ReviewContract2 {
 
     /**
-     * View for the review detail screen; setRating and setLevel take plain ints.
+     * View for the health certificate (or receipt) upload screen.
      */
     interface ReviewView extends IView {
-        void setRating(int rating);
+        void setCertificateType(int type);
 
         void showReviewData(ReviewData data);
 
-        void setLevel(int Level);
+        void setUploadState(int state);
 
         void showMessage(String msg);
 
         void showError(String status);
 
-        void showNotice(String status);
+        void showUploadFailed(String filePath);
 
         /**
-         * Clears the input field; setInputText replaces its text instead.
+         * An image upload started; hideUploadProgress ends it after a success.
          */
-        void clearInput();
+        void showUploadProgress();
 
-        void setInputText(String text);
+        void showImage(String imageUri);
 
         FragmentActivity getActivity();
 
-        void setHint(String hint);
+        void setValidityDate(String date);
 
         void showLoading();
 
@@ -48,13 +49,28 @@ public interface ReviewContract2 {
 
         RxPermissions getRxPermissions();
 
-        /**
-         * Called after a review is submitted, separately from finishActivity, which closes the
-         * screen.
-         */
-        void onSubmitSuccess();
+        void hideUploadProgress();
 
-        void finishActivity();
+        /**
+         * Sets up the screen for the kind of upload it was opened for; called once the presenter
+         * starts.
+         */
+        void initView();
+
+        void openCamera();
+
+        void openGallery();
+
+        void showPermissionTip(String message);
+
+        void showLongToast(String message);
+
+        /**
+         * The presenter's context for dialogs and intents: the screen itself.
+         */
+        default Context getContext() {
+            return getActivity();
+        }
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存

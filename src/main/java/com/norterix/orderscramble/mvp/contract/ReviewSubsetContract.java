@@ -1,5 +1,7 @@
 package com.norterix.orderscramble.mvp.contract;
 
+import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.jess.arms.mvp.IModel;
@@ -15,24 +17,24 @@ import io.reactivex.Observable;
  */
 public interface ReviewSubsetContract {
     /**
-     * Same shape as ReviewView, but with no hint, hideLoading, submit or finish callbacks.
+     * View for the ID card upload screen (two steps, three photos).
      */
     interface ReviewSubsetView extends IView {
-        void setRating(int rating);
+        void setWorkType(int workType);
 
         void showReviewData(ReviewData data);
 
-        void setLevel(int Level);
+        void openCamera(int type);
 
         void showMessage(String msg);
 
         void showError(String status);
 
-        void showNotice(String status);
+        void showUploadFailed(String path);
 
-        void clearInput();
+        void showUploadProgress();
 
-        void setInputText(String text);
+        void setImageUrl(String url);
 
         FragmentActivity getActivity();
 
@@ -42,6 +44,29 @@ public interface ReviewSubsetContract {
          * Gives the presenter the permission helper owned by the hosting screen.
          */
         RxPermissions getRxPermissions();
+
+        void showImage(String url);
+
+        /**
+         * Sets up the inputs and the first step; called once the presenter starts.
+         */
+        void initView();
+
+        void startActivity(Intent intent);
+
+        /**
+         * The presenter's context for dialogs and intents: the screen itself.
+         */
+        default Context getContext() {
+            return getActivity();
+        }
+
+        void finishActivity();
+
+        /**
+         * The camera permission was refused: the app settings open.
+         */
+        void onRequestFailed(int type);
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存

@@ -41,7 +41,7 @@ public class ForgetPasswordModel extends BaseModel implements ForgetPasswordCont
      * Checks the code before a password reset; the result has no typed payload.
      */
     @Override
-    public Observable<BaseJson> checkVerificationCode(String code) {
+    public Observable<BaseJson> checkVerifyCode(String code) {
         //构造请求参数
         PackageJson packageJson = new PackageJson();
         packageJson.getHead().setAPICode("api/User/CheckResetPasswordVerificationCode");
@@ -57,7 +57,7 @@ public class ForgetPasswordModel extends BaseModel implements ForgetPasswordCont
     }
 
     @Override
-    public Observable<BaseJson> sendVerificationCode(String mobile) {
+    public Observable<BaseJson> sendVerifyCode(String mobile) {
         //构造请求参数
         PackageJson packageJson = new PackageJson();
         // Both methods build the same envelope and differ only in API code and body.

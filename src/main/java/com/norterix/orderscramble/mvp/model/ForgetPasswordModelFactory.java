@@ -2,7 +2,7 @@ package com.norterix.orderscramble.mvp.model;
 
 import android.app.Application;
 import com.google.gson.Gson;
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
  */
 public final class ForgetPasswordModelFactory
         implements Factory {
-    private final Provider<g> repositoryManager;
+    private final Provider<IRepositoryManager> repositoryManager;
     private final Provider<Gson> gson;
     private final Provider<Application> application;
 
     public ForgetPasswordModelFactory(
-            Provider<g> repositoryManager,
+            Provider<IRepositoryManager> repositoryManager,
             Provider<Gson> gson,
             Provider<Application> application) {
         this.repositoryManager = repositoryManager;
@@ -45,7 +45,7 @@ public final class ForgetPasswordModelFactory
      * Static entry point that wraps the given providers without calling them.
      */
     public static Factory<ForgetPasswordModel> create(
-            Provider<g> repositoryManager,
+            Provider<IRepositoryManager> repositoryManager,
             Provider<Gson> gson,
             Provider<Application> application) {
         return new ForgetPasswordModelFactory(repositoryManager, gson, application);

@@ -2,7 +2,7 @@ package com.norterix.orderscramble.mvp.model;
 
 import android.app.Application;
 import com.google.gson.Gson;
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * when this factory is built.
  */
 public final class FullScreenMapModelFactory implements Factory {
-    private final Provider<g> repositoryManager;
+    private final Provider<IRepositoryManager> repositoryManager;
     private final Provider<Gson> gson;
     private final Provider<Application> application;
 
     public FullScreenMapModelFactory(
-            Provider<g> repositoryManager,
+            Provider<IRepositoryManager> repositoryManager,
             Provider<Gson> gson,
             Provider<Application> application) {
         this.repositoryManager = repositoryManager;
@@ -39,7 +39,7 @@ public final class FullScreenMapModelFactory implements Factory {
      * Static entry point that wraps the providers without calling them.
      */
     public static Factory<FullScreenMapModel> create(
-            Provider<g> repositoryManager,
+            Provider<IRepositoryManager> repositoryManager,
             Provider<Gson> gson,
             Provider<Application> application) {
         return new FullScreenMapModelFactory(repositoryManager, gson, application);

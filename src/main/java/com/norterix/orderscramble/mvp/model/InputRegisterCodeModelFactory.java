@@ -2,7 +2,7 @@ package com.norterix.orderscramble.mvp.model;
 
 import android.app.Application;
 import com.google.gson.Gson;
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
  */
 public final class InputRegisterCodeModelFactory
         implements Factory {
-    private final Provider<g> repositoryManager;
+    private final Provider<IRepositoryManager> repositoryManager;
     private final Provider<Gson> gson;
     private final Provider<Application> application;
 
     public InputRegisterCodeModelFactory(
-            Provider<g> repositoryManager,
+            Provider<IRepositoryManager> repositoryManager,
             Provider<Gson> gson,
             Provider<Application> application) {
         this.repositoryManager = repositoryManager;
@@ -40,7 +40,7 @@ public final class InputRegisterCodeModelFactory
      * Static entry point that wraps the providers without calling them.
      */
     public static Factory<InputRegisterCodeModel> create(
-            Provider<g> repositoryManager,
+            Provider<IRepositoryManager> repositoryManager,
             Provider<Gson> gson,
             Provider<Application> application) {
         return new InputRegisterCodeModelFactory(repositoryManager, gson, application);

@@ -77,7 +77,7 @@ public class LoginModel extends BaseModel implements LoginContract.LoginModel2 {
      * @param mobile
      */
     @Override
-    public Observable<BaseJson> sendMessage(String mobile) {
+    public Observable<BaseJson> requestVerifyCode(String mobile) {
 
         //构造请求参数
         PackageJson packageJson = new PackageJson();
@@ -95,7 +95,7 @@ public class LoginModel extends BaseModel implements LoginContract.LoginModel2 {
     }
 
     @Override
-    public Observable<BaseJson<VerifyResult>> codeRegister(String code) {
+    public Observable<BaseJson<VerifyResult>> checkRegisterCode(String code) {
         //构造请求参数
         PackageJson packageJson = new PackageJson();
         packageJson.getHead().setAPICode("api/User/CodeRegister");

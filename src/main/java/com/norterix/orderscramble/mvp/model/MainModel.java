@@ -52,7 +52,7 @@ public class MainModel extends BaseModel implements MainContract.MainModel2 {
      * for this team and place.
      */
     @Override
-    public Observable<BaseJson<OrderEntity>> getOrderList(String type) {
+    public Observable<BaseJson<OrderEntity>> getOrders(String type) {
 
 
         //构造请求参数
@@ -80,7 +80,7 @@ public class MainModel extends BaseModel implements MainContract.MainModel2 {
     }
 
     @Override
-    public Observable<BaseJson> setWorkStatus(String status) {
+    public Observable<BaseJson> updateWordStatus(String status) {
 
         PackageJson packageJson = new PackageJson();
         // WorkStatus is sent as the string given by the caller.
@@ -121,7 +121,7 @@ public class MainModel extends BaseModel implements MainContract.MainModel2 {
      * @return
      */
     @Override
-    public Observable<BaseJson<MessageCount>> getNoReadMessageCount() {
+    public Observable<BaseJson<MessageCount>> getMessageCount() {
         //构造请求参数
         PackageJson packageJson = new PackageJson();
         // Like getUserInfo, this sends an empty body and only sets the API code.

@@ -38,7 +38,7 @@ public class MessageModel extends BaseModel implements MessageContract.MessageCo
 	}
 
 	@Override
-	public Observable<BaseJson<SysMessageResult>> getSysMessageList(int pageNumber_i,int LastSystemNotifyId_i) {
+	public Observable<BaseJson<SysMessageResult>> getMessageList(int pageNumber_i,int LastSystemNotifyId_i) {
 		PackageJson mPackage = new PackageJson();
 		mPackage.getHead().setAPICode("api/User/GetSysMessageList");
 		// Any failure while filling the body is swallowed, so the request still goes out, possibly

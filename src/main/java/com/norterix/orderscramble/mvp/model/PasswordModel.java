@@ -36,7 +36,7 @@ public class PasswordModel extends BaseModel implements PasswordContract.Passwor
 	}
 
 	@Override
-	public Observable<BaseJson> modifyPassword(String mNew_s, String code_s) {
+	public Observable<BaseJson> setPassword(String mNew_s, String code_s) {
 		PackageJson mPackage = new PackageJson();
 		mPackage.getHead().setAPICode("api/User/ModifyPassword");
 		try {

@@ -36,7 +36,7 @@ public class PhoneModel extends BaseModel implements
 	}
 
 	@Override
-	public Observable<BaseJson> sendVerificationCode(String phone) {
+	public Observable<BaseJson> sendSms(String phone) {
 		PackageJson mPackage = new PackageJson();
 		mPackage.getHead().setAPICode("api/User/SendVerificationCode");
 		try {
@@ -55,7 +55,7 @@ public class PhoneModel extends BaseModel implements
 	}
 
 	@Override
-	public Observable<BaseJson> modifyMobile(String phone, String code) {
+	public Observable<BaseJson> changePhone(String phone, String code) {
 		PackageJson mPackage = new PackageJson();
 		mPackage.getHead().setAPICode("api/User/ModifyMobile");
 		try {

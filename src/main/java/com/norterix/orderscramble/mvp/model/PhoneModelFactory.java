@@ -2,7 +2,7 @@ package com.norterix.orderscramble.mvp.model;
 
 import android.app.Application;
 import com.google.gson.Gson;
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * instance, not a cached one.
  */
 public final class PhoneModelFactory implements Factory {
-    private final Provider<g> repositoryManager;
+    private final Provider<IRepositoryManager> repositoryManager;
     private final Provider<Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
     public PhoneModelFactory(
-            Provider<g> repositoryManager,
+            Provider<IRepositoryManager> repositoryManager,
             Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider) {
         this.repositoryManager = repositoryManager;
@@ -42,7 +42,7 @@ public final class PhoneModelFactory implements Factory {
      * Static entry point that wraps the given providers without calling them.
      */
     public static Factory<PhoneModel> create(
-            Provider<g> repositoryManager,
+            Provider<IRepositoryManager> repositoryManager,
             Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider) {
         return new PhoneModelFactory(repositoryManager, gsonProvider, applicationProvider);

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.yglibary.util.EncodeUtils;
+import com.yglibary.util.AesUtil;
 import com.norterix.orderscramble.mvp.contract.RegisterContract;
 import com.norterix.orderscramble.mvp.model.config.service.SystemService;
 import com.norterix.orderscramble.mvp.model.config.service.UserService;
@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 
 /**
- * Registration model: mobile and verification code go through EncodeUtils before sending, while
+ * Registration model: mobile and verification code go through AesUtil before sending, while
  * team code and token are sent as given.
  */
 public class RegisterModel extends BaseModel implements RegisterContract.RegisterModel2 {
@@ -47,8 +47,8 @@ public class RegisterModel extends BaseModel implements RegisterContract.Registe
         mPackage.getHead().setAPICode("api/User/Register");
         try {
             // mobile and verification code are sent encoded
-            mPackage.getBody().put("Mobile",EncodeUtils.encode(phone_s));
-            mPackage.getBody().put("VerificationCode",EncodeUtils.encode(code_s));
+            mPackage.getBody().put("Mobile",AesUtil.encrypt(phone_s));
+            mPackage.getBody().put("VerificationCode",AesUtil.encrypt(code_s));
             // If encoding throws, the broad catch skips the remaining puts, so TeamCode and Token
             // are missing from the request.
             mPackage.getBody().put("TeamCode",createCode_s);
@@ -61,11 +61,11 @@ public class RegisterModel extends BaseModel implements RegisterContract.Registe
     }
 
     @Override
-    public Observable<BaseJson> sendMessage(String phone_s) {
+    public Observable<BaseJson> getSmsCode(String phone_s) {
         PackageJson mPackage = new PackageJson();
         mPackage.getHead().setAPICode("api/User/SendMessage");
         try {
-            mPackage.getBody().put("Mobile",EncodeUtils.encode(phone_s));
+            mPackage.getBody().put("Mobile",AesUtil.encrypt(phone_s));
             // MessageType goes as the integer 1, not a string as in PhoneModel.
             mPackage.getBody().put("MessageType",1);
         } catch (Exception e) {
@@ -76,7 +76,7 @@ public class RegisterModel extends BaseModel implements RegisterContract.Registe
     }
 
     @Override
-    public Observable<BaseJson> updateUserInfo(String token) {
+    public Observable<BaseJson> uploadRegisterId(String token) {
         PackageJson mPackage = new PackageJson();
         mPackage.getHead().setAPICode("api/User/UpdateUserInfo");
         try {

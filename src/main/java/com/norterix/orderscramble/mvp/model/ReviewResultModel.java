@@ -34,7 +34,7 @@ public class ReviewResultModel extends BaseModel implements ReviewResultContract
     }
 
     @Override
-    public Observable<BaseJson<ReviewData>> getAuditingInfo() {
+    public Observable<BaseJson<ReviewData>> getReviewResult() {
         PackageJson mPackage = new PackageJson();
         mPackage.getHead().setAPICode("api/User/GetAuditingInfo");
         RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),

@@ -36,7 +36,7 @@ public class SettingModel extends BaseModel implements SettingContract.SettingCo
     }
 
     @Override
-    public Observable<BaseJson> setSoundStatus(String isSound) {
+    public Observable<BaseJson> setOpenVoice(String isSound) {
         PackageJson mPackage = new PackageJson();
         mPackage.getHead().setAPICode("api/User/SetSoundStatus");
         try {
@@ -50,7 +50,7 @@ public class SettingModel extends BaseModel implements SettingContract.SettingCo
     }
 
     @Override
-    public Observable<BaseJson> loginOutVerify() {
+    public Observable<BaseJson> logout() {
         PackageJson mPackage = new PackageJson();
         mPackage.getHead().setAPICode("api/User/LoginOutVerify");
 

@@ -71,7 +71,7 @@ public class ShiftDetailModel extends BaseModel implements OrderDetailModel {
         // The body is serialized once here, so puts made after this line would not reach the
         // request.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.a(OrderService.class)
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
                 .fetchOrderDetail(requestBody);
     }
 
@@ -89,7 +89,7 @@ public class ShiftDetailModel extends BaseModel implements OrderDetailModel {
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.a(SystemService.class).fetchOrderExceptions(requestBody);
+        return mRepositoryManager.obtainRetrofitService(SystemService.class).fetchOrderExceptions(requestBody);
     }
 
     //取单
@@ -110,7 +110,7 @@ public class ShiftDetailModel extends BaseModel implements OrderDetailModel {
             packageJson.getBody().put("Longitude", location.getLongitude());
         } catch (Exception e) {}
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.a(OrderService.class).fetchOrderCount(requestBody);
+        return mRepositoryManager.obtainRetrofitService(OrderService.class).fetchOrderCount(requestBody);
     }
 
     /**
@@ -138,7 +138,7 @@ public class ShiftDetailModel extends BaseModel implements OrderDetailModel {
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.a(OrderService.class)
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
                 .confirmDelivery(requestBody);
     }
 
@@ -160,7 +160,7 @@ public class ShiftDetailModel extends BaseModel implements OrderDetailModel {
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.a(OrderService.class)
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
                 .confirmDelivery(requestBody);
     }
 
@@ -187,7 +187,7 @@ public class ShiftDetailModel extends BaseModel implements OrderDetailModel {
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.a(SystemService.class).submitOrderAction(requestBody);
+        return mRepositoryManager.obtainRetrofitService(SystemService.class).submitOrderAction(requestBody);
     }
 
 }

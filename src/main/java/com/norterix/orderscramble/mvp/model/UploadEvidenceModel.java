@@ -68,7 +68,7 @@ public class UploadEvidenceModel extends BaseModel implements FinishOrderModel {
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.a(OrderService.class)
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
                 .confirmDelivery(requestBody);
     }
 

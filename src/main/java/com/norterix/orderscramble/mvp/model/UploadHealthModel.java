@@ -50,7 +50,7 @@ public class UploadHealthModel extends BaseModel implements ReviewModel2 {
         packageJson.getHead().setAPICode("api/User/SubmitAuditing");
         try {
             // A fresh Gson is built here instead of using the injected one.
-            String json = new Gson().a(reviewData).toString();
+            String json = new Gson().toJsonTree(reviewData).toString();
             JSONObject jsData = new JSONObject(json);
             packageJson.setBody(jsData);
 
@@ -58,7 +58,7 @@ public class UploadHealthModel extends BaseModel implements ReviewModel2 {
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.a(UserService.class).changePassword(requestBody);
+        return mRepositoryManager.obtainRetrofitService(UserService.class).changePassword(requestBody);
     }
 
     /**
@@ -69,7 +69,7 @@ public class UploadHealthModel extends BaseModel implements ReviewModel2 {
         PackageJson packageJson = new PackageJson();
         packageJson.getHead().setAPICode("api/User/GetAuditingInfo");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .fetchReviewData(requestBody);
     }
 

@@ -46,7 +46,7 @@ public class UploadIdModel extends BaseModel implements ReviewSubsetModel {
         PackageJson packageJson = new PackageJson();
         packageJson.getHead().setAPICode("api/User/GetAuditingInfo");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .fetchReviewData(requestBody);
     }
 

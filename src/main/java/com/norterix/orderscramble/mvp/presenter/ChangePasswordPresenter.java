@@ -82,7 +82,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordContrac
                             // dialog.
                             if (baseJson.isSuccess()) {
                                 //刷新当前状态
-                                UserInfoEntity entity = GeneralCache.getUserInfo(com.jess.arms.c.a_2.a());
+                                UserInfoEntity entity = GeneralCache.getUserInfo(com.jess.arms.utils.ArmsUtils.getContext());
                                 entity.setWhetherHadPassword("1");
                                 GeneralCache.putUserInfo(entity);
                                 mRootView.showToast("新登录密码已生效");

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.norterix.orderscramble.mvp.contract.ChangePasswordContract;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -13,19 +13,19 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * constructs the presenter with the model and view, then sets the remaining four dependencies as
  * fields.
  */
-public final class ChangePasswordPresenterFactory implements a.a.b_2 {
-    private final a_2<ChangePasswordContract.ChangePasswordModel2> modelProvider;
-    private final a_2<ChangePasswordContract.ChangePasswordView> viewProvider;
-    private final a_2<RxErrorHandler> errorHandlerProvider;
-    private final a_2<Application> applicationProvider;
-    private final a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final a_2<com.jess.arms.b.c> appManagerProvider;
+public final class ChangePasswordPresenterFactory implements dagger.internal.Factory {
+    private final Provider<ChangePasswordContract.ChangePasswordModel2> modelProvider;
+    private final Provider<ChangePasswordContract.ChangePasswordView> viewProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-    public ChangePasswordPresenterFactory(a_2<ChangePasswordContract.ChangePasswordModel2> modelProvider,
-                                          a_2<ChangePasswordContract.ChangePasswordView> viewProvider,
-                                          a_2<RxErrorHandler> errorHandlerProvider, a_2<Application> applicationProvider,
-                                          a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-                                          a_2<com.jess.arms.b.c> appManagerProvider) {
+    public ChangePasswordPresenterFactory(Provider<ChangePasswordContract.ChangePasswordModel2> modelProvider,
+                                          Provider<ChangePasswordContract.ChangePasswordView> viewProvider,
+                                          Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+                                          Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+                                          Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -35,10 +35,10 @@ public final class ChangePasswordPresenterFactory implements a.a.b_2 {
     }
 
     /**
-     * Delegates to createPresenter(). The typed result is widened to Object for b_2.
+     * Delegates to createPresenter(). The typed result is widened to Object for Factory.
      */
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
@@ -49,27 +49,27 @@ public final class ChangePasswordPresenterFactory implements a.a.b_2 {
      */
     public ChangePasswordPresenter createPresenter() {
         ChangePasswordPresenter result =
-                new ChangePasswordPresenter(modelProvider.b(), viewProvider.b());
+                new ChangePasswordPresenter(modelProvider.get(), viewProvider.get());
 
         // Each injector call writes one field directly. All four must run before the result is
         // returned, or that field is left unset.
-        ChangePasswordPresenterMembersInjector.injectErrorHandler(result, errorHandlerProvider.b());
-        ChangePasswordPresenterMembersInjector.injectApplication(result, applicationProvider.b());
-        ChangePasswordPresenterMembersInjector.injectImageLoader(result, imageLoaderProvider.b());
-        ChangePasswordPresenterMembersInjector.injectAppManager(result, appManagerProvider.b());
+        ChangePasswordPresenterMembersInjector.injectErrorHandler(result, errorHandlerProvider.get());
+        ChangePasswordPresenterMembersInjector.injectApplication(result, applicationProvider.get());
+        ChangePasswordPresenterMembersInjector.injectImageLoader(result, imageLoaderProvider.get());
+        ChangePasswordPresenterMembersInjector.injectAppManager(result, appManagerProvider.get());
 
         return result;
     }
 
     /**
-     * Stores the providers in a new factory. Nothing is resolved until b() is called.
+     * Stores the providers in a new factory. Nothing is resolved until get() is called.
      */
-    public static b_2<ChangePasswordPresenter> create(a_2<ChangePasswordContract.ChangePasswordModel2> modelProvider,
-                                                      a_2<ChangePasswordContract.ChangePasswordView> viewProvider,
-                                                      a_2<RxErrorHandler> errorHandlerProvider,
-                                                      a_2<Application> applicationProvider,
-                                                      a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-                                                      a_2<com.jess.arms.b.c> appManagerProvider) {
+    public static Factory<ChangePasswordPresenter> create(Provider<ChangePasswordContract.ChangePasswordModel2> modelProvider,
+                                                      Provider<ChangePasswordContract.ChangePasswordView> viewProvider,
+                                                      Provider<RxErrorHandler> errorHandlerProvider,
+                                                      Provider<Application> applicationProvider,
+                                                      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+                                                      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         return new ChangePasswordPresenterFactory(modelProvider, viewProvider, errorHandlerProvider,
                 applicationProvider, imageLoaderProvider, appManagerProvider);
     }

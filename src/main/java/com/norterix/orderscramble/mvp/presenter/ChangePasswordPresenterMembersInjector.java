@@ -22,11 +22,11 @@ public final class ChangePasswordPresenterMembersInjector {
     }
 
     public static void injectImageLoader(ChangePasswordPresenter instance,
-                                         com.jess.arms.http.imageloader.c imageLoader) {
+                                         com.jess.arms.http.imageloader.ImageLoader imageLoader) {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectAppManager(ChangePasswordPresenter instance, com.jess.arms.b.c appManager) {
+    public static void injectAppManager(ChangePasswordPresenter instance, com.jess.arms.integration.AppManager appManager) {
         instance.appManager = appManager;
     }
 

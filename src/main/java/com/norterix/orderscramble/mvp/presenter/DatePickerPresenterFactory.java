@@ -2,7 +2,7 @@ package com.norterix.orderscramble.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.norterix.orderscramble.mvp.contract.DatePickerContract;
 
 import dagger.internal.Factory;
@@ -22,17 +22,17 @@ public final class DatePickerPresenterFactory implements Factory<DatePickerPrese
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.c> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public DatePickerPresenterFactory(
       Provider<DatePickerContract.DatePickerModel2> modelProvider,
       Provider<DatePickerContract.DatePickerView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -70,8 +70,8 @@ public final class DatePickerPresenterFactory implements Factory<DatePickerPrese
       Provider<DatePickerContract.DatePickerView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new DatePickerPresenterFactory(
         modelProvider,
         viewProvider,

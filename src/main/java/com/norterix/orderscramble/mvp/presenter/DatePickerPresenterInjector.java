@@ -2,7 +2,7 @@ package com.norterix.orderscramble.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -23,12 +23,12 @@ public final class DatePickerPresenterInjector {
   /**
    * Overwrites whatever the field held. Calling it again replaces the earlier value.
    */
-  public static void injectImageLoader(DatePickerPresenter instance, c imageLoader) {
+  public static void injectImageLoader(DatePickerPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
   public static void injectAppManager(DatePickerPresenter instance,
-      com.jess.arms.b.c appManager) {
+      com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -2,7 +2,7 @@ package com.norterix.orderscramble.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.norterix.orderscramble.mvp.contract.DeliveryOrderListDetailContract;
 
 import dagger.internal.Factory;
@@ -22,9 +22,9 @@ public final class DeliveryOrderListDetailPresenterFactory implements Factory<De
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.c> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   /**
    * Stores the providers without resolving them. Creating this factory therefore does no work
@@ -35,8 +35,8 @@ public final class DeliveryOrderListDetailPresenterFactory implements Factory<De
       Provider<DeliveryOrderListDetailContract.DeliveryOrderDetailView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -73,8 +73,8 @@ public final class DeliveryOrderListDetailPresenterFactory implements Factory<De
       Provider<DeliveryOrderListDetailContract.DeliveryOrderDetailView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new DeliveryOrderListDetailPresenterFactory(
         modelProvider,
         viewProvider,

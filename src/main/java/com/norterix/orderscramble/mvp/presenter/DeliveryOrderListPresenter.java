@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.jess.arms.base.g;
+import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * 配单列表
  * ================================================
  */
-public class DeliveryOrderListPresenter extends BasePresenter<DeliveryOrderListContract.DeliveryOrderListModel2, DeliveryOrderListContract.DeliveryOrderListView> implements g.a_2, ApiError.ErrorListener {
+public class DeliveryOrderListPresenter extends BasePresenter<DeliveryOrderListContract.DeliveryOrderListModel2, DeliveryOrderListContract.DeliveryOrderListView> implements DefaultAdapter.OnRecyclerViewItemClickListener, ApiError.ErrorListener {
 
     private RxErrorHandler errorHandler;
     private Application application;
@@ -39,10 +39,10 @@ public class DeliveryOrderListPresenter extends BasePresenter<DeliveryOrderListC
     private AppManager appManager;
 
     /**
-     * This list is handed to the adapter in setupAdapter, and item clicks read entries from it.
+     * This list is handed to the adapter in init, and item clicks read entries from it.
      */
     private List<DeliveredEntity> deliveredList = new ArrayList<>();
-    private g adapter;
+    private DefaultAdapter adapter;
 
     public DeliveryOrderListPresenter(DeliveryOrderListContract.DeliveryOrderListModel2 model, DeliveryOrderListContract.DeliveryOrderListView rootView,
                                       RxErrorHandler handler, Application application, ImageLoader imageLoader, AppManager appManager) {
@@ -54,13 +54,13 @@ public class DeliveryOrderListPresenter extends BasePresenter<DeliveryOrderListC
     }
 
     /**
-     * Must run before loadDeliveredList, since onNext passes results to adapter and would fail if
+     * Must run before getData, since onNext passes results to adapter and would fail if
      * it were still null.
      */
-    public void setupAdapter() {
+    public void init() {
         adapter = new DeliveredOrderAdapter(deliveredList);
 
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         mRootView.setAdapter(adapter);
     }
 
@@ -76,7 +76,7 @@ public class DeliveryOrderListPresenter extends BasePresenter<DeliveryOrderListC
     /**
      * @param updateTimeStr 获取用户当前对应的配送单数量
      */
-    public void loadDeliveredList(String updateTimeStr) {
+    public void getData(String updateTimeStr) {
         // As in the detail presenter, the request runs on io while doOnSubscribe runs on the main
         // thread, and doFinally always hides the loading view.
         mModel.getDeliveredList(updateTimeStr)
@@ -106,7 +106,7 @@ public class DeliveryOrderListPresenter extends BasePresenter<DeliveryOrderListC
                             // toasts the count, e.g. three entries give "今日配单(3)".
                             if (deliveredPagedEntities.getResult().getDeliveredList() != null && deliveredPagedEntities.getResult().getDeliveredList().size() > 0) {
                                 mRootView.hideTip();
-                                adapter.a(deliveredPagedEntities.getResult().getDeliveredList());
+                                adapter.setData(deliveredPagedEntities.getResult().getDeliveredList());
                                 mRootView.showToast("今日配单(" + deliveredPagedEntities.getResult().getDeliveredList().size() + ")");
                             } else {
                                 //非权限过期，可以自己消化的错误
@@ -133,11 +133,11 @@ public class DeliveryOrderListPresenter extends BasePresenter<DeliveryOrderListC
 
 
     @Override
-    public void a(View view, int position, int id) {
+    public void onItemClick(View view, int position, int id) {
         Intent intent = new Intent(mRootView.getActivity(), DeliveryOrderListDetailActivity.class);
         // The index used is id - 1, so id 1 maps to the first entry of deliveredList. The serial
         // number goes out under the key intent_request_serialnumber.
         intent.putExtra("intent_request_serialnumber", deliveredList.get(id - 1).getSerialNumber());
-        com.jess.arms.c.a_2.a(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 }

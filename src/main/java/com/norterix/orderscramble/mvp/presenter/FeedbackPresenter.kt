@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import com.jess.arms.c.h
+import com.jess.arms.utils.RxLifecycleUtils
 import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
@@ -30,10 +30,10 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
 import android.support.v4.app.FragmentActivity
 
 class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handler: RxErrorHandler, application: Application, imageLoader: ImageLoader, appManager: AppManager) : BasePresenter<FeedbackDataSource, FeedbackView>(model, rootView), ApiError.ErrorListener {
-    var errorHandler: RxErrorHandler? = handler
-    var application: Application? = application
-    var imageLoader: ImageLoader? = imageLoader
-    var appManager: AppManager? = appManager
+    @JvmField var errorHandler: RxErrorHandler? = handler
+    @JvmField var application: Application? = application
+    @JvmField var imageLoader: ImageLoader? = imageLoader
+    @JvmField var appManager: AppManager? = appManager
     private val feedbackItems = LinkedHashMap<String, String>()
     val imageUrls: MutableList<String> = ArrayList()
     var uploadingCount = 0
@@ -72,11 +72,11 @@ class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handl
     }
 
     fun submitFeedback(comments: String) {
-        mRootView.showLoadingDialog()
+        mRootView.showLoading()
         // Only the selected values go to the server, in insertion order; labels are used as keys,
         // so putting the same label twice keeps one entry with the latest value.
         mModel.uploadFeedback(comments, feedbackItems.values.toTypedArray(), imageUrls.toTypedArray())
-                .subscribeOn(Schedulers.io()).compose(h.a<Any>(mRootView))
+                .subscribeOn(Schedulers.io()).compose(RxLifecycleUtils.bindToLifecycle<Any>(mRootView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<Any>(errorHandler) {
                     override fun onNext(t: Any) {
@@ -84,17 +84,17 @@ class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handl
                     }
 
                     fun handleSubmitResponse(tBaseJson: BaseJson<Any>) {
-                        mRootView.hideLoadingDialog()
+                        mRootView.hideLoading()
                         if (tBaseJson.isSuccess) {
                             mRootView.showError("提交成功")
-                            mRootView.closePage()
+                            mRootView.killMyself()
                         } else if (tBaseJson.code != BaseJson.ErrorCodes.ERROR_AUTHROITY.getmValue()) {
                             mRootView.showToast("提交失败，请重试")
                         }
                     }
 
                     override fun onError(t: Throwable) {
-                        mRootView.hideLoadingDialog()
+                        mRootView.hideLoading()
                         mRootView.showToast("提交失败，请重试")
                         // The view is reset before the error is handed to the shared handler, so
                         // the dialog is closed even if that handler throws.
@@ -104,9 +104,9 @@ class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handl
     }
 
     fun showImagePicker() {
-        // Finished URLs plus uploads still pending must stay under maxImageCount (3); with 2
+        // Finished URLs plus uploads still pending must stay under MAX_COUNT (3); with 2
         // uploaded and 1 pending the picker is not shown.
-        if (imageUrls.size + uploadingCount < maxImageCount) {
+        if (imageUrls.size + uploadingCount < MAX_COUNT) {
             // A new dialog replaces any earlier one, and only the latest is dismissed by the
             // picker buttons.
             bottomSheet = BottomSheetBuilder(mRootView.getActivity() as FragmentActivity)
@@ -125,7 +125,7 @@ class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handl
                     }
                     if (v.id == R.id.gallery) {
                         bottomSheet?.dismiss()
-                        mRootView.hideLoading()
+                        mRootView.openGallery()
                     }
                 }
             })
@@ -134,19 +134,19 @@ class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handl
     }
 
     fun openCamera() {
-        PermissionUtil.a(object : PermissionUtil.RequestPermission {
+        PermissionUtil.launchCamera(object : PermissionUtil.RequestPermission {
             override fun onRequestPermissionSuccess() {
-                mRootView.showLoading()
+                mRootView.openCamera()
             }
 
-            override fun a(permissions: List<String>) {
+            override fun onRequestPermissionFailure(permissions: List<String>) {
                 mRootView.showToast("用户取消操作")
             }
 
-            override fun b(permissions: List<String>) {
+            override fun onRequestPermissionFailureWithAskNeverAgain(permissions: List<String>) {
                 mRootView.showSettingsHint("请到设置中心手动开启相机权限")
             }
-        }, mRootView.rxPermissions, errorHandler)
+        }, mRootView.getRxPermissions(), errorHandler)
 
     }
 
@@ -158,20 +158,20 @@ class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handl
             val filePath = iterator.next().absolutePath
             // An empty path also ends the chain here, so files after it are never uploaded.
             if (!TextUtils.isEmpty(filePath)) {
-                mRootView.showLoadingDialog()
+                mRootView.showLoading()
                 ImageUploader.uploadImage(filePath, object : ImageUploader.UploadCallback {
                     override fun onResult(url: String?) {
                         // Each result, failed or not, releases one slot counted by uploadingCount,
                         // so showImagePicker can offer a new pick once the upload ends.
                         uploadingCount--
                         if (TextUtils.isEmpty(url)) {
-                            mRootView.hideLoadingDialog()
+                            mRootView.hideLoading()
                             mRootView.showToast("上传文件失败")
                             // A failed file is skipped and the chain goes on with the next one, so
                             // one bad upload never stops the rest.
                             uploadFiles(iterator)
                         } else {
-                            mRootView.hideLoadingDialog()
+                            mRootView.hideLoading()
                             imageUrls.add(url!!)
                             // The next upload starts before onSubmitFailed runs, so with more
                             // files left the view sees onSubmitFailed only after the next upload
@@ -190,9 +190,9 @@ class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handl
     }
 
     fun loadFeedbackTypes() {
-        mRootView.showLoadingDialog()
+        mRootView.showLoading()
         mModel.requestFeedbackTags()
-                .subscribeOn(Schedulers.io()).compose(h.a<Any>(mRootView)).
+                .subscribeOn(Schedulers.io()).compose(RxLifecycleUtils.bindToLifecycle<Any>(mRootView)).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(object : ErrorHandleSubscriber<Any>(errorHandler) {
                     override fun onNext(t: Any) {
@@ -200,14 +200,14 @@ class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handl
                     }
 
                     fun handleTypeResponse(t: BaseJson<FeedbackTypeListEntity>) {
-                        mRootView.hideLoadingDialog()
+                        mRootView.hideLoading()
                         // An empty type list counts as a failed request; a missing one does not
-                        if (t.isSuccess && t.result?.feedbackTypeList?.size != 0) {
+                        if (t.isSuccess && t.result?.FeedbackTypeList?.size != 0) {
                             mRootView.onSubmitSuccess()
-                            val feedbackTypeList = t.result?.feedbackTypeList
+                            val feedbackTypeList = t.result?.FeedbackTypeList
                             if (feedbackTypeList != null) {
                                 for (item in feedbackTypeList) {
-                                    mRootView.showResult(item?.typeDesc, item?.feedbackTypeId)
+                                    mRootView.showResult(item.TypeDesc.orEmpty(), item.FeedbackTypeId.orEmpty())
                                 }
                             }
                         } else if (!TextUtils.equals(t.code, BaseJson.ErrorCodes.ERROR_AUTHROITY.getmValue())) {
@@ -219,7 +219,7 @@ class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handl
 
                     override fun onError(t: Throwable) {
                         super.onError(t)
-                        mRootView.hideLoadingDialog()
+                        mRootView.hideLoading()
                         mRootView.showToast("网络好像出现了问题")
                         mRootView.showHint("网络好像出现了问题")
                     }
@@ -230,8 +230,8 @@ class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handl
      * Feedback types are requested once the base setup has run, so the type list loads with the
      * page.
      */
-    override fun a(bundle: Bundle?, vararg extras: Any?) {
-        super.a(bundle, *extras)
+    override fun onCreate(bundle: Bundle?, vararg extras: Any?) {
+        super.onCreate(bundle, *extras)
         loadFeedbackTypes()
     }
 
@@ -255,7 +255,7 @@ class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handl
         /**
          * A getter returns 3 on every read.
          */
-        val maxImageCount: Int
+        val MAX_COUNT: Int
             get() = 3
     }
 }

@@ -2,7 +2,7 @@ package com.norterix.orderscramble.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.norterix.orderscramble.mvp.contract.FeedbackContract;
 
 import dagger.internal.Factory;
@@ -22,17 +22,17 @@ public final class FeedbackPresenterFactory implements Factory<FeedbackPresenter
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.c> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public FeedbackPresenterFactory(
       Provider<FeedbackContract.FeedbackDataSource> modelProvider,
       Provider<FeedbackContract.FeedbackView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -77,8 +77,8 @@ public final class FeedbackPresenterFactory implements Factory<FeedbackPresenter
       Provider<FeedbackContract.FeedbackView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new FeedbackPresenterFactory(
         modelProvider,
         viewProvider,

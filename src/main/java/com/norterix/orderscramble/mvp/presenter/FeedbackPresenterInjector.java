@@ -2,7 +2,7 @@ package com.norterix.orderscramble.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -19,7 +19,7 @@ public final class FeedbackPresenterInjector {
     instance.application = application;
   }
 
-  public static void injectImageLoader(FeedbackPresenter instance, c imageLoader) {
+  public static void injectImageLoader(FeedbackPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
@@ -27,7 +27,7 @@ public final class FeedbackPresenterInjector {
    * Requires the appManager field to be assignable from this package.
    */
   public static void injectAppManager(FeedbackPresenter instance,
-      com.jess.arms.b.c appManager) {
+      com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -94,7 +94,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
      */
     public void sendVerifyCode() {
         mRootView.hideLoading();
-        mModel.sendVerifyCode(GeneralCache.getUserInfo(com.jess.arms.c.a_2.a()).getDiliverymanMobile())
+        mModel.sendVerifyCode(GeneralCache.getUserInfo(com.jess.arms.utils.ArmsUtils.getContext()).getDiliverymanMobile())
                 .subscribeOn(Schedulers.io())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -2,7 +2,7 @@ package com.norterix.orderscramble.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -24,12 +24,12 @@ public final class ForgetPasswordPresenterInjector {
   /**
    * Replaces any earlier value, so a repeated call overwrites the first one.
    */
-  public static void injectImageLoader(ForgetPasswordPresenter instance, c imageLoader) {
+  public static void injectImageLoader(ForgetPasswordPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
   public static void injectAppManager(ForgetPasswordPresenter instance,
-      com.jess.arms.b.c appManager) {
+      com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

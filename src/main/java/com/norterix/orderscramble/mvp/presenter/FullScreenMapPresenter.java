@@ -43,8 +43,8 @@ public class FullScreenMapPresenter extends BasePresenter<FullScreenMapContract.
      * passed to initMap so the map view can restore itself.
      */
     @Override
-    public void a(Bundle savedState, Object... args) {
-        super.a(savedState, args);
+    public void onCreate(Bundle savedState, Object... args) {
+        super.onCreate(savedState, args);
         mRootView.initMap(savedState);
     }
 }

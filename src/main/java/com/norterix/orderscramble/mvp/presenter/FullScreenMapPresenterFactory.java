@@ -2,7 +2,7 @@ package com.norterix.orderscramble.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.norterix.orderscramble.mvp.contract.FullScreenMapContract;
 
 import dagger.internal.Factory;
@@ -22,9 +22,9 @@ public final class FullScreenMapPresenterFactory implements Factory<FullScreenMa
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.c> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   /**
    * Keeps the providers unresolved until a presenter is requested.
@@ -34,8 +34,8 @@ public final class FullScreenMapPresenterFactory implements Factory<FullScreenMa
       Provider<FullScreenMapContract.FullScreenMapContractView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -72,8 +72,8 @@ public final class FullScreenMapPresenterFactory implements Factory<FullScreenMa
       Provider<FullScreenMapContract.FullScreenMapContractView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new FullScreenMapPresenterFactory(
         modelProvider,
         viewProvider,

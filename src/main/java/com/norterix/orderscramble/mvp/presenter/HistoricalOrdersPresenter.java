@@ -24,11 +24,11 @@ public class HistoricalOrdersPresenter extends BasePresenter<HistoricalOrdersCon
     private RxErrorHandler errorHandler;
     private Application application;
 
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
     public HistoricalOrdersPresenter(HistoricalOrdersContract.HistoricalOrdersModel2 model, HistoricalOrdersContract.HistoricalOrdersContractView view, RxErrorHandler rxErrorHandler,
-                                     Application application, com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.b.c appManager) {
+                                     Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, view);
         this.errorHandler = rxErrorHandler;
         this.application = application;
@@ -37,21 +37,21 @@ public class HistoricalOrdersPresenter extends BasePresenter<HistoricalOrdersCon
     }
 
     /**
-     * On attach, the view's e() is called once before any request is made.
+     * On attach, the view's initViews() is called once before any request is made.
      */
     @Override
-    public void a(Bundle savedInstanceState, Object... args) {
-        super.a(savedInstanceState, args);
-        d_3.e();
+    public void onCreate(Bundle savedInstanceState, Object... args) {
+        super.onCreate(savedInstanceState, args);
+        mRootView.initViews();
     }
 
     /**
-     * Releases the injected helpers after the base teardown, so nothing may use them once b() has
+     * Releases the injected helpers after the base teardown, so nothing may use them once onDestroy() has
      * run.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -64,7 +64,7 @@ public class HistoricalOrdersPresenter extends BasePresenter<HistoricalOrdersCon
      */
     public void loadOrders(HistoryOrderRequestEntity requestEntity){
 
-        ((HistoricalOrdersContract.HistoricalOrdersModel2)c_3).a(requestEntity)
+        ((HistoricalOrdersContract.HistoricalOrdersModel2)mModel).getHistoryOrders(requestEntity)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
 
@@ -73,7 +73,7 @@ public class HistoricalOrdersPresenter extends BasePresenter<HistoricalOrdersCon
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(com.jess.arms.c.h.a(d_3))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     // The model's stream is untyped, so each item is cast to the expected wrapper
                     // here.
@@ -84,14 +84,14 @@ public class HistoricalOrdersPresenter extends BasePresenter<HistoricalOrdersCon
                     }
 
                     private void handleResult(BaseJson<HistoryOrderListEntity> result) {
-                        // A missing result is handled like a failure. Either way the view gets b()
-                        // then f() and no rows.
+                        // A missing result is handled like a failure. Either way the view gets hideLoading()
+                        // then showErrorView() and no rows.
                         if (result.getResult() == null || !result.isSuccess()) {
 
-                            d_3.b();
-                            d_3.f();
+                            mRootView.hideLoading();
+                            mRootView.showErrorView();
                         }else {
-                            d_3.showMoreOrders(result.getResult());
+                            mRootView.showMoreOrders(result.getResult());
                         }
                     }
 
@@ -99,8 +99,8 @@ public class HistoricalOrdersPresenter extends BasePresenter<HistoricalOrdersCon
                     @Override
                     public void onError(Throwable t) {
 
-                        d_3.b();
-                        d_3.f();
+                        mRootView.hideLoading();
+                        mRootView.showErrorView();
                         super.onError(t);
 
                     }
@@ -116,7 +116,7 @@ public class HistoricalOrdersPresenter extends BasePresenter<HistoricalOrdersCon
         // This mutates the caller's request object, so later loadOrders calls continue from page
         // 1.
         requestEntity.setPageNumber(1);
-        ((HistoricalOrdersContract.HistoricalOrdersModel2)c_3).a(requestEntity)
+        ((HistoricalOrdersContract.HistoricalOrdersModel2)mModel).getHistoryOrders(requestEntity)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
 
@@ -125,7 +125,7 @@ public class HistoricalOrdersPresenter extends BasePresenter<HistoricalOrdersCon
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(com.jess.arms.c.h.a(d_3))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -137,18 +137,18 @@ public class HistoricalOrdersPresenter extends BasePresenter<HistoricalOrdersCon
                         // The same empty-or-failed check as loadOrders.
                         if (result.getResult() == null || !result.isSuccess()) {
 
-                            d_3.b();
-                            d_3.f();
+                            mRootView.hideLoading();
+                            mRootView.showErrorView();
                         }else {
-                            d_3.showRefreshedOrders(result.getResult());
+                            mRootView.showRefreshedOrders(result.getResult());
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
 
-                        d_3.b();
-                        d_3.f();
+                        mRootView.hideLoading();
+                        mRootView.showErrorView();
                         super.onError(t);
 
                     }

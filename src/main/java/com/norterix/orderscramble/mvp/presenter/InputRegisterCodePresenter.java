@@ -9,7 +9,7 @@ import com.norterix.orderscramble.mvp.contract.InputRegisterCodeContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Presenter for the register code screen. It only calls the view's e() on attach and releases its
+ * Presenter for the register code screen. It only calls the view's initViews() on attach and releases its
  * helpers on teardown.
  */
 public class InputRegisterCodePresenter extends BasePresenter<InputRegisterCodeContract.InputRegisterCodeModel2, InputRegisterCodeContract.InputRegisterCodeView> {
@@ -17,11 +17,11 @@ public class InputRegisterCodePresenter extends BasePresenter<InputRegisterCodeC
     private RxErrorHandler errorHandler;
     private Application application;
 
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
     public InputRegisterCodePresenter(InputRegisterCodeContract.InputRegisterCodeModel2 model, InputRegisterCodeContract.InputRegisterCodeView view, RxErrorHandler rxErrorHandler,
-                                      Application application, com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.b.c appManager) {
+                                      Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, view);
         this.errorHandler = rxErrorHandler;
         this.application = application;
@@ -34,8 +34,8 @@ public class InputRegisterCodePresenter extends BasePresenter<InputRegisterCodeC
      * afterwards.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -54,12 +54,12 @@ public class InputRegisterCodePresenter extends BasePresenter<InputRegisterCodeC
 
 
     /**
-     * The view's e() is called once when the presenter is attached.
+     * The view's initViews() is called once when the presenter is attached.
      */
     @Override
-    public void a(Bundle savedInstanceState, Object... args) {
-        super.a(savedInstanceState, args);
-        d_3.e();
+    public void onCreate(Bundle savedInstanceState, Object... args) {
+        super.onCreate(savedInstanceState, args);
+        mRootView.initViews();
     }
 
 

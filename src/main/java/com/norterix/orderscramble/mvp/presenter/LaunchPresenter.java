@@ -16,7 +16,7 @@ import android.util.ArrayMap;
 import android.widget.TextView;
 
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.c.f;
+import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.mvp.BasePresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norterix.orderscramble.R;
@@ -50,12 +50,12 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
     private RxErrorHandler errorHandler;
     private Application application;
 
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
     public LaunchPresenter(LaunchContract.LaunchModel2 model, LaunchContract.LaunchView rootView,
                            RxErrorHandler handler, Application application,
-                           com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.b.c appManager) {
+                           com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
 
         super(model, rootView);
         this.errorHandler = handler;
@@ -65,8 +65,8 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -79,8 +79,8 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
      * until every permission has been answered.
      */
     @Override
-    public void a(Bundle savedInstanceState, Object... args) {
-        super.a(savedInstanceState, args);
+    public void onCreate(Bundle savedInstanceState, Object... args) {
+        super.onCreate(savedInstanceState, args);
         requestPermissions();
 
     }
@@ -95,7 +95,7 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
     ArrayList<String> deniedPermissions = new ArrayList<>();
 
     private void requestPermissions() {
-        permissions = new RxPermissions(d_3.e());
+        permissions = new RxPermissions(mRootView.getActivity());
         // Maps each permission name to the label shown in the denial dialog. Every permission
         // requested below needs an entry, or its line would read "null".
         ArrayMap<String, String> permissionArrays = new ArrayMap<>();
@@ -153,10 +153,10 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
                             }
                         }
                         // The dialog cannot be cancelled. Its only action opens the settings page
-                        // and then calls the view's d().
-                        new ConfirmDialog(d_3.e()).setLayoutId(R.layout.dialog_permission).setCancelable(false)
+                        // and then calls the view's killMyself().
+                        new ConfirmDialog(mRootView.getActivity()).setLayoutId(R.layout.dialog_permission).setCancelable2(false)
                                 .setTitle("您还需要开启以下权限才能够使用" +
-                                        d_3.e().getString(R.string.app_name) + ":")
+                                        mRootView.getActivity().getString(R.string.app_name) + ":")
                                 .setConfirmText("退出并设置")
                                 .setSubTitle(builder.toString())
                                 .setListener(new ConfirmDialog.ButtonListener() {
@@ -173,11 +173,11 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
                                         if (android.os.Build.VERSION.SDK_INT >= 23) {
                                             Uri packageURI = Uri.parse("package:" + application.getPackageName());
                                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
-                                            d_3.a(intent);
+                                            mRootView.launchActivity(intent);
                                         } else {
-                                            d_3.a(new Intent(Settings.ACTION_SETTINGS));
+                                            mRootView.launchActivity(new Intent(Settings.ACTION_SETTINGS));
                                         }
-                                        d_3.d();
+                                        mRootView.killMyself();
                                     }
                                 }).show();
                     }
@@ -195,22 +195,22 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
      * show a message and leave phoneInfo unset.
      */
     public void requestDeviceInfo() {
-        f.c(new f.a_2() {
+        PermissionUtil.readPhonestate(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
-                DeviceInfo.phoneInfo = com.jess.arms.c.d.d(application);
+            public void onRequestPermissionSuccess() {
+                DeviceInfo.phoneInfo = com.jess.arms.utils.DeviceUtils.getPhoneInfo(application);
             }
 
             @Override
-            public void a(List<String> denyPermissions) {
-                d_3.a("用户取消操作");
+            public void onRequestPermissionFailure(List<String> denyPermissions) {
+                mRootView.showMessage("用户取消操作");
             }
 
             @Override
-            public void b(List<String> denyPermissions) {
-                d_3.a("程序需要获取手机信息才能正常运行，请去设置中心设置权限");
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> denyPermissions) {
+                mRootView.showMessage("程序需要获取手机信息才能正常运行，请去设置中心设置权限");
             }
-        }, d_3.f(), errorHandler);
+        }, mRootView.getRxPermissions(), errorHandler);
     }
 
 
@@ -249,14 +249,14 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
                 // opened. Otherwise the grab page of the main screen is opened.
                 if (TextUtils.isEmpty(GeneralCache.getDiliverymanID())) {
 
-                    Intent intent = new Intent(com.jess.arms.c.a_2.a(), LoginActivity.class);
+                    Intent intent = new Intent(com.jess.arms.utils.ArmsUtils.getContext(), LoginActivity.class);
                     // The login screen is started from a non-activity context, which requires
                     // NEW_TASK. CLEAR_TOP drops any copy of it already on the stack.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    com.jess.arms.c.a_2.a(intent);
+                    com.jess.arms.utils.ArmsUtils.startActivity(intent);
                 }else {
-                    MainActivity.start(MainActivity.pageTypeGrab, d_3.e());
-                    d_3.e().finish();
+                    MainActivity.start(MainActivity.pageTypeGrab, mRootView.getActivity());
+                    mRootView.getActivity().finish();
                 }
             } else {
                 // Schedules the next tick one second later.
@@ -270,7 +270,7 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
         // Multiplies before dividing so whole percents survive long division. For example, 512 of
         // 2048 gives 51200 / 2048 = 25%.
         long pro = progress * 100;
-        d_3.b("已下载" + (pro / max) + "%");
+        mRootView.showLogoText("已下载" + (pro / max) + "%");
     }
 
     @Override
@@ -294,15 +294,15 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
                             // If the file does not exist, nothing happens and the screen stays
                             // open.
                             if (file.exists()) {
-                                Uri uri = FileProvider.getUriForFile(BaseApplication.b(),
+                                Uri uri = FileProvider.getUriForFile(BaseApplication.getContext(),
                                         "com.norterix.orderscramble.provider", file);
                                 Intent intent = new Intent();
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                                appManager.a().startActivity(intent);
-                                d_3.d();
+                                appManager.getTopActivity().startActivity(intent);
+                                mRootView.killMyself();
                             }
                         } else {
                             if (new File(path).exists()) {
@@ -310,8 +310,8 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
-                                appManager.a().startActivity(intent);
-                                d_3.d();
+                                appManager.getTopActivity().startActivity(intent);
+                                mRootView.killMyself();
                             }
                         }
                     }
@@ -327,7 +327,7 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
 
     @Override
     public void onError2() {
-        d_3.a("下载安装包失败");
+        mRootView.showMessage("下载安装包失败");
     }
 
 
@@ -340,13 +340,13 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
      * countdown starts.
      */
     public void checkVersion() {
-        ((LaunchContract.LaunchModel2) c_3).b()
+        ((LaunchContract.LaunchModel2) mModel).getAppInfo()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> d_3.e_())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> d_3.b())
-                .compose(com.jess.arms.c.h.a(d_3))
+                .doFinally(() -> mRootView.hideLoading())
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnError(e -> startCountdown(2, null))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -358,9 +358,9 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
 
                     private void handleVersion(BaseJson<VersionInfo> versionInfo) {
 
-                        // Loading is hidden here as well as in doFinally, so the view's b() may be
+                        // Loading is hidden here as well as in doFinally, so the view's hideLoading() may be
                         // called twice.
-                        d_3.b();
+                        mRootView.hideLoading();
                        try {
                            if (versionInfo.isSuccess() && versionInfo.getResult() != null) {
                                String serverVersion = VersionInfo.getServerVersion(versionInfo.getResult());
@@ -368,7 +368,7 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
                                // Only a required update shows the dialog. The countdown does not
                                // start in that case, so the app stays on this screen.
                                if (VersionInfo.isUpdatedRequired(serverVersion, appVersionName)) {
-                                   d_3.showUpdateDialog(versionInfo.getResult().getDownLoadUrl(),
+                                   mRootView.showUpdateDialog(versionInfo.getResult().getDownLoadUrl(),
                                            versionInfo.getResult().getUpdateTip());
                                } else {
                                    startCountdown(2, null);
@@ -383,7 +383,7 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
 
                     @Override
                     public void onError(Throwable t) {
-                        d_3.b();
+                        mRootView.hideLoading();
                         super.onError(t);
                         startCountdown(2, null);
                     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.c.f;
+import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.mvp.BasePresenter;
 import com.norterix.orderscramble.mvp.contract.LoginContract;
 import com.norterix.orderscramble.mvp.model.entity.BaseJson;
@@ -39,12 +39,12 @@ import org.simple.eventbus.EventBus;
 public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, LoginContract.LoginView> {
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
     public LoginPresenter(LoginContract.LoginModel2 model, LoginContract.LoginView rootView
-            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.c imageLoader
-            , com.jess.arms.b.c appManager) {
+            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader
+            , com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;
@@ -57,8 +57,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
      * application or managers after the view is gone.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -76,8 +76,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
     }
 
     @Override
-    public void a(Bundle savedInstanceState, Object... args) {
-        super.a(savedInstanceState,args);
+    public void onCreate(Bundle savedInstanceState, Object... args) {
+        super.onCreate(savedInstanceState,args);
         mRootView.initView();
     }
 
@@ -93,7 +93,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
         }
         mModel
                 .requestVerifyCode(phone)
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -120,7 +120,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                     mRootView.hideLoading();
                     mRootView.showToast("发送短信失败");
                 })
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(BaseJson baseJson) {
@@ -175,7 +175,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                                 AppPreferences.getInstance().setRegistered(true);
                             }else {
                                 if (!TextUtils.isEmpty(GeneralCache.getDiliverymanID()) && Build.VERSION.SDK_INT >= 21) {
-                                    BackgroundJobService.init(com.jess.arms.c.a_2.b(BaseApplication.b()).a());
+                                    BackgroundJobService.init(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(BaseApplication.getContext()).application());
                                 }
                             }
                             // Every status opens the grab page and closes login. The statuses
@@ -221,7 +221,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                     mRootView.hideLoading();
                     mRootView.showToast("网络好像出现了问题");
                 })
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<UserInfoEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<UserInfoEntity> baseJson) {
@@ -236,7 +236,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
     /**
      * 验证注册码
      */
-    public void verifyRegisterCode(String registerCode){
+    public void handleResultData(String registerCode){
         // A registration code must be exactly 5 characters. Empty input and wrong lengths get
         // separate messages, and no request is made for either.
         if (TextUtils.isEmpty(registerCode)){
@@ -270,7 +270,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                     .doFinally(() ->{
                         mRootView.hideLoading();//最终关闭对话框
                     })
-                    .compose(com.jess.arms.c.h.a(mRootView))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseJson<VerifyResult>>(errorHandler) {
                         @Override
                         public void onNext(BaseJson<VerifyResult> baseJson) {
@@ -286,22 +286,22 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
     /**
      * 请求获取相机权限
      */
-    public void requestCameraPermission() {
+    public void startScan() {
         // On grant, control passes to the view. A plain failure only toasts, while a denial with
         // the list of denied permissions directs the user to system settings.
-        f.a(new f.a_2() {
+        PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 mRootView.onPermissionGranted();
             }
 
             @Override
-            public void a(List<String> permission) {
+            public void onRequestPermissionFailure(List<String> permission) {
                 mRootView.showToast("权限获取失败");
             }
 
             @Override
-            public void b(List<String> deniedPersissions) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPersissions) {
                 mRootView.showMessage("请到设置中心手动开启相机权限");
             }
         }, mRootView.getPermissionActivity(), errorHandler);

@@ -6,7 +6,7 @@ import android.arch.lifecycle.OnLifecycleEvent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
-import com.jess.arms.c.f;
+import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.mvp.BasePresenter;
 import com.norterix.orderscramble.mvp.contract.MainContract;
 import com.norterix.orderscramble.mvp.model.entity.BaseJson;
@@ -30,16 +30,16 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainContract.MainView> {
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
     /**
-     * Only one timer exists at a time. It is replaced in startCountdown and cancelled in b(), so
+     * Only one timer exists at a time. It is replaced in startCountdown and cancelled in onDestroy(), so
      * its ticks stop reaching the view.
      */
     private SmsCountdownTimer countDownTimer;
 
     public MainPresenter(MainContract.MainModel2 model, MainContract.MainView rootView, RxErrorHandler handler, Application application,
-                         com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.b.c appManager) {
+                         com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;
@@ -48,12 +48,12 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
     }
 
     @Override
-    public void a(Bundle savedInstanceState, Object... args) {
-        super.a(savedInstanceState,args);
+    public void onCreate(Bundle savedInstanceState, Object... args) {
+        super.onCreate(savedInstanceState,args);
         mRootView.initView();
         // The profile is refreshed on creation so the cached user info matches the server before
         // the pages render.
-        refreshUserInfo();
+        refreshWorkStatus();
     }
 
     @Override
@@ -75,8 +75,8 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -95,7 +95,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//在主线程中执行接下来的操作
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<UserInfoEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<UserInfoEntity> baseJson) {
@@ -113,12 +113,12 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
     /**
      * 刷新骑士个人信息
      */
-    public void refreshUserInfo(){
+    public void refreshWorkStatus(){
         mModel.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//在主线程中执行接下来的操作
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<UserInfoEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<UserInfoEntity> baseJson) {
@@ -136,7 +136,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
     /**
      * 更新抢单状态
      */
-    public void updateWordStatus(final String status){
+    public void setWorkStatus(final String status){
         mModel.updateWordStatus(status)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
@@ -145,7 +145,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
                 .doFinally(() ->{
                     mRootView.hideLoading();//最终关闭对话框
                 })
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(BaseJson baseJson) {
@@ -170,20 +170,20 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
     /**
      * 请求获取拨打电话权限
      */
-    public void requestCallPermission(final String phone) {
-        f.b(new com.jess.arms.c.f.a_2() {
+    public void callPhone(final String phone) {
+        PermissionUtil.callPhone(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
-                com.jess.arms.c.d.a(mRootView.getActivity(), phone);
+            public void onRequestPermissionSuccess() {
+                com.jess.arms.utils.DeviceUtils.openDial(mRootView.getActivity(), phone);
             }
 
             @Override
-            public void a(List<String> permission) {
+            public void onRequestPermissionFailure(List<String> permission) {
                 mRootView.showMessage("用户取消操作");
             }
 
             @Override
-            public void b(List<String> deniedPersissions) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPersissions) {
                 mRootView.showToast("请去设置中心设置拨打电话权限");
             }
         }, mRootView.getPermissionActivity(), errorHandler);
@@ -192,7 +192,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
     /**
      * 加载订单
      */
-    public void loadOrders(final String userIsLogined){
+    public void refreshHomeData(final String userIsLogined){
         // Both order loading and its failure are silent for authority errors. A success with a
         // null result throws in showOrders' argument evaluation.
         mModel.getOrders(userIsLogined)
@@ -203,7 +203,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//在主线程中执行接下来的操作
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OrderEntity>>(errorHandler){
                     @Override
                     public void onNext(BaseJson<OrderEntity> baseJson) {
@@ -235,7 +235,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//在主线程中执行接下来的操作
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MessageCount>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<MessageCount> messageCount) {

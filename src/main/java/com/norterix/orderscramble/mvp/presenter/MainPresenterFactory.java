@@ -4,26 +4,26 @@ import android.app.Application;
 
 import com.norterix.orderscramble.mvp.contract.MainContract;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds a new MainPresenter each time b() is called. Every dependency is read from its provider
+ * Builds a new MainPresenter each time get() is called. Every dependency is read from its provider
  * at that moment, so nothing is cached here. Any scoping or reuse comes only from the providers
  * passed in.
  */
-public final class MainPresenterFactory implements a.a.b_2 {
-    private final a_2<MainContract.MainModel2> modelProvider;
-    private final a_2<MainContract.MainView> viewProvider;
-    private final a_2<RxErrorHandler> errorHandlerProvider;
-    private final a_2<Application> applicationProvider;
-    private final a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final a_2<com.jess.arms.b.c> appManagerProvider;
+public final class MainPresenterFactory implements dagger.internal.Factory {
+    private final Provider<MainContract.MainModel2> modelProvider;
+    private final Provider<MainContract.MainView> viewProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-    public MainPresenterFactory(a_2<MainContract.MainModel2> modelProvider, a_2<MainContract.MainView> viewProvider,
-                                a_2<RxErrorHandler> errorHandlerProvider, a_2<Application> applicationProvider,
-                                a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider, a_2<com.jess.arms.b.c> appManagerProvider) {
+    public MainPresenterFactory(Provider<MainContract.MainModel2> modelProvider, Provider<MainContract.MainView> viewProvider,
+                                Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+                                Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -33,11 +33,11 @@ public final class MainPresenterFactory implements a.a.b_2 {
     }
 
     /**
-     * The untyped entry point for callers that see this factory only through b_2. It gives the
+     * The untyped entry point for callers that see this factory only through Factory. It gives the
      * same result as createPresenter().
      */
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
@@ -46,15 +46,15 @@ public final class MainPresenterFactory implements a.a.b_2 {
      * MainPresenter constructor is reordered, this call must be changed to match.
      */
     public MainPresenter createPresenter() {
-        return new MainPresenter(modelProvider.b(), viewProvider.b(), errorHandlerProvider.b(),
-                applicationProvider.b(), imageLoaderProvider.b(), appManagerProvider.b());
+        return new MainPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(),
+                applicationProvider.get(), imageLoaderProvider.get(), appManagerProvider.get());
     }
 
     /**
-     * A static shortcut that returns the factory typed as b_2<MainPresenter>. It keeps the
+     * A static shortcut that returns the factory typed as Factory<MainPresenter>. It keeps the
      * providers without calling them.
      */
-    public static b_2<MainPresenter> create(a_2<MainContract.MainModel2> modelProvider, a_2<MainContract.MainView> viewProvider, a_2<RxErrorHandler> errorHandlerProvider, a_2<Application> applicationProvider, a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider, a_2<com.jess.arms.b.c> appManagerProvider) {
+    public static Factory<MainPresenter> create(Provider<MainContract.MainModel2> modelProvider, Provider<MainContract.MainView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         return new MainPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 }

@@ -3,7 +3,7 @@ package com.norterix.orderscramble.mvp.presenter;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.jess.arms.c.h;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.norterix.orderscramble.mvp.contract.MessageDetailContract;
 import com.norterix.orderscramble.mvp.model.entity.BaseJson;
@@ -26,12 +26,12 @@ public class MessageDetailPresenter
         extends BasePresenter<MessageDetailContract.MessageDetailModel2, MessageDetailContract.MessageDetailContractView> implements ApiError.ErrorListener {
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
     SysMessage message;
 
     public MessageDetailPresenter(MessageDetailContract.MessageDetailModel2 model, MessageDetailContract.MessageDetailContractView view, RxErrorHandler errorHandler, Application application,
-                                  com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.b.c appManager) {
+                                  com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, view);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -40,8 +40,8 @@ public class MessageDetailPresenter
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -56,10 +56,10 @@ public class MessageDetailPresenter
     }
 
     public void loadDetail() {
-        d_3.showLoading();
-        c_3.getMessageDetail(d_3.getNotifyId())
+        mRootView.showLoading();
+        mModel.getMessageDetail(mRootView.getNotifyId())
                 .subscribeOn(Schedulers.io())
-                .compose(h.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
@@ -77,28 +77,28 @@ public class MessageDetailPresenter
                     }
 
                     public void handleDetailResult(BaseJson<SysMessage> baseJson) {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                         if (baseJson.isSuccess()) {
-                            d_3.showContent();
+                            mRootView.showContent();
                             try {
                                 // A null result makes the next line throw. The catch then turns it
                                 // into the retry view.
                                 message = baseJson.getResult();
                                 // The id from the view is copied onto the message, so the shown
                                 // detail always carries the id that was requested.
-                                message.setSystemNotifyId(d_3.getNotifyId());
-                                d_3.showDetail(message);
+                                message.setSystemNotifyId(mRootView.getNotifyId());
+                                mRootView.showDetail(message);
                             } catch (Exception e) {
-                                d_3.showErrorView("服务器开小差了,点击刷新", true);
-                                d_3.showMessage("服务器数据异常");
+                                mRootView.showErrorView("服务器开小差了,点击刷新", true);
+                                mRootView.showMessage("服务器数据异常");
                             }
 
                         } else {
                             // An authority error code gets no retry view or toast here, so that
                             // case is left to whatever else reacts to it.
                             if (!baseJson.getCode().equals(BaseJson.ErrorCodes.ERROR_AUTHROITY.getmValue())) {
-                                d_3.showErrorView("服务器开小差了,点击刷新", true);
-                                d_3.showMessage("服务器数据异常");
+                                mRootView.showErrorView("服务器开小差了,点击刷新", true);
+                                mRootView.showMessage("服务器数据异常");
                             }
                         }
                     }
@@ -107,9 +107,9 @@ public class MessageDetailPresenter
                         // The base handler runs first so the shared RxErrorHandler sees the
                         // failure. After that the view clears loading and offers a retry.
                         super.onError(e);
-                        d_3.hideLoading();
-                        d_3.showErrorView("网络好像出现了问题,点击刷新", true);
-                        d_3.showMessage("请求服务器错误");
+                        mRootView.hideLoading();
+                        mRootView.showErrorView("网络好像出现了问题,点击刷新", true);
+                        mRootView.showMessage("请求服务器错误");
                     }
                 });
     }
@@ -121,9 +121,9 @@ public class MessageDetailPresenter
     }
 
     @Override
-    public void a(Bundle savedInstanceState, Object... args) {
-        super.a(savedInstanceState, args);
-        d_3.initView();
+    public void onCreate(Bundle savedInstanceState, Object... args) {
+        super.onCreate(savedInstanceState, args);
+        mRootView.initView();
     }
 
 }

@@ -4,34 +4,34 @@ import android.app.Application;
 
 import com.norterix.orderscramble.mvp.contract.MessageDetailContract;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Creates a new MessageDetailPresenter on every b() call. No instance is held by this class, and
+ * Creates a new MessageDetailPresenter on every get() call. No instance is held by this class, and
  * each call reads every provider again.
  */
-public final class MessageDetailPresenterFactory implements a.a.b_2 {
+public final class MessageDetailPresenterFactory implements dagger.internal.Factory {
 
 
     /**
      * The model and view providers are typed to this screen's contract. The other four kinds of
      * provider appear in every presenter factory in this package.
      */
-    private final a_2<MessageDetailContract.MessageDetailModel2> modelProvider;
-    private final a_2<MessageDetailContract.MessageDetailContractView> viewProvider;
-    private final a_2<RxErrorHandler> errorHandlerProvider;
-    private final a_2<Application> applicationProvider;
-    private final a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final a_2<com.jess.arms.b.c> appManagerProvider;
+    private final Provider<MessageDetailContract.MessageDetailModel2> modelProvider;
+    private final Provider<MessageDetailContract.MessageDetailContractView> viewProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-    public MessageDetailPresenterFactory(a_2<MessageDetailContract.MessageDetailModel2> modelProvider,
-                                         a_2<MessageDetailContract.MessageDetailContractView> viewProvider,
-                                         a_2<RxErrorHandler> errorHandlerProvider,
-                                         a_2<Application> applicationProvider,
-                                         a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-                                         a_2<com.jess.arms.b.c> appManagerProvider) {
+    public MessageDetailPresenterFactory(Provider<MessageDetailContract.MessageDetailModel2> modelProvider,
+                                         Provider<MessageDetailContract.MessageDetailContractView> viewProvider,
+                                         Provider<RxErrorHandler> errorHandlerProvider,
+                                         Provider<Application> applicationProvider,
+                                         Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+                                         Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -41,11 +41,11 @@ public final class MessageDetailPresenterFactory implements a.a.b_2 {
     }
 
     /**
-     * Delegates to createPresenter(). The result is returned as Object to satisfy the b_2
+     * Delegates to createPresenter(). The result is returned as Object to satisfy the Factory
      * interface.
      */
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
@@ -55,22 +55,22 @@ public final class MessageDetailPresenterFactory implements a.a.b_2 {
      * only in type.
      */
     public MessageDetailPresenter createPresenter() {
-        return new MessageDetailPresenter(modelProvider.b(),
-                viewProvider.b(), errorHandlerProvider.b(),
-                applicationProvider.b(), imageLoaderProvider.b(),
-                appManagerProvider.b());
+        return new MessageDetailPresenter(modelProvider.get(),
+                viewProvider.get(), errorHandlerProvider.get(),
+                applicationProvider.get(), imageLoaderProvider.get(),
+                appManagerProvider.get());
     }
 
     /**
      * Wraps the providers in a factory without resolving them. Dependencies are fetched only when
-     * b() runs.
+     * get() runs.
      */
-    public static b_2<MessageDetailPresenter> create(a_2<MessageDetailContract.MessageDetailModel2> modelProvider,
-                                                     a_2<MessageDetailContract.MessageDetailContractView> viewProvider,
-                                                     a_2<RxErrorHandler> errorHandlerProvider,
-                                                     a_2<Application> applicationProvider,
-                                                     a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-                                                     a_2<com.jess.arms.b.c> appManagerProvider) {
+    public static Factory<MessageDetailPresenter> create(Provider<MessageDetailContract.MessageDetailModel2> modelProvider,
+                                                     Provider<MessageDetailContract.MessageDetailContractView> viewProvider,
+                                                     Provider<RxErrorHandler> errorHandlerProvider,
+                                                     Provider<Application> applicationProvider,
+                                                     Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+                                                     Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         return new MessageDetailPresenterFactory(modelProvider, viewProvider, errorHandlerProvider,
                 applicationProvider, imageLoaderProvider, appManagerProvider);
     }

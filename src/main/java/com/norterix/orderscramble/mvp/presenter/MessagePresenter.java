@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.jess.arms.base.g;
-import com.jess.arms.c.h;
+import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.norterix.orderscramble.mvp.contract.MessageContract;
 import com.norterix.orderscramble.mvp.model.entity.BaseJson;
@@ -30,7 +30,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * 消息列表
  */
 public class MessagePresenter
-        extends BasePresenter<MessageContract.MessageContractModel, MessageContract.MessageContractView> implements g.a_2, ApiError.ErrorListener{
+        extends BasePresenter<MessageContract.MessageContractModel, MessageContract.MessageContractView> implements DefaultAdapter.OnRecyclerViewItemClickListener, ApiError.ErrorListener{
     int pageCount;
     public ArrayList<SysMessage> messages = new ArrayList<>();
     /**
@@ -40,11 +40,11 @@ public class MessagePresenter
     int lastNotifyId=0;
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
     public MessagePresenter(MessageContract.MessageContractModel model, MessageContract.MessageContractView view, RxErrorHandler errorHandler, Application application,
-                            com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.b.c appManager) {
+                            com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, view);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -53,8 +53,8 @@ public class MessagePresenter
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -67,14 +67,14 @@ public class MessagePresenter
         // Starts over at page 1. The list is cleared and the adapter notified before the request,
         // so stale rows vanish immediately.
         pageCount = 0;
-        d_3.showLoading();
+        mRootView.showLoading();
         messages.clear();
-        d_3.notifyDataChanged();
+        mRootView.notifyDataChanged();
         // The request still sends the old lastNotifyId, because it is only reset when the response
         // arrives.
-        c_3.getMessageList(pageCount + 1, lastNotifyId)
+        mModel.getMessageList(pageCount + 1, lastNotifyId)
                 .subscribeOn(Schedulers.io())
-                .compose(h.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
@@ -89,7 +89,7 @@ public class MessagePresenter
                     }
 
                     public void handleRefreshResult(BaseJson<SysMessageResult> baseJson) {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                         if (baseJson.isSuccess()) {
                             messages.clear();
                             lastNotifyId = 0;
@@ -107,25 +107,25 @@ public class MessagePresenter
                                 // it stays 0 and load-more is disabled.
                                 pageCount = messages.size() / 15;
                                 if (messages.size() < 15) {
-                                    d_3.setLoadMoreEnabled(false);
+                                    mRootView.setLoadMoreEnabled(false);
                                 } else {
-                                    d_3.setLoadMoreEnabled(true);
+                                    mRootView.setLoadMoreEnabled(true);
                                 }
 
-                                d_3.notifyDataChanged();
+                                mRootView.notifyDataChanged();
                                 if (messages.isEmpty()) {
-                                    d_3.showErrorView("暂无通知消息", false);
+                                    mRootView.showErrorView("暂无通知消息", false);
                                 }
                                 if (!messages.isEmpty()) {
-                                    d_3.showContent();
+                                    mRootView.showContent();
                                 }
                             } catch (Exception e) {
                                 // The list was cleared earlier on this path, so in practice this
                                 // shows the retry view.
                                 if (messages.isEmpty()) {
-                                    d_3.showErrorView("服务器开小差了,点击刷新", true);
+                                    mRootView.showErrorView("服务器开小差了,点击刷新", true);
                                 } else {
-                                    d_3.showMessage("服务器开小差了");
+                                    mRootView.showMessage("服务器开小差了");
                                 }
                             }
                         } else {
@@ -133,9 +133,9 @@ public class MessagePresenter
                                 messages.clear();
                                 // The list was just cleared, so only the first branch can run.
                                 if (messages.isEmpty()) {
-                                    d_3.showErrorView("服务器开小差了,点击刷新", true);
+                                    mRootView.showErrorView("服务器开小差了,点击刷新", true);
                                 } else {
-                                    d_3.showMessage("服务器开小差了");
+                                    mRootView.showMessage("服务器开小差了");
                                 }
                             }
                         }
@@ -143,14 +143,14 @@ public class MessagePresenter
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                         // On a network error the list is emptied, so the full-screen retry view is
                         // shown.
                         messages.clear();
                         if (messages.isEmpty()) {
-                            d_3.showErrorView("网络好像出现了问题,点击刷新", true);
+                            mRootView.showErrorView("网络好像出现了问题,点击刷新", true);
                         } else {
-                            d_3.showMessage("网络好像出现了问题");
+                            mRootView.showMessage("网络好像出现了问题");
                         }
                     }
                 });
@@ -169,12 +169,12 @@ public class MessagePresenter
     }
 
     public void loadMore() {
-        d_3.showLoading();
+        mRootView.showLoading();
         // The next page is taken from the count of full pages. If the last load was partial, the
         // same page can be requested again, and containsMessage filters out the repeats.
-        c_3.getMessageList(pageCount + 1, lastNotifyId)
+        mModel.getMessageList(pageCount + 1, lastNotifyId)
                 .subscribeOn(Schedulers.io())
-                .compose(h.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
@@ -188,7 +188,7 @@ public class MessagePresenter
                     }
 
                     public void handleLoadMoreResult(BaseJson<SysMessageResult> baseJson) {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                         if (baseJson.isSuccess()) {
                             try {
                                 // getResult() is not null-checked here. A null result throws and
@@ -199,12 +199,12 @@ public class MessagePresenter
                                         // A page shorter than 15 means there are no more pages, so
                                         // load-more is switched off.
                                         if (baseJson.getResult().getSysMessageList().size() < 15) {
-                                            d_3.setLoadMoreEnabled(false);
+                                            mRootView.setLoadMoreEnabled(false);
                                         } else {
-                                            d_3.setLoadMoreEnabled(true);
+                                            mRootView.setLoadMoreEnabled(true);
                                         }
                                     } else {
-                                        d_3.setLoadMoreEnabled(false);
+                                        mRootView.setLoadMoreEnabled(false);
                                     }
                                     for (SysMessage message : baseJson.getResult().getSysMessageList()) {
 
@@ -217,16 +217,16 @@ public class MessagePresenter
                                     // Recomputed after merging. Duplicates that were skipped do
                                     // not raise the count, so the same page may be fetched again.
                                     pageCount = messages.size() / 15;
-                                    d_3.notifyDataChanged();
+                                    mRootView.notifyDataChanged();
                                 } else {
-                                    d_3.showMessage("服务器开小差了");
+                                    mRootView.showMessage("服务器开小差了");
                                 }
                             } catch (Exception e) {
-                                d_3.showMessage("服务器开小差了");
+                                mRootView.showMessage("服务器开小差了");
                             }
                         } else {
                             if (!baseJson.getCode().equals(BaseJson.ErrorCodes.ERROR_AUTHROITY.getmValue())) {
-                                d_3.showMessage("服务器开小差了");
+                                mRootView.showMessage("服务器开小差了");
                             }
                         }
                     }
@@ -234,8 +234,8 @@ public class MessagePresenter
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        d_3.hideLoading();
-                        d_3.showMessage("网络好像出现了问题");
+                        mRootView.hideLoading();
+                        mRootView.showMessage("网络好像出现了问题");
                     }
                 });
     }
@@ -257,14 +257,14 @@ public class MessagePresenter
     }
 
     @Override
-    public void a(Bundle savedInstanceState, Object... args) {
-        super.a(savedInstanceState, args);
-        d_3.initView();
+    public void onCreate(Bundle savedInstanceState, Object... args) {
+        super.onCreate(savedInstanceState, args);
+        mRootView.initView();
     }
 
     @Override
-    public void a(View view, int position, int viewType) {
+    public void onItemClick(View view, int position, int viewType) {
         SysMessage message = (SysMessage) view.getTag();
-        MessageDetailActivity.start(d_3.getActivity(), message.getSystemNotifyId());
+        MessageDetailActivity.start(mRootView.getActivity(), message.getSystemNotifyId());
     }
 }

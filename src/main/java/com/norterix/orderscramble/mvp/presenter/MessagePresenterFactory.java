@@ -4,29 +4,29 @@ import android.app.Application;
 
 import com.norterix.orderscramble.mvp.contract.MessageContract;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Creates a new MessagePresenter each time b() is called. The providers are read on every call,
+ * Creates a new MessagePresenter each time get() is called. The providers are read on every call,
  * and this class keeps no state other than them.
  */
-public final class MessagePresenterFactory implements a.a.b_2 {
+public final class MessagePresenterFactory implements dagger.internal.Factory {
 
-    private final a_2<MessageContract.MessageContractModel> modelProvider;
-    private final a_2<MessageContract.MessageContractView> viewProvider;
-    private final a_2<RxErrorHandler> errorHandlerProvider;
-    private final a_2<Application> applicationProvider;
-    private final a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final a_2<com.jess.arms.b.c> appManagerProvider;
+    private final Provider<MessageContract.MessageContractModel> modelProvider;
+    private final Provider<MessageContract.MessageContractView> viewProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-    public MessagePresenterFactory(a_2<MessageContract.MessageContractModel> modelProvider,
-                                   a_2<MessageContract.MessageContractView> viewProvider,
-                                   a_2<RxErrorHandler> errorHandlerProvider,
-                                   a_2<Application> applicationProvider,
-                                   a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-                                   a_2<com.jess.arms.b.c> appManagerProvider) {
+    public MessagePresenterFactory(Provider<MessageContract.MessageContractModel> modelProvider,
+                                   Provider<MessageContract.MessageContractView> viewProvider,
+                                   Provider<RxErrorHandler> errorHandlerProvider,
+                                   Provider<Application> applicationProvider,
+                                   Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+                                   Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -36,10 +36,10 @@ public final class MessagePresenterFactory implements a.a.b_2 {
     }
 
     /**
-     * The generic accessor used through b_2. It is the same as createPresenter().
+     * The generic accessor used through Factory. It is the same as createPresenter().
      */
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
@@ -48,21 +48,21 @@ public final class MessagePresenterFactory implements a.a.b_2 {
      * is returned. The order of the arguments must match the MessagePresenter constructor.
      */
     public MessagePresenter createPresenter() {
-        return new MessagePresenter(modelProvider.b(),
-                viewProvider.b(), errorHandlerProvider.b(),
-                applicationProvider.b(), imageLoaderProvider.b(),
-                appManagerProvider.b());
+        return new MessagePresenter(modelProvider.get(),
+                viewProvider.get(), errorHandlerProvider.get(),
+                applicationProvider.get(), imageLoaderProvider.get(),
+                appManagerProvider.get());
     }
 
     /**
-     * Returns the providers packaged as b_2<MessagePresenter>. None of them are called here.
+     * Returns the providers packaged as Factory<MessagePresenter>. None of them are called here.
      */
-    public static b_2<MessagePresenter> create(a_2<MessageContract.MessageContractModel> modelProvider,
-                                               a_2<MessageContract.MessageContractView> viewProvider,
-                                               a_2<RxErrorHandler> errorHandlerProvider,
-                                               a_2<Application> applicationProvider,
-                                               a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-                                               a_2<com.jess.arms.b.c> appManagerProvider) {
+    public static Factory<MessagePresenter> create(Provider<MessageContract.MessageContractModel> modelProvider,
+                                               Provider<MessageContract.MessageContractView> viewProvider,
+                                               Provider<RxErrorHandler> errorHandlerProvider,
+                                               Provider<Application> applicationProvider,
+                                               Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+                                               Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         return new MessagePresenterFactory(modelProvider, viewProvider, errorHandlerProvider,
                 applicationProvider, imageLoaderProvider, appManagerProvider);
     }

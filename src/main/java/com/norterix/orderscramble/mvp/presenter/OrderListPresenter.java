@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.jess.arms.c.f;
+import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.mvp.BasePresenter;
 import com.norterix.orderscramble.mvp.contract.OrderListContract;
 import com.norterix.orderscramble.mvp.model.entity.BaseJson;
@@ -30,13 +30,13 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * results on the main thread. A failed response whose code equals ERROR_AUTHROITY makes no view
  * call here.
  */
-public class OrderListPresenter extends BasePresenter<OrderListContract.Model, OrderListContract.View> implements ApiError.ErrorListener {
+public class OrderListPresenter extends BasePresenter<OrderListContract.OrderListContractModel, OrderListContract.OrderListView> implements ApiError.ErrorListener {
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
-    public OrderListPresenter(OrderListContract.Model model, OrderListContract.View rootView, RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.b.c appManager) {
+    public OrderListPresenter(OrderListContract.OrderListContractModel model, OrderListContract.OrderListView rootView, RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model,rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -44,8 +44,8 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
         this.appManager = appManager;
     }
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -53,8 +53,21 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
     }
 
     @Override
-    public void a(Bundle savedInstanceState, Object... args) {
-        super.a(savedInstanceState, args);
+    public void onCreate(Bundle savedInstanceState, Object... args) {
+        super.onCreate(savedInstanceState, args);
+    }
+
+    /**
+     * The page type the view set last; requestOrderList() loads that page.
+     */
+    private String pageType;
+
+    public void setPageType(String pageType) {
+        this.pageType = pageType;
+    }
+
+    public void requestOrderList() {
+        requestOrderList(pageType);
     }
 
     /**
@@ -62,17 +75,17 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
      */
     public void requestOrderList(String type) {
         // The first subscribeOn(io) decides where the request itself runs. The later
-        // subscribeOn(main) decides where doOnSubscribe runs, so mRootView.e_() is called on the
+        // subscribeOn(main) decides where doOnSubscribe runs, so mRootView.showLoading() is called on the
         // main thread. Keep this order when editing the chain.
         mModel.getOrderList(type)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> mRootView.e_())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OrderEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<OrderEntity> baseJson) {
@@ -87,7 +100,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
                                 if (baseJson.getResult().getOrderList() == null || baseJson.getResult().getOrderList().size() == 0) {
                                     mRootView.showEmpty();
                                 } else {
-                                    mRootView.showOrders(baseJson.getResult().getOrderList());
+                                    mRootView.showOrderList(baseJson.getResult().getOrderList());
                                 }
                             }
                         } else {
@@ -115,13 +128,13 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
     public void grabOrder(String orderId) {
         mModel.grabOrder(orderId)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> mRootView.e_())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OrderCountEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<OrderCountEntity> baseJson) {
@@ -142,11 +155,11 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
                                     case "1009":    //认证未通过
                                         // Cancelling this dialog does nothing. Confirming opens
                                         // the review screen with both flags false.
-                                        new ConfirmDialog(mRootView.c())
-                                                .setTitleText("抱歉，您的认证未通过审核！")
+                                        new ConfirmDialog(mRootView.getHostActivity())
+                                                .setTitle("抱歉，您的认证未通过审核！")
                                                 .setConfirmText("重新认证")
-                                                .setContentText(baseJson.getMessage())
-                                                .setButtonListener(new ConfirmDialog.ButtonListener() {
+                                                .setSubTitle(baseJson.getMessage())
+                                                .setListener(new ConfirmDialog.ButtonListener() {
                                                     @Override
                                                     public void onCancel(Object record) {
                                                     }
@@ -154,17 +167,17 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
                                                     @Override
                                                     public void onConfirm(Object record) {
                                                         //重新认证
-                                                        ReviewActivity.startReview(mRootView.c(), false, false);
+                                                        ReviewActivity.startReview(mRootView.getHostActivity(), false, false);
                                                     }
                                                 }).show();
                                         break;
                                     case "1008":
                                         // 1008 opens review with flags (false, true). 1002 below
                                         // uses (true, true).
-                                        ReviewActivity.startReview(mRootView.c(), false, true);
+                                        ReviewActivity.startReview(mRootView.getHostActivity(), false, true);
                                         break;
                                     case "1002":
-                                        ReviewActivity.startReview(mRootView.c(), true, true);
+                                        ReviewActivity.startReview(mRootView.getHostActivity(), true, true);
                                         break;
                                     default:
                                         mRootView.showError(baseJson.getMessage());
@@ -180,16 +193,16 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
     /**
      *  异常件
      */
-    public void requestOrderExceptions(String orderNo) {
+    public void requestExceptionList(String orderNo) {
         mModel.getOrderExceptions(orderNo)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> mRootView.e_())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OrderExceptionsEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<OrderExceptionsEntity> baseJson) {
@@ -215,19 +228,19 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
     /**
      * 异常件上报
      */
-    public void reportException(String err_mark, String err_type, String err_desc, String orderId) {
+    public void reportOrder(String err_mark, String err_type, String err_desc, String orderId) {
         mModel.reportException(err_mark, err_type, err_desc, orderId)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> mRootView.e_())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // The report dialog is dismissed in doFinally, so it closes after success, a
                     // failure code or a thrown error alike.
                     mRootView.dismissReportDialog();
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(BaseJson baseJson) {
@@ -247,18 +260,18 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
                 });
     }
 
-    public void reportOrderException(String orderNo, String exception_type) {
+    public void reportDelivery(String orderNo, String exception_type) {
         // The model takes the exception type first and the order number second, the reverse of
         // this method's parameters.
         mModel.reportOrderException(exception_type, orderNo)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> mRootView.e_())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(BaseJson baseJson) {
@@ -278,18 +291,18 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
                 });
     }
 
-    public void reportOrderReason(String reason, String orderId) {
+    public void reportStatus(String reason, String orderId) {
         // The model takes the order id first and the reason second, the reverse of this method's
         // parameters.
         mModel.reportOrderReason(orderId, reason)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> mRootView.e_())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(BaseJson baseJson) {
@@ -313,7 +326,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
      * 订单统计
      */
     public void requestOrderCount() {
-        // Empty hooks: this request makes no e_() or b() calls on the view, unlike the other
+        // Empty hooks: this request makes no showLoading() or hideLoading() calls on the view, unlike the other
         // requests.
         mModel.getOrderCount()
                 .subscribeOn(Schedulers.io())
@@ -323,7 +336,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OrderCountEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<OrderCountEntity> baseJson) {
@@ -350,7 +363,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
     /**
      * 将状态重置为 "0" 并刷新订单列表
      */
-    public void resetWorkStatus() {
+    public void goToWork() {
         mModel.updateWorkStatus("0")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -359,7 +372,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(com.jess.arms.c.h.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(BaseJson baseJson) {
@@ -368,9 +381,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
                         // view again.
                         if (baseJson.isSuccess() && baseJson.getResult() != null) {
                             GeneralCache.setWordStatus("0");
-                            // Assumes mRootView.c() is a MainActivity; any other type throws
+                            // Assumes mRootView.getHostActivity() is a MainActivity; any other type throws
                             // ClassCastException.
-                            MainActivity activity = (MainActivity) mRootView.c();
+                            MainActivity activity = (MainActivity) mRootView.getHostActivity();
                             activity.refreshWorkStatus();
                             requestOrderList(MainActivity.pageTypeGrab);
                         } else {
@@ -385,23 +398,23 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
     public void callPhone(String phone) {
         // The first callback dials the given number. The two callbacks that receive
         // deniedPermissions each show a different message. The RxPermissions instance comes from
-        // casting mRootView.c() to MainActivity.
-        f.b(new f.a_2() {
+        // casting mRootView.getHostActivity() to MainActivity.
+        PermissionUtil.callPhone(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
-                com.jess.arms.c.d.a(mRootView.c(), phone);
+            public void onRequestPermissionSuccess() {
+                com.jess.arms.utils.DeviceUtils.openDial(mRootView.getHostActivity(), phone);
             }
 
             @Override
-            public void a(List<String> deniedPermissions) {
+            public void onRequestPermissionFailure(List<String> deniedPermissions) {
                 mRootView.showError("用户取消操作");
             }
 
             @Override
-            public void b(List<String> deniedPermissions) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
                 mRootView.showPermissionTip("请到设置中心开启拨打电话权限");
             }
-        }, ((MainActivity) mRootView.c()).getRxPermissions(), errorHandler);
+        }, ((MainActivity) mRootView.getHostActivity()).getPermissionActivity(), errorHandler);
     }
 
 }

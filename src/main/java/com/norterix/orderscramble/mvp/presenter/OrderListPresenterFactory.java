@@ -4,23 +4,23 @@ import android.app.Application;
 
 import com.norterix.orderscramble.mvp.contract.OrderListContract;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds a new OrderListPresenter per b() call. All six providers are read each time, and none of
+ * Builds a new OrderListPresenter per get() call. All six providers are read each time, and none of
  * them are cached.
  */
-public final class OrderListPresenterFactory implements a.a.b_2 {
-    private final a_2<OrderListContract.OrderListContractModel> modelProvider;
-    private final a_2<OrderListContract.OrderListView> viewProvider;
-    private final a_2<RxErrorHandler> errorHandlerProvider;
-    private final a_2<Application> applicationProvider;
-    private final a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final a_2<com.jess.arms.b.c> appManagerProvider;
+public final class OrderListPresenterFactory implements dagger.internal.Factory {
+    private final Provider<OrderListContract.OrderListContractModel> modelProvider;
+    private final Provider<OrderListContract.OrderListView> viewProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-    public OrderListPresenterFactory(a_2<OrderListContract.OrderListContractModel> modelProvider, a_2<OrderListContract.OrderListView> viewProvider, a_2<RxErrorHandler> errorHandlerProvider, a_2<Application> applicationProvider, a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider, a_2<com.jess.arms.b.c> appManagerProvider) {
+    public OrderListPresenterFactory(Provider<OrderListContract.OrderListContractModel> modelProvider, Provider<OrderListContract.OrderListView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -30,10 +30,10 @@ public final class OrderListPresenterFactory implements a.a.b_2 {
     }
 
     /**
-     * Untyped accessor required by b_2. It delegates to createPresenter().
+     * Untyped accessor required by Factory. It delegates to createPresenter().
      */
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
@@ -42,14 +42,14 @@ public final class OrderListPresenterFactory implements a.a.b_2 {
      * OrderListPresenter constructor parameters.
      */
     public OrderListPresenter createPresenter() {
-        return new OrderListPresenter(modelProvider.b(), viewProvider.b(), errorHandlerProvider.b(), applicationProvider.b(), imageLoaderProvider.b(), appManagerProvider.b());
+        return new OrderListPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), applicationProvider.get(), imageLoaderProvider.get(), appManagerProvider.get());
     }
 
     /**
-     * Static factory method that returns this class as b_2<OrderListPresenter>. The providers are
+     * Static factory method that returns this class as Factory<OrderListPresenter>. The providers are
      * not invoked here.
      */
-    public static b_2<OrderListPresenter> create(a_2<OrderListContract.OrderListContractModel> modelProvider, a_2<OrderListContract.OrderListView> viewProvider, a_2<RxErrorHandler> errorHandlerProvider, a_2<Application> applicationProvider, a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider, a_2<com.jess.arms.b.c> appManagerProvider) {
+    public static Factory<OrderListPresenter> create(Provider<OrderListContract.OrderListContractModel> modelProvider, Provider<OrderListContract.OrderListView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         return new OrderListPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.jess.arms.mvp.BasePresenter;
-import com.yglibary.util.EncryptUtils;
+import com.yglibary.util.AesUtil;
 import com.norterix.orderscramble.mvp.contract.PasswordContract;
 import com.norterix.orderscramble.mvp.model.entity.BaseJson;
 import com.norterix.orderscramble.mvp.model.entity.GeneralCache;
@@ -20,12 +20,12 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 /**
  * 设置密码
  */
-public class PasswordPresenter extends BasePresenter<PasswordContract.Model, PasswordContract.View> {
+public class PasswordPresenter extends BasePresenter<PasswordContract.PasswordContractModel, PasswordContract.PasswordContractView> {
 
     RxErrorHandler errorHandler;
     Application application;
-    com.jess.arms.http.imageloader.c imageLoader;
-    com.jess.arms.b.c appManager;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    com.jess.arms.integration.AppManager appManager;
 
     /**
      * Set from the first launch argument. If it is empty or null, the old password is sent as "".
@@ -33,13 +33,13 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.Model, Pas
     String oldPassword;
 
 
-    public PasswordPresenter(PasswordContract.Model model, PasswordContract.View rootView) {
+    public PasswordPresenter(PasswordContract.PasswordContractModel model, PasswordContract.PasswordContractView rootView) {
         super(model, rootView);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -47,32 +47,32 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.Model, Pas
     }
 
     public void setPassword(String password) {
-        mRootView.e_();
+        mRootView.showLoading();
         // If encrypting the old password throws, the request still goes out, with "" as the old
         // password.
         String oldPassw = "";
         if (!TextUtils.isEmpty(oldPassword)) {
             try {
-                oldPassw = EncryptUtils.encrypt(oldPassword);
+                oldPassw = AesUtil.encrypt(oldPassword);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        // If encrypting the new password throws, no request is made and mRootView.b() is never
-        // called to pair with the e_() above.
+        // If encrypting the new password throws, no request is made and mRootView.hideLoading() is never
+        // called to pair with the showLoading() above.
         try {
-            mModel.setPassword(EncryptUtils.encrypt(password), oldPassw)
+            mModel.setPassword(AesUtil.encrypt(password), oldPassw)
                     .subscribeOn(Schedulers.io())
-                    .compose(com.jess.arms.c.h.a(mRootView))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                         @Override
                         public void onNext(BaseJson baseJson) {
-                            mRootView.b();
+                            mRootView.hideLoading();
                             if (baseJson.isSuccess()) {
                                 // Marks the cached user as having a password ("1"), so later reads
                                 // of the cache reflect the change without fetching it again.
-                                UserInfoEntity userInfo = GeneralCache.getUserInfo(com.jess.arms.c.a_2.a());
+                                UserInfoEntity userInfo = GeneralCache.getUserInfo(com.jess.arms.utils.ArmsUtils.getContext());
                                 userInfo.setWhetherHadPassword("1");
                                 GeneralCache.putUserInfo(userInfo);
                                 mRootView.showSuccess("设置密码成功");
@@ -85,7 +85,7 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.Model, Pas
 
                         @Override
                         public void onError(Throwable t) {
-                            mRootView.b();
+                            mRootView.hideLoading();
                             mRootView.showError("网络好像出现了问题");
                         }
                     });
@@ -96,8 +96,8 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.Model, Pas
     }
 
     @Override
-    public void a(Bundle savedInstanceState, Object... args) {
-        super.a(savedInstanceState, args);
+    public void onCreate(Bundle savedInstanceState, Object... args) {
+        super.onCreate(savedInstanceState, args);
         // Only the first argument is read, and it is cast to String.
         if (args != null && args.length > 0) {
             oldPassword = (String) args[0];

@@ -4,23 +4,23 @@ import android.app.Application;
 
 import com.norterix.orderscramble.mvp.contract.PasswordContract;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Builds the PasswordPresenter in two phases: first the constructor with the model and view, then
  * field injection for the other four dependencies.
  */
-public final class PasswordPresenterFactory implements a.a.b_2 {
-    private final a_2<PasswordContract.PasswordContractModel> modelProvider;
-    private final a_2<PasswordContract.PasswordContractView> viewProvider;
-    private final a_2<RxErrorHandler> errorHandlerProvider;
-    private final a_2<Application> applicationProvider;
-    private final a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final a_2<com.jess.arms.b.c> appManagerProvider;
+public final class PasswordPresenterFactory implements dagger.internal.Factory {
+    private final Provider<PasswordContract.PasswordContractModel> modelProvider;
+    private final Provider<PasswordContract.PasswordContractView> viewProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-    public PasswordPresenterFactory(a_2<PasswordContract.PasswordContractModel> modelProvider, a_2<PasswordContract.PasswordContractView> viewProvider, a_2<RxErrorHandler> errorHandlerProvider, a_2<Application> applicationProvider, a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider, a_2<com.jess.arms.b.c> appManagerProvider) {
+    public PasswordPresenterFactory(Provider<PasswordContract.PasswordContractModel> modelProvider, Provider<PasswordContract.PasswordContractView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -30,10 +30,10 @@ public final class PasswordPresenterFactory implements a.a.b_2 {
     }
 
     /**
-     * Delegates to createPresenter() and returns the result as Object for b_2.
+     * Delegates to createPresenter() and returns the result as Object for Factory.
      */
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
@@ -42,22 +42,22 @@ public final class PasswordPresenterFactory implements a.a.b_2 {
      * appManager fields are unset, so the PasswordPresenter constructor cannot rely on them.
      */
     public PasswordPresenter createPresenter() {
-        PasswordPresenter result = new PasswordPresenter(modelProvider.b(), viewProvider.b());
+        PasswordPresenter result = new PasswordPresenter(modelProvider.get(), viewProvider.get());
 
         // All four injections happen before the presenter is returned. Dropping one leaves that
         // field unset.
-        PasswordPresenterMembersInjector.injectErrorHandler(result, errorHandlerProvider.b());
-        PasswordPresenterMembersInjector.injectApplication(result, applicationProvider.b());
-        PasswordPresenterMembersInjector.injectImageLoader(result, imageLoaderProvider.b());
-        PasswordPresenterMembersInjector.injectAppManager(result, appManagerProvider.b());
+        PasswordPresenterMembersInjector.injectErrorHandler(result, errorHandlerProvider.get());
+        PasswordPresenterMembersInjector.injectApplication(result, applicationProvider.get());
+        PasswordPresenterMembersInjector.injectImageLoader(result, imageLoaderProvider.get());
+        PasswordPresenterMembersInjector.injectAppManager(result, appManagerProvider.get());
 
         return result;
     }
 
     /**
-     * Packages the providers into a factory. They are called only when b() runs.
+     * Packages the providers into a factory. They are called only when get() runs.
      */
-    public static b_2<PasswordPresenter> create(a_2<PasswordContract.PasswordContractModel> modelProvider, a_2<PasswordContract.PasswordContractView> viewProvider, a_2<RxErrorHandler> errorHandlerProvider, a_2<Application> applicationProvider, a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider, a_2<com.jess.arms.b.c> appManagerProvider) {
+    public static Factory<PasswordPresenter> create(Provider<PasswordContract.PasswordContractModel> modelProvider, Provider<PasswordContract.PasswordContractView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         return new PasswordPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 }

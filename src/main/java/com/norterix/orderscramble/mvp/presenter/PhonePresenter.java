@@ -3,7 +3,7 @@ package com.norterix.orderscramble.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.mvp.BasePresenter;
-import com.yglibary.util.EncryptUtils;
+import com.yglibary.util.AesUtil;
 import com.norterix.orderscramble.mvp.contract.PhoneContract;
 import com.norterix.orderscramble.mvp.model.entity.BaseJson;
 import com.norterix.orderscramble.mvp.model.entity.GeneralCache;
@@ -18,19 +18,19 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 /**
  * 修改手机号
  */
-public class PhonePresenter extends BasePresenter<PhoneContract.Model, PhoneContract.View> {
+public class PhonePresenter extends BasePresenter<PhoneContract.PhoneModel2, PhoneContract.PhoneView> {
 
     RxErrorHandler errorHandler;
     Application application;
-    com.jess.arms.http.imageloader.c imageLoader;
-    com.jess.arms.b.c appManager;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    com.jess.arms.integration.AppManager appManager;
 
-    public PhonePresenter(PhoneContract.Model model, PhoneContract.View rootView) {
+    public PhonePresenter(PhoneContract.PhoneModel2 model, PhoneContract.PhoneView rootView) {
         super(model, rootView);
     }
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -42,25 +42,25 @@ public class PhonePresenter extends BasePresenter<PhoneContract.Model, PhoneCont
      * @param phone 新手机号
      * @param code 短信验证码
      */
-    public void changePhone(String phone, String code) {
+    public void changeMobile(String phone, String code) {
         try {
             // Both the phone number and the code are encrypted before sending. If either
             // encryption throws, nothing is sent and the view gets no callback.
-            mModel.changePhone(EncryptUtils.encrypt(phone), EncryptUtils.encrypt(code))
+            mModel.changePhone(AesUtil.encrypt(phone), AesUtil.encrypt(code))
                     .subscribeOn(Schedulers.io())
-                    .compose(com.jess.arms.c.h.a(mRootView))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                         @Override
                         public void onNext(BaseJson baseJson) {
-                            mRootView.b();
+                            mRootView.hideLoading();
                             if (baseJson.isSuccess()) {
-                                UserInfoEntity userInfo = GeneralCache.getUserInfo(com.jess.arms.c.a_2.a());
+                                UserInfoEntity userInfo = GeneralCache.getUserInfo(com.jess.arms.utils.ArmsUtils.getContext());
                                 try {
                                     // The cache stores the encrypted form of the number. If
                                     // encryption throws here, the cached user is written back with
                                     // its previous number.
-                                    userInfo.setDiliverymanMobile(EncryptUtils.encrypt(phone));
+                                    userInfo.setDiliverymanMobile(AesUtil.encrypt(phone));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -75,7 +75,7 @@ public class PhonePresenter extends BasePresenter<PhoneContract.Model, PhoneCont
 
                         @Override
                         public void onError(Throwable t) {
-                            mRootView.b();
+                            mRootView.hideLoading();
                             mRootView.showError("网络好像出现了问题");
                         }
                     });
@@ -84,18 +84,18 @@ public class PhonePresenter extends BasePresenter<PhoneContract.Model, PhoneCont
         }
     }
 
-    public void sendSms(String phone) {
-        mRootView.b();
+    public void sendSmsCode(String phone) {
+        mRootView.hideLoading();
         try {
             // If encrypting the phone throws, no request is made and onSmsSent is never called.
-            mModel.sendSms(EncryptUtils.encrypt(phone))
+            mModel.sendSms(AesUtil.encrypt(phone))
                     .subscribeOn(Schedulers.io())
-                    .compose(com.jess.arms.c.h.a(mRootView))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                         @Override
                         public void onNext(BaseJson baseJson) {
-                            mRootView.b();
+                            mRootView.hideLoading();
                             // 不检查返回结果，直接进入已发送状态
                             mRootView.onSmsSent();
 
@@ -103,7 +103,7 @@ public class PhonePresenter extends BasePresenter<PhoneContract.Model, PhoneCont
 
                         @Override
                         public void onError(Throwable t) {
-                            mRootView.b();
+                            mRootView.hideLoading();
                             // Only a thrown error reports failure. A response with a failure code
                             // still counts as sent.
                             mRootView.showError("发送短信失败");

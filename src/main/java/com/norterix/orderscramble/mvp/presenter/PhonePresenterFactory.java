@@ -4,30 +4,30 @@ import android.app.Application;
 
 import com.norterix.orderscramble.mvp.contract.PhoneContract;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Builds the PhonePresenter in two phases: first the constructor with the model and view, then the
  * remaining four dependencies set as fields.
  */
-public final class PhonePresenterFactory implements a.a.b_2 {
+public final class PhonePresenterFactory implements dagger.internal.Factory {
 
 
-    private final a_2<PhoneContract.PhoneModel2> modelProvider;
-    private final a_2<PhoneContract.PhoneView> viewProvider;
-    private final a_2<RxErrorHandler> errorHandlerProvider;
-    private final a_2<Application> applicationProvider;
-    private final a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final a_2<com.jess.arms.b.c> appManagerProvider;
+    private final Provider<PhoneContract.PhoneModel2> modelProvider;
+    private final Provider<PhoneContract.PhoneView> viewProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-    public PhonePresenterFactory(a_2<PhoneContract.PhoneModel2> modelProvider,
-                                 a_2<PhoneContract.PhoneView> viewProvider,
-                                 a_2<RxErrorHandler> errorHandlerProvider,
-                                 a_2<Application> applicationProvider,
-                                 a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-                                 a_2<com.jess.arms.b.c> appManagerProvider) {
+    public PhonePresenterFactory(Provider<PhoneContract.PhoneModel2> modelProvider,
+                                 Provider<PhoneContract.PhoneView> viewProvider,
+                                 Provider<RxErrorHandler> errorHandlerProvider,
+                                 Provider<Application> applicationProvider,
+                                 Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+                                 Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -37,10 +37,10 @@ public final class PhonePresenterFactory implements a.a.b_2 {
     }
 
     /**
-     * Returns createPresenter() as Object to satisfy b_2.
+     * Returns createPresenter() as Object to satisfy Factory.
      */
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
@@ -49,27 +49,27 @@ public final class PhonePresenterFactory implements a.a.b_2 {
      * image loader or app manager must wait until after the injections below.
      */
     public PhonePresenter createPresenter() {
-        PhonePresenter result = new PhonePresenter(modelProvider.b(), viewProvider.b());
+        PhonePresenter result = new PhonePresenter(modelProvider.get(), viewProvider.get());
 
         // These four calls must all complete before the result is returned. Each one sets a single
         // field that would otherwise be left unset.
-        PhonePresenterMembersInjector.injectErrorHandler(result, errorHandlerProvider.b());
-        PhonePresenterMembersInjector.injectApplication(result, applicationProvider.b());
-        PhonePresenterMembersInjector.injectImageLoader(result, imageLoaderProvider.b());
-        PhonePresenterMembersInjector.injectAppManager(result, appManagerProvider.b());
+        PhonePresenterMembersInjector.injectErrorHandler(result, errorHandlerProvider.get());
+        PhonePresenterMembersInjector.injectApplication(result, applicationProvider.get());
+        PhonePresenterMembersInjector.injectImageLoader(result, imageLoaderProvider.get());
+        PhonePresenterMembersInjector.injectAppManager(result, appManagerProvider.get());
         return result;
     }
 
     /**
-     * Wraps the providers as b_2<PhonePresenter> without calling them. Resolution is deferred
-     * until b() is called.
+     * Wraps the providers as Factory<PhonePresenter> without calling them. Resolution is deferred
+     * until get() is called.
      */
-    public static b_2<PhonePresenter> create(a_2<PhoneContract.PhoneModel2> modelProvider,
-                                             a_2<PhoneContract.PhoneView> viewProvider,
-                                             a_2<RxErrorHandler> errorHandlerProvider,
-                                             a_2<Application> applicationProvider,
-                                             a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-                                             a_2<com.jess.arms.b.c> appManagerProvider) {
+    public static Factory<PhonePresenter> create(Provider<PhoneContract.PhoneModel2> modelProvider,
+                                             Provider<PhoneContract.PhoneView> viewProvider,
+                                             Provider<RxErrorHandler> errorHandlerProvider,
+                                             Provider<Application> applicationProvider,
+                                             Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+                                             Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         return new PhonePresenterFactory(modelProvider, viewProvider, errorHandlerProvider,
                 applicationProvider, imageLoaderProvider, appManagerProvider);
     }

@@ -23,11 +23,11 @@ public final class PhonePresenterMembersInjector {
     }
 
     public static void injectImageLoader(PhonePresenter instance,
-                                         com.jess.arms.http.imageloader.c imageLoader) {
+                                         com.jess.arms.http.imageloader.ImageLoader imageLoader) {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectAppManager(PhonePresenter instance, com.jess.arms.b.c appManager) {
+    public static void injectAppManager(PhonePresenter instance, com.jess.arms.integration.AppManager appManager) {
         instance.appManager = appManager;
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.norterix.orderscramble.mvp.contract.RegisterContract;
 import com.norterix.orderscramble.mvp.model.entity.BaseJson;
@@ -32,13 +32,13 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterMo
     private String inviteCode;
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;//用于加载图片的管理类
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;//用于加载图片的管理类
+    private com.jess.arms.integration.AppManager appManager;
 
 
     public RegisterPresenter(RegisterContract.RegisterModel2 model, RegisterContract.RegisterView rootView
-            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.c imageLoader,
-            com.jess.arms.b.c appManager) {
+            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader,
+            com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
 
 
@@ -49,9 +49,9 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterMo
     }
 
     @Override
-    public void b() {
-        super.b();
-        // Dropping these references after super.b() keeps the presenter from holding the
+    public void onDestroy() {
+        super.onDestroy();
+        // Dropping these references after super.onDestroy() keeps the presenter from holding the
         // application, error handler or app manager once the view is torn down.
         this.errorHandler = null;
         this.appManager = null;
@@ -71,45 +71,45 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterMo
     }
 
     @Override
-    public void a(Bundle bundle, Object... args) {
-        super.a(bundle, args);
-        d_3.onPresenterCreate();
+    public void onCreate(Bundle bundle, Object... args) {
+        super.onCreate(bundle, args);
+        mRootView.onPresenterCreate();
     }
 
     public void sendSmsCode(String phoneNumber){
         // Only 11-character numbers reach the server; null, empty or any other length is rejected
         // locally with a toast.
         if(TextUtils.isEmpty(phoneNumber)||phoneNumber.length()!=11){
-            d_3.b("请输入正确的手机号");
+            mRootView.showToast("请输入正确的手机号");
             return;
         }
 
-        c_3.getSmsCode(phoneNumber)
+        mModel.getSmsCode(phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Runs on subscription so the loading indicator shows before the request
                     // starts; each branch below must hide it again.
-                    d_3.e_();
+                    mRootView.showLoading();
                 }).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(baseRxJson -> {
-                    d_3.b();
+                    mRootView.hideLoading();
                     if (baseRxJson.isSuccess()) {
                         if (baseRxJson.isSuccess()) {
-                            d_3.getCountDownTimer().start();
-                            d_3.onSmsCodeSent();
+                            mRootView.getCountDownTimer().start();
+                            mRootView.onSmsCodeSent();
                             // Stores the finish time under the view's countdown tag so the timer
                             // can be restored if the screen is recreated.
-                            GeneralCache.saveCurrentTimeMillisFinished(d_3.getCountDownTag());
+                            GeneralCache.saveCurrentTimeMillisFinished(mRootView.getCountDownTag());
                         } else {
-                            d_3.b(baseRxJson.getMessage());
+                            mRootView.showToast(baseRxJson.getMessage());
                         }
                     } else {
-                        d_3.b(baseRxJson.getMessage());
+                        mRootView.showToast(baseRxJson.getMessage());
                     }
                 }).doOnError(throwable -> {
-                    d_3.b();
-                    d_3.b("发送短信失败");
-                }).compose(h.a(d_3)).subscribe(new ErrorHandleSubscriber(errorHandler) {
+                    mRootView.hideLoading();
+                    mRootView.showToast("发送短信失败");
+                }).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 onResult((BaseJson) o);
@@ -121,13 +121,13 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterMo
         });
     }
 
-    public void register2(String mobile, String code){
+    public void register(String mobile, String code){
         if(TextUtils.isEmpty(mobile)){
-            d_3.b("请填写手机号");
+            mRootView.showToast("请填写手机号");
             return;
         }
         if(TextUtils.isEmpty(code)){
-            d_3.b("请填写验证码");
+            mRootView.showToast("请填写验证码");
             return;
         }
         // The register id is read before registering; when it is still empty a push registration
@@ -137,12 +137,12 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterMo
             new UmengUtils().register();
         }
 
-        c_3.register(mobile,code,inviteCode,registerId).subscribeOn(Schedulers.io())
+        mModel.register(mobile,code,inviteCode,registerId).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    d_3.e_();
+                    mRootView.showLoading();
                 }).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(baseRxJson -> {
-                    d_3.b();
+                    mRootView.hideLoading();
                     if(baseRxJson.isSuccess()){
                         try {
 
@@ -156,7 +156,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterMo
                                 // 判断是否是配送员，是，启动定时工作
                                 if (!TextUtils.isEmpty(GeneralCache.getDiliverymanID())
                                         && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                                    BackgroundJobService.schedule(com.jess.arms.c.a_2.b(BaseApplication.b()).a());
+                                    BackgroundJobService.init(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(BaseApplication.getContext()).application());
                                 }
                             } else {
                                 // The id went with the register request, so it is marked uploaded
@@ -167,18 +167,18 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterMo
                             // Cleared only after the user info is cached; any exception in this
                             // block shows a server error instead of finishing.
                             AppPreferences.getInstance().setLoginRequired(false);
-                            d_3.a(null);
+                            mRootView.launchActivity(null);
                         } catch (Exception ex) {
-                            d_3.b("服务器开小差了");
+                            mRootView.showToast("服务器开小差了");
                         }
                     } else {
-                        d_3.b(baseRxJson.getMessage());
+                        mRootView.showToast(baseRxJson.getMessage());
                     }
 
                 }).doOnError(throwable -> {
-                    d_3.b();
-                    d_3.b("网络好像出现了问题");
-        }).compose(h.a(d_3)).subscribe(new ErrorHandleSubscriber(errorHandler) {
+                    mRootView.hideLoading();
+                    mRootView.showToast("网络好像出现了问题");
+        }).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 onResult((BaseJson) o);
@@ -191,19 +191,19 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterMo
 
     }
 
-    public void setInviteCode(String inviteCode) {
+    public void setRegisterCode(String inviteCode) {
         this.inviteCode = inviteCode;
     }
 
     public void uploadRegisterId() {
-        // Re-read here because the push registration started in register2 may have produced an id
+        // Re-read here because the push registration started in register may have produced an id
         // by now.
         final String registerId = UmengUtils.getRegisterId();
-        c_3.uploadRegisterId(registerId).subscribeOn(Schedulers.io())
+        mModel.uploadRegisterId(registerId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(h.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(BaseJson baseRxJson) {

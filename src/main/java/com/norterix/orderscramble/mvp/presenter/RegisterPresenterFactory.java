@@ -4,29 +4,29 @@ import android.app.Application;
 
 import com.norterix.orderscramble.mvp.contract.RegisterContract;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Creates a new RegisterPresenter on each b() call. The providers are read every time, and no
+ * Creates a new RegisterPresenter on each get() call. The providers are read every time, and no
  * instance is kept.
  */
-public final class RegisterPresenterFactory implements a.a.b_2 {
+public final class RegisterPresenterFactory implements dagger.internal.Factory {
 
-    private final a_2<RegisterContract.RegisterModel2> modelProvider;
-    private final a_2<RegisterContract.RegisterView> viewProvider;
-    private final a_2<RxErrorHandler> errorHandlerProvider;
-    private final a_2<Application> applicationProvider;
-    private final a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final a_2<com.jess.arms.b.c> appManagerProvider;
+    private final Provider<RegisterContract.RegisterModel2> modelProvider;
+    private final Provider<RegisterContract.RegisterView> viewProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-    public RegisterPresenterFactory(a_2<RegisterContract.RegisterModel2> modelProvider,
-                                    a_2<RegisterContract.RegisterView> viewProvider,
-                                    a_2<RxErrorHandler> errorHandlerProvider,
-                                    a_2<Application> applicationProvider,
-                                    a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-                                    a_2<com.jess.arms.b.c> appManagerProvider) {
+    public RegisterPresenterFactory(Provider<RegisterContract.RegisterModel2> modelProvider,
+                                    Provider<RegisterContract.RegisterView> viewProvider,
+                                    Provider<RxErrorHandler> errorHandlerProvider,
+                                    Provider<Application> applicationProvider,
+                                    Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+                                    Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -36,10 +36,10 @@ public final class RegisterPresenterFactory implements a.a.b_2 {
     }
 
     /**
-     * The b_2 accessor, which delegates to createPresenter().
+     * The Factory accessor, which delegates to createPresenter().
      */
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
@@ -48,21 +48,21 @@ public final class RegisterPresenterFactory implements a.a.b_2 {
      * aligned with the RegisterPresenter constructor parameters.
      */
     public RegisterPresenter createPresenter() {
-        return new RegisterPresenter(modelProvider.b(),
-                viewProvider.b(), errorHandlerProvider.b(),
-                applicationProvider.b(), imageLoaderProvider.b(),
-                appManagerProvider.b());
+        return new RegisterPresenter(modelProvider.get(),
+                viewProvider.get(), errorHandlerProvider.get(),
+                applicationProvider.get(), imageLoaderProvider.get(),
+                appManagerProvider.get());
     }
 
     /**
-     * Returns a factory that holds the providers. None of them are called until b() runs.
+     * Returns a factory that holds the providers. None of them are called until get() runs.
      */
-    public static b_2<RegisterPresenter> create(a_2<RegisterContract.RegisterModel2> modelProvider,
-                                                a_2<RegisterContract.RegisterView> viewProvider,
-                                                a_2<RxErrorHandler> errorHandlerProvider,
-                                                a_2<Application> applicationProvider,
-                                                a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-                                                a_2<com.jess.arms.b.c> appManagerProvider) {
+    public static Factory<RegisterPresenter> create(Provider<RegisterContract.RegisterModel2> modelProvider,
+                                                Provider<RegisterContract.RegisterView> viewProvider,
+                                                Provider<RxErrorHandler> errorHandlerProvider,
+                                                Provider<Application> applicationProvider,
+                                                Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+                                                Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         return new RegisterPresenterFactory(modelProvider, viewProvider, errorHandlerProvider,
                 applicationProvider, imageLoaderProvider, appManagerProvider);
     }

@@ -17,12 +17,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class ReviewPresenter extends BasePresenter<ReviewContract.ReviewModel2, ReviewContract.ReviewView> {
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;//用于加载图片的管理类
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;//用于加载图片的管理类
+    private com.jess.arms.integration.AppManager appManager;
 
     public ReviewPresenter(ReviewContract.ReviewModel2 model, ReviewContract.ReviewView rootView
-            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.c imageLoader,
-            com.jess.arms.b.c appManager) {
+            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader,
+            com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;
@@ -31,34 +31,34 @@ public class ReviewPresenter extends BasePresenter<ReviewContract.ReviewModel2, 
     }
 
     @Override
-    public void a(Bundle bundle, Object... args) {
-        super.a(bundle, args);
-        d_3.onPresenterCreate();
+    public void onCreate(Bundle bundle, Object... args) {
+        super.onCreate(bundle, args);
+        mRootView.onPresenterCreate();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
         this.application = null;
     }
 
-    public void jumpToUploadPage(){
+    public void toNextStep(){
         // Health-overdue is checked before overdue, so when both flags are set the health-overdue
         // page wins.
-        if(d_3.getActivity().getIntent().getBooleanExtra("IS_HEALTHOVERDUE", false)){
-            UploadHealthActivity.startForHealthOverdue(d_3.getActivity());
-        }else if(d_3.getActivity().getIntent().getBooleanExtra("IS_OVERDUE",false)){
-            UploadHealthActivity.startForOverdue(d_3.getActivity());
+        if(mRootView.getActivity().getIntent().getBooleanExtra("IS_HEALTHOVERDUE", false)){
+            UploadHealthActivity.startForHealthOverdue(mRootView.getActivity());
+        }else if(mRootView.getActivity().getIntent().getBooleanExtra("IS_OVERDUE",false)){
+            UploadHealthActivity.startForOverdue(mRootView.getActivity());
         }else{
             // A missing IS_FIRST extra defaults to true, so the ID upload opens in first-time mode
             // unless the caller passes false.
-            if(d_3.getActivity().getIntent().getBooleanExtra("IS_FIRST", true)){
-                UploadIdActivity.start(d_3.getActivity(), true);
+            if(mRootView.getActivity().getIntent().getBooleanExtra("IS_FIRST", true)){
+                UploadIdActivity.start(mRootView.getActivity(), true);
             }else {
-                UploadIdActivity.start(d_3.getActivity(), false);
+                UploadIdActivity.start(mRootView.getActivity(), false);
             }
         }
     }

@@ -4,24 +4,24 @@ import android.app.Application;
 
 import com.norterix.orderscramble.mvp.contract.ReviewContract;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * A new ReviewPresenter is built for every b() call. Each dependency is taken from its provider at
+ * A new ReviewPresenter is built for every get() call. Each dependency is taken from its provider at
  * that moment.
  */
-public final class ReviewPresenterFactory implements a.a.b_2 {
+public final class ReviewPresenterFactory implements dagger.internal.Factory {
 
-    private final a_2<ReviewContract.ReviewModel2> modelProvider;
-    private final a_2<ReviewContract.ReviewView> viewProvider;
-    private final a_2<RxErrorHandler> errorHandlerProvider;
-    private final a_2<Application> applicationProvider;
-    private final a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final a_2<com.jess.arms.b.c> appManagerProvider;
+    private final Provider<ReviewContract.ReviewModel2> modelProvider;
+    private final Provider<ReviewContract.ReviewView> viewProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-    public ReviewPresenterFactory(a_2<ReviewContract.ReviewModel2> modelProvider, a_2<ReviewContract.ReviewView> viewProvider, a_2<RxErrorHandler> errorHandlerProvider, a_2<Application> applicationProvider, a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider, a_2<com.jess.arms.b.c> appManagerProvider) {
+    public ReviewPresenterFactory(Provider<ReviewContract.ReviewModel2> modelProvider, Provider<ReviewContract.ReviewView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -31,10 +31,10 @@ public final class ReviewPresenterFactory implements a.a.b_2 {
     }
 
     /**
-     * Generic accessor required by b_2. It gives the same result as createPresenter().
+     * Generic accessor required by Factory. It gives the same result as createPresenter().
      */
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
@@ -43,14 +43,14 @@ public final class ReviewPresenterFactory implements a.a.b_2 {
      * ReviewPresenter constructor.
      */
     public ReviewPresenter createPresenter() {
-        return new ReviewPresenter(modelProvider.b(), viewProvider.b(), errorHandlerProvider.b(), applicationProvider.b(), imageLoaderProvider.b(), appManagerProvider.b());
+        return new ReviewPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), applicationProvider.get(), imageLoaderProvider.get(), appManagerProvider.get());
     }
 
     /**
-     * Static factory method. It returns the providers wrapped as b_2<ReviewPresenter> without
+     * Static factory method. It returns the providers wrapped as Factory<ReviewPresenter> without
      * calling them.
      */
-    public static b_2<ReviewPresenter> create(a_2<ReviewContract.ReviewModel2> modelProvider, a_2<ReviewContract.ReviewView> viewProvider, a_2<RxErrorHandler> errorHandlerProvider, a_2<Application> applicationProvider, a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider, a_2<com.jess.arms.b.c> appManagerProvider) {
+    public static Factory<ReviewPresenter> create(Provider<ReviewContract.ReviewModel2> modelProvider, Provider<ReviewContract.ReviewView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         return new ReviewPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 }

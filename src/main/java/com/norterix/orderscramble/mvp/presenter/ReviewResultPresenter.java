@@ -3,7 +3,7 @@ package com.norterix.orderscramble.mvp.presenter;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.jess.arms.c.h;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.yglibary.util.AesUtil;
 import com.norterix.orderscramble.mvp.contract.ReviewResultContract;
@@ -32,12 +32,12 @@ public class ReviewResultPresenter extends BasePresenter<ReviewResultContract.Re
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;//用于加载图片的管理类
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;//用于加载图片的管理类
+    private com.jess.arms.integration.AppManager appManager;
 
     public ReviewResultPresenter(ReviewResultContract.ReviewResultModel2 model, ReviewResultContract.ReviewResultView rootView
-            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.c imageLoader,
-            com.jess.arms.b.c appManager) {
+            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader,
+            com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;
@@ -46,8 +46,8 @@ public class ReviewResultPresenter extends BasePresenter<ReviewResultContract.Re
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -58,26 +58,26 @@ public class ReviewResultPresenter extends BasePresenter<ReviewResultContract.Re
     public void onResume() {
         super.onResume();
         if(reviewData!=null){
-            d_3.showReviewData(reviewData);
+            mRootView.showReviewData(reviewData);
         }else{
             loadReviewData();
         }
     }
 
     private void loadReviewData(){
-        c_3.getReviewResult()
+        mModel.getReviewResult()
                 .subscribeOn(Schedulers.io())
-                .compose(h.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(baseRxJson -> {
                     if(baseRxJson.isSuccess()){
                         reviewData = processReviewData(baseRxJson.getResult());
-                        d_3.showReviewData(reviewData);
+                        mRootView.showReviewData(reviewData);
                     }else if(!baseRxJson.getCode().equals(BaseJson.ErrorCodes.ERROR_AUTHROITY.getmValue())){
-                        d_3.b("服务器开小差了");
+                        mRootView.showToast("服务器开小差了");
                     }
                 }).doOnError(throwable -> {
-                    d_3.b("网络好像出现了问题");
+                    mRootView.showToast("网络好像出现了问题");
                 }).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
@@ -110,9 +110,9 @@ public class ReviewResultPresenter extends BasePresenter<ReviewResultContract.Re
     }
 
     @Override
-    public void a(Bundle bundle, Object... args) {
-        super.a(bundle, args);
+    public void onCreate(Bundle bundle, Object... args) {
+        super.onCreate(bundle, args);
         // A review passed in by the view lets onResume skip the network request.
-        reviewData = d_3.getReviewData();
+        reviewData = mRootView.getReviewData();
     }
 }

@@ -4,28 +4,28 @@ import android.app.Application;
 
 import com.norterix.orderscramble.mvp.contract.ReviewResultContract;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Creates a new ReviewResultPresenter on each b() call. The providers are called every time, and
+ * Creates a new ReviewResultPresenter on each get() call. The providers are called every time, and
  * this class holds nothing except them.
  */
-public final class ReviewResultPresenterFactory implements a.a.b_2 {
-    private final a_2<ReviewResultContract.ReviewResultModel2> modelProvider;
-    private final a_2<ReviewResultContract.ReviewResultView> viewProvider;
-    private final a_2<RxErrorHandler> errorHandlerProvider;
-    private final a_2<Application> applicationProvider;
-    private final a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final a_2<com.jess.arms.b.c> appManagerProvider;
+public final class ReviewResultPresenterFactory implements dagger.internal.Factory {
+    private final Provider<ReviewResultContract.ReviewResultModel2> modelProvider;
+    private final Provider<ReviewResultContract.ReviewResultView> viewProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-    public ReviewResultPresenterFactory(a_2<ReviewResultContract.ReviewResultModel2> modelProvider,
-                                        a_2<ReviewResultContract.ReviewResultView> viewProvider,
-                                        a_2<RxErrorHandler> errorHandlerProvider,
-                                        a_2<Application> applicationProvider,
-                                        a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-                                        a_2<com.jess.arms.b.c> appManagerProvider) {
+    public ReviewResultPresenterFactory(Provider<ReviewResultContract.ReviewResultModel2> modelProvider,
+                                        Provider<ReviewResultContract.ReviewResultView> viewProvider,
+                                        Provider<RxErrorHandler> errorHandlerProvider,
+                                        Provider<Application> applicationProvider,
+                                        Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+                                        Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -35,10 +35,10 @@ public final class ReviewResultPresenterFactory implements a.a.b_2 {
     }
 
     /**
-     * Delegates to createPresenter() and returns the result as Object for b_2.
+     * Delegates to createPresenter() and returns the result as Object for Factory.
      */
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
@@ -48,21 +48,21 @@ public final class ReviewResultPresenterFactory implements a.a.b_2 {
      * would still compile.
      */
     public ReviewResultPresenter createPresenter() {
-        return new ReviewResultPresenter(modelProvider.b(),
-                viewProvider.b(), errorHandlerProvider.b(),
-                applicationProvider.b(), imageLoaderProvider.b(),
-                appManagerProvider.b());
+        return new ReviewResultPresenter(modelProvider.get(),
+                viewProvider.get(), errorHandlerProvider.get(),
+                applicationProvider.get(), imageLoaderProvider.get(),
+                appManagerProvider.get());
     }
 
     /**
-     * Packages the providers as b_2<ReviewResultPresenter>. They are not called at this point.
+     * Packages the providers as Factory<ReviewResultPresenter>. They are not called at this point.
      */
-    public static b_2<ReviewResultPresenter> create(a_2<ReviewResultContract.ReviewResultModel2> modelProvider,
-                                                    a_2<ReviewResultContract.ReviewResultView> viewProvider,
-                                                    a_2<RxErrorHandler> errorHandlerProvider,
-                                                    a_2<Application> applicationProvider,
-                                                    a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-                                                    a_2<com.jess.arms.b.c> appManagerProvider) {
+    public static Factory<ReviewResultPresenter> create(Provider<ReviewResultContract.ReviewResultModel2> modelProvider,
+                                                    Provider<ReviewResultContract.ReviewResultView> viewProvider,
+                                                    Provider<RxErrorHandler> errorHandlerProvider,
+                                                    Provider<Application> applicationProvider,
+                                                    Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+                                                    Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         return new ReviewResultPresenterFactory(modelProvider, viewProvider, errorHandlerProvider,
                 applicationProvider, imageLoaderProvider, appManagerProvider);
     }

@@ -3,7 +3,7 @@ package com.norterix.orderscramble.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.norterix.orderscramble.mvp.contract.SettingContract;
 import com.norterix.orderscramble.mvp.model.entity.BaseJson;
@@ -21,16 +21,16 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 /**
  * Presenter for the settings screen: version display, voice toggle and logout.
  */
-public class SettingPresenter extends BasePresenter<SettingContract.SettingModel2, SettingContract.SettingView> {
+public class SettingPresenter extends BasePresenter<SettingContract.SettingContractModel, SettingContract.SettingContractView> {
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;//用于加载图片的管理类
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;//用于加载图片的管理类
+    private com.jess.arms.integration.AppManager appManager;
 
-    public SettingPresenter(SettingContract.SettingModel2 model, SettingContract.SettingView rootView
-            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.c imageLoader,
-            com.jess.arms.b.c appManager) {
+    public SettingPresenter(SettingContract.SettingContractModel model, SettingContract.SettingContractView rootView
+            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader,
+            com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;
@@ -39,8 +39,8 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingModel
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -50,7 +50,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingModel
     @Override
     public void onResume() {
         super.onResume();
-        d_3.refreshView();
+        mRootView.refreshView();
     }
 
     /**
@@ -62,7 +62,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingModel
         String versionName = "";
 
         try {
-            versionName = BaseApplication.b().getPackageManager().getPackageInfo(BaseApplication.b().getPackageName(), 0).versionName;
+            versionName = BaseApplication.getContext().getPackageManager().getPackageInfo(BaseApplication.getContext().getPackageName(), 0).versionName;
             if (versionName == null || versionName.length() <= 0) {
                 return "";
             }
@@ -72,19 +72,19 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingModel
         return versionName;
     }
 
-    public void showVersion() {
-        d_3.b(getVersionName());
+    public void loadSettingInfo() {
+        mRootView.showVersion(getVersionName());
     }
 
-    public void setOpenVoice(final int openVoice) {
+    public void setVoiceState(final int openVoice) {
         // The flag is sent as a string, e.g. 1 becomes "1".
-        c_3.setOpenVoice(openVoice + "").subscribeOn(Schedulers.io())
+        mModel.setOpenVoice(openVoice + "").subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    d_3.e_();
+                    mRootView.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() ->  d_3.b())
-                .compose(h.a(d_3))
+                .doFinally(() ->  mRootView.hideLoading())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(BaseJson baseRxJson) {
@@ -92,9 +92,9 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingModel
                             // The local cache and the view are updated only after the server
                             // confirms, so a failed request leaves the old setting showing.
                             GeneralCache.setOpenVoice(openVoice);
-                            d_3.showOpenVoice(openVoice);
+                            mRootView.showOpenVoice(openVoice);
                         } else if (!baseRxJson.getCode().equals(BaseJson.ErrorCodes.ERROR_AUTHROITY.getmValue())) {
-                            d_3.showError(baseRxJson.getMessage());
+                            mRootView.showError(baseRxJson.getMessage());
                         }
                     }
                 });
@@ -105,34 +105,34 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingModel
     }
 
     private void requestLogout() {
-        c_3.logout()
+        mModel.logout()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    d_3.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() ->{
-                    d_3.b();
+                    mRootView.hideLoading();
                 })
-                .compose(h.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(BaseJson baseRxJson) {
                         if (baseRxJson.isSuccess()) {
                             // Local session state is cleared only after the server accepts the
                             // logout; a failed request keeps the user logged in.
-                            DeviceInfo.loginToken = "";
+                            DeviceInfo.token = "";
                             GeneralCache.clearUserInfo();
                             GeneralCache.clearHealthExpiringShown();
                             // Reset so the push register id is uploaded again for the next account
                             // that logs in.
                             AppPreferences.getInstance().setRegisterIdUploaded(false);
                             // Finishes MainActivity before the view is told about the logout.
-                            com.jess.arms.c.a_2.b(com.jess.arms.c.a_2.a()).b().b(MainActivity.class);
-                            d_3.onLogoutSuccess();
+                            com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(com.jess.arms.utils.ArmsUtils.getContext()).appManager().killActivity(MainActivity.class);
+                            mRootView.onLogoutSuccess();
                         } else if (!baseRxJson.getCode().equals(BaseJson.ErrorCodes.ERROR_AUTHROITY.getmValue())) {
-                            d_3.showError(baseRxJson.getMessage());
+                            mRootView.showError(baseRxJson.getMessage());
                         }
                     }
                 });

@@ -4,30 +4,30 @@ import android.app.Application;
 
 import com.norterix.orderscramble.mvp.contract.SettingContract;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds a new SettingPresenter on every b() call. Each of the six providers is read at that
+ * Builds a new SettingPresenter on every get() call. Each of the six providers is read at that
  * moment.
  */
-public final class SettingPresenterFactory implements a.a.b_2 {
+public final class SettingPresenterFactory implements dagger.internal.Factory {
 
 
-    private final a_2<SettingContract.SettingContractModel> modelProvider;
-    private final a_2<SettingContract.SettingContractView> viewProvider;
-    private final a_2<RxErrorHandler> errorHandlerProvider;
-    private final a_2<Application> applicationProvider;
-    private final a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final a_2<com.jess.arms.b.c> appManagerProvider;
+    private final Provider<SettingContract.SettingContractModel> modelProvider;
+    private final Provider<SettingContract.SettingContractView> viewProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-    public SettingPresenterFactory(a_2<SettingContract.SettingContractModel> modelProvider,
-                                   a_2<SettingContract.SettingContractView> viewProvider,
-                                   a_2<RxErrorHandler> errorHandlerProvider,
-                                   a_2<Application> applicationProvider,
-                                   a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-                                   a_2<com.jess.arms.b.c> appManagerProvider) {
+    public SettingPresenterFactory(Provider<SettingContract.SettingContractModel> modelProvider,
+                                   Provider<SettingContract.SettingContractView> viewProvider,
+                                   Provider<RxErrorHandler> errorHandlerProvider,
+                                   Provider<Application> applicationProvider,
+                                   Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+                                   Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -37,10 +37,10 @@ public final class SettingPresenterFactory implements a.a.b_2 {
     }
 
     /**
-     * The untyped accessor for b_2. It delegates to createPresenter().
+     * The untyped accessor for Factory. It delegates to createPresenter().
      */
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
@@ -49,22 +49,22 @@ public final class SettingPresenterFactory implements a.a.b_2 {
      * order must match the SettingPresenter constructor.
      */
     public SettingPresenter createPresenter() {
-        return new SettingPresenter(modelProvider.b(),
-                viewProvider.b(), errorHandlerProvider.b(),
-                applicationProvider.b(), imageLoaderProvider.b(),
-                appManagerProvider.b());
+        return new SettingPresenter(modelProvider.get(),
+                viewProvider.get(), errorHandlerProvider.get(),
+                applicationProvider.get(), imageLoaderProvider.get(),
+                appManagerProvider.get());
     }
 
     /**
-     * Returns the providers wrapped as b_2<SettingPresenter>. None of them are resolved until b()
+     * Returns the providers wrapped as Factory<SettingPresenter>. None of them are resolved until get()
      * is called.
      */
-    public static b_2<SettingPresenter> create(a_2<SettingContract.SettingContractModel> modelProvider,
-                                               a_2<SettingContract.SettingContractView> viewProvider,
-                                               a_2<RxErrorHandler> errorHandlerProvider,
-                                               a_2<Application> applicationProvider,
-                                               a_2<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-                                               a_2<com.jess.arms.b.c> appManagerProvider) {
+    public static Factory<SettingPresenter> create(Provider<SettingContract.SettingContractModel> modelProvider,
+                                               Provider<SettingContract.SettingContractView> viewProvider,
+                                               Provider<RxErrorHandler> errorHandlerProvider,
+                                               Provider<Application> applicationProvider,
+                                               Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+                                               Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         return new SettingPresenterFactory(modelProvider, viewProvider, errorHandlerProvider,
                 applicationProvider, imageLoaderProvider, appManagerProvider);
     }

@@ -47,14 +47,14 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 /**
- * Also serves as the listener for the out-of-range confirmation dialogs in checkArrival; onConfirm
+ * Also serves as the listener for the out-of-range confirmation dialogs in changeStatus; onConfirm
  * decides what to report from the order status, not from the dialog.
  */
 public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.OrderDetailModel, OrderDetailContract.OrderDetailView> implements ConfirmDialog.ButtonListener {
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
     private AMapInterfaceBuilder.AMapInterface mapInterface;
     private String serialNumber;
@@ -62,7 +62,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
 
 
     public ShiftDetailPresenter(OrderDetailContract.OrderDetailModel model, OrderDetailContract.OrderDetailView rootView
-            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.b.c appManager) {
+            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;
@@ -71,9 +71,9 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     }
 
     @Override
-    public void b() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.b();
+        super.onDestroy();
         this.mapInterface.onDestory();
         this.errorHandler = null;
         this.appManager = null;
@@ -82,9 +82,9 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     }
 
     @Override
-    public void a(Bundle savedInstanceState, Object... args) {
-        super.a(savedInstanceState, args);
-        d_3.initView();
+    public void onCreate(Bundle savedInstanceState, Object... args) {
+        super.onCreate(savedInstanceState, args);
+        mRootView.initView();
         MapView mapView = (MapView) args[0];
         mapView.onCreate(savedInstanceState);
 
@@ -95,7 +95,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
                 .targetPosition(31.216357, 121.373994)
                 .storeIcon(R.mipmap.icon_map_orange)
                 .targetIcon(R.mipmap.icon_map_green)
-                .iview(d_3)
+                .iview(mRootView)
                 .currentIcon(R.mipmap.icon_map_blue)
                 .build();
     }
@@ -128,20 +128,20 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     public void loadOrderDetail() {
         // The loading indicator is hidden in both doOnNext and doOnError. Every outcome of the
         // request therefore clears it.
-        d_3.showLoading();
-        c_3.getOrderDetail(serialNumber)
+        mRootView.showLoading();
+        mModel.getOrderDetail(serialNumber)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
 
                     }
-                }).compose(com.jess.arms.c.h.a(d_3))
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<BaseJson<OrderDetailAllEntity>>() {
                     @Override
                     public void accept(@NonNull BaseJson<OrderDetailAllEntity> json) throws Exception {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                         if (json.isSuccess()) {
                             // Double.parseDouble throws on a null or non-numeric coordinate. The
                             // catch turns that into the same server warning as an empty result.
@@ -156,24 +156,24 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
                                             Double.parseDouble(orderDetail.getLatitude()),
                                             Double.parseDouble(orderDetail.getLongitude()));
 
-                                    d_3.showOrderDetail(orderDetail);
-                                    d_3.showOrderStatus(orderDetail.getOrderStatus(), orderDetail.getIsSubmitException());
-                                    d_3.showContent(true);
+                                    mRootView.showOrderDetail(orderDetail);
+                                    mRootView.showOrderStatus(orderDetail.getOrderStatus(), orderDetail.getIsSubmitException());
+                                    mRootView.showContent(true);
 
                                 } else {
                                     // The empty state is shown only if no detail was loaded
                                     // before. A failed refresh keeps the previous content on
                                     // screen and just warns.
                                     if (orderDetail == null) {
-                                        d_3.showEmptyState(true);
+                                        mRootView.showEmptyState(true);
                                     }
-                                    d_3.showWarning("服务器开小差了");
+                                    mRootView.showWarning("服务器开小差了");
                                 }
                             } catch (Exception e) {
                                 if (orderDetail == null) {
-                                    d_3.showEmptyState(true);
+                                    mRootView.showEmptyState(true);
                                 }
-                                d_3.showWarning("服务器开小差了");
+                                mRootView.showWarning("服务器开小差了");
                             }
 
                         } else {
@@ -183,23 +183,23 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
                                 // Code 1010 shows the server message and then closes the page
                                 // instead of showing the empty state.
                                 if ("1010".equals(json.getCode())) {
-                                    d_3.showWarning(json.getMessage());
-                                    d_3.killMyself();
+                                    mRootView.showWarning(json.getMessage());
+                                    mRootView.killMyself();
                                 } else {
                                     if (orderDetail == null) {
-                                        d_3.showEmptyState(true);
+                                        mRootView.showEmptyState(true);
                                     }
-                                    d_3.showWarning(json.getMessage());
+                                    mRootView.showWarning(json.getMessage());
                                 }
                             }
                         }
                     }
                 }).doOnError(e -> {
-            d_3.hideLoading();
+            mRootView.hideLoading();
             if (orderDetail == null) {
-                d_3.showEmptyState(true);
+                mRootView.showEmptyState(true);
             }
-            d_3.showWarning("网络好像出现了问题");
+            mRootView.showWarning("网络好像出现了问题");
         }).subscribe(new ErrorHandleSubscriber<BaseJson<OrderDetailAllEntity>>(errorHandler) {
             @Override
             public void onNext(BaseJson<OrderDetailAllEntity> json) {
@@ -213,40 +213,40 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     /**
      * 获取异常类型
      */
-    public void loadExceptions() {
+    public void reportException() {
         // orderDetail must already be loaded, because its status selects which exception types are
         // fetched.
-        d_3.showLoading();
-        c_3.getOrderExceptions(orderDetail.getOrderStatus())
+        mRootView.showLoading();
+        mModel.getOrderExceptions(orderDetail.getOrderStatus())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
 
                     }
-                }).compose(com.jess.arms.c.h.a(d_3))
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<BaseJson<OrderExceptionsEntity>>() {
                     @Override
                     public void accept(@NonNull BaseJson<OrderExceptionsEntity> json) throws Exception {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                         if (json.isSuccess()) {
                             try {
                                 ArrayList<ExceptionEntity> exceptions = json.getResult().getExceptions();
-                                d_3.showExceptions(exceptions);
+                                mRootView.showExceptions(exceptions);
 
                             } catch (Exception e) {
-                                d_3.showWarning("服务器数据异常");
+                                mRootView.showWarning("服务器数据异常");
                             }
                         } else {
                             if (!json.getCode().equals(BaseJson.ErrorCodes.ERROR_AUTHROITY.getmValue())) {
-                                d_3.showWarning(json.getMessage());
+                                mRootView.showWarning(json.getMessage());
                             }
                         }
                     }
                 }).doOnError(e -> {
-            d_3.hideLoading();
-            d_3.showWarning("网络好像出现了问题");
+            mRootView.hideLoading();
+            mRootView.showWarning("网络好像出现了问题");
 
         }).subscribe(new ErrorHandleSubscriber<BaseJson<OrderExceptionsEntity>>(errorHandler) {
             @Override
@@ -263,28 +263,28 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     public void grabOrder() {
         // Unlike the other requests, this one does not call showLoading first, but its handlers
         // still call hideLoading.
-        c_3.getOrderCount(serialNumber)
+        mModel.getOrderCount(serialNumber)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
 
                     }
-                }).compose(com.jess.arms.c.h.a(d_3))
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<BaseJson>() {
                     @Override
                     public void accept(@NonNull BaseJson json) throws Exception {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                         if (json.isSuccess()) {
                             // The server message is used when it is non-empty; otherwise a fixed
                             // success text is shown. The page then closes.
                             if (json.getMessage() != null && !TextUtils.isEmpty(json.getMessage())) {
-                                d_3.showInfo(json.getMessage());
+                                mRootView.showInfo(json.getMessage());
                             } else {
-                                d_3.showInfo("抢单成功");
+                                mRootView.showInfo("抢单成功");
                             }
-                            d_3.killMyself();
+                            mRootView.killMyself();
                         } else {
                             if (!json.getCode().equals(BaseJson.ErrorCodes.ERROR_AUTHROITY.getmValue())) {
                                 //特殊情况
@@ -293,7 +293,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
                                     // confirming opens the review screen and closes this page;
                                     // cancelling leaves it open.
                                     case "1009":
-                                        new ConfirmDialog(d_3.getActivity())
+                                        new ConfirmDialog(mRootView.getActivity())
                                                 .setTitle("抱歉，您的认证未通过审核！")
                                                 .setConfirmText("重新认证")
                                                 .setSubTitle(json.getMessage())
@@ -305,8 +305,8 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
 
                                                     @Override
                                                     public void onConfirm(Object object) {
-                                                        ReviewActivity.startReview(d_3.getActivity(),false,false);
-                                                        d_3.killMyself();
+                                                        ReviewActivity.startReview(mRootView.getActivity(),false,false);
+                                                        mRootView.killMyself();
                                                     }
                                                 })
                                                 .show();
@@ -315,20 +315,20 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
                                     // Codes 1008 and 1002 open the review screen at once with
                                     // different flag pairs and close this page without a dialog.
                                     case "1008":
-                                        ReviewActivity.startReview(d_3.getActivity(),false,true);
-                                        d_3.killMyself();
+                                        ReviewActivity.startReview(mRootView.getActivity(),false,true);
+                                        mRootView.killMyself();
                                         break;
 
                                     case "1002":
-                                        ReviewActivity.startReview(d_3.getActivity(),true,true);
-                                        d_3.killMyself();
+                                        ReviewActivity.startReview(mRootView.getActivity(),true,true);
+                                        mRootView.killMyself();
                                         break;
 
                                         // For any other failure code the detail is reloaded, so
                                         // the page reflects the order's current state after a
                                         // failed grab.
                                         default:
-                                            d_3.showWarning(json.getMessage());
+                                            mRootView.showWarning(json.getMessage());
                                             loadOrderDetail();
                                             break;
 
@@ -338,8 +338,8 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
                         }
                     }
                 }).doOnError(e -> {
-            d_3.hideLoading();
-            d_3.showWarning("抢单失败");
+            mRootView.hideLoading();
+            mRootView.showWarning("抢单失败");
         }).subscribe(new ErrorHandleSubscriber<BaseJson<OrderCountEntity>>(errorHandler) {
             @Override
             public void onNext(BaseJson<OrderCountEntity> json) {
@@ -368,40 +368,40 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
         final boolean closeOnSuccess = close;
         // This sends the status through submitExceptionReport. reportStatusChange sends the same
         // values through submitOrderAction.
-        c_3.submitExceptionReport(serialNumber, status)
+        mModel.submitExceptionReport(serialNumber, status)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
 
                     }
-                }).compose(com.jess.arms.c.h.a(d_3))
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<BaseJson>() {
                     @Override
                     public void accept(@NonNull BaseJson json) throws Exception {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                         if (json.isSuccess()) {
                             if (json.getMessage() != null && !TextUtils.isEmpty(json.getMessage())) {
-                                d_3.showInfo(json.getMessage());
+                                mRootView.showInfo(json.getMessage());
                             } else {
-                                d_3.showInfo("上报成功");
+                                mRootView.showInfo("上报成功");
                             }
                             if (closeOnSuccess) {
-                                d_3.killMyself();
+                                mRootView.killMyself();
                             } else {
                                 loadOrderDetail();
                             }
 
                         } else {
                             if (!json.getCode().equals(BaseJson.ErrorCodes.ERROR_AUTHROITY.getmValue())) {
-                                d_3.showWarning(json.getMessage());
+                                mRootView.showWarning(json.getMessage());
                             }
                         }
                     }
                 }).doOnError(e -> {
-            d_3.hideLoading();
-            d_3.showWarning("网络好像出现了问题");
+            mRootView.hideLoading();
+            mRootView.showWarning("网络好像出现了问题");
 
         }).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
             @Override
@@ -426,40 +426,40 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
             close = true;
         }
         final boolean closeOnSuccess = close;
-        c_3.submitOrderAction(serialNumber, status)
+        mModel.submitOrderAction(serialNumber, status)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
 
                     }
-                }).compose(com.jess.arms.c.h.a(d_3))
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<BaseJson>() {
                     @Override
                     public void accept(@NonNull BaseJson json) throws Exception {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                         if (json.isSuccess()) {
                             if (json.getMessage() != null && !TextUtils.isEmpty(json.getMessage())) {
-                                d_3.showInfo(json.getMessage());
+                                mRootView.showInfo(json.getMessage());
                             } else {
-                                d_3.showInfo("上报成功");
+                                mRootView.showInfo("上报成功");
                             }
                             if (closeOnSuccess) {
-                                d_3.killMyself();
+                                mRootView.killMyself();
                             } else {
                                 loadOrderDetail();
                             }
 
                         } else {
                             if (!json.getCode().equals(BaseJson.ErrorCodes.ERROR_AUTHROITY.getmValue())) {
-                                d_3.showWarning(json.getMessage());
+                                mRootView.showWarning(json.getMessage());
                             }
                         }
                     }
                 }).doOnError(e -> {
-            d_3.hideLoading();
-            d_3.showWarning("网络好像出现了问题");
+            mRootView.hideLoading();
+            mRootView.showWarning("网络好像出现了问题");
 
         }).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
             @Override
@@ -482,7 +482,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     /**
      * 刷新位置
      */
-    public void refreshLocation() {
+    public void moveToMyLocation() {
         // This reads the location already held by AMapLocationManager rather than waiting for a
         // new fix.
         LocationData currentLocation = AMapLocationManager.getInstance().getCurrentLocation();
@@ -492,12 +492,12 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     /**
      * 路线计划
      */
-    public void drawRouteToTarget() {
+    public void navigate() {
         LocationData currentLocation = AMapLocationManager.getInstance().getCurrentLocation();
         //规划线路，并且选择是否使用外地图
         final String orderStatus = orderDetail.getOrderStatus();
         // For statuses 10, 20 and 30 the route goes to the order's latitude and longitude. These
-        // are the same coordinates checkArrival compares with for statuses 30 and 40. Every other
+        // are the same coordinates changeStatus compares with for statuses 30 and 40. Every other
         // status routes to the receiver's coordinates.
         if (TextUtils.equals(orderStatus, "10")
                 || TextUtils.equals(orderStatus, "20")
@@ -505,13 +505,13 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
             try {
                 showNavigationSheet(orderDetail.getLatitude(), orderDetail.getLongitude());
             } catch (Exception e) {
-                d_3.showMessage(e.getMessage());
+                mRootView.showMessage(e.getMessage());
             }
         }else{
             try {
                 showNavigationSheet(orderDetail.getReceiveLatitude(),orderDetail.getReceiveLongitude());
             } catch (Exception e) {
-                d_3.showMessage(e.getMessage()) ;
+                mRootView.showMessage(e.getMessage()) ;
             }
         }
     }
@@ -519,7 +519,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     /**
      * 根据当前位置与目标位置的距离检查后上报状态
      */
-    public void checkArrival() {
+    public void changeStatus() {
         LocationData currentLocation = AMapLocationManager.getInstance().getCurrentLocation();
         //获得当前位置和目标位置的距离，然后比较是否超出范围，然后进行上报
         if ("30".equals(orderDetail.getOrderStatus())) {
@@ -539,7 +539,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
             // that.
             if (distance > Float.parseFloat(orderDetail.getRange())) {
                 //显示警告
-                new ConfirmDialog(d_3.getActivity())
+                new ConfirmDialog(mRootView.getActivity())
                         .setCancelText("取消")
                         .setConfirmText("确定")
                         .setTitle("您当前的定位已超出上报范围，确定上报到店?")
@@ -564,7 +564,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
             float distance = AMapUtils.calculateLineDistance(current, target);
             if (distance > Float.parseFloat(orderDetail.getRange())) {
                 //显示警告
-                new ConfirmDialog(d_3.getActivity())
+                new ConfirmDialog(mRootView.getActivity())
                         .setCancelText("取消")
                         .setConfirmText("确定")
                         .setTitle("您当前的定位已超出上报范围，确定离店配送?")
@@ -588,7 +588,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
             float distance = AMapUtils.calculateLineDistance(current, target);
             if (distance > Float.parseFloat(orderDetail.getRange())) {
                 //显示警告
-                new ConfirmDialog(d_3.getActivity())
+                new ConfirmDialog(mRootView.getActivity())
                         .setCancelText("取消")
                         .setConfirmText("确定")
                         .setTag(false)
@@ -615,7 +615,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
      * @param uploadRequired 是否需要上传模式
      */
     private void showUploadDialog(final boolean uploadRequired) {
-        new ConfirmDialog(d_3.getActivity())
+        new ConfirmDialog(mRootView.getActivity())
                 .setCancelText("直接送达")
                 .setConfirmText("上传")
                 .setTitle("是否上传照片？")
@@ -640,7 +640,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
 
                         // The same tag is passed to the evidence screen, so the upload there can
                         // tell the two delivery paths apart.
-                        UploadEvidenceActivity.start(d_3.getActivity(), orderDetail.getSerialNumber(), (boolean) object);
+                        UploadEvidenceActivity.start(mRootView.getActivity(), orderDetail.getSerialNumber(), (boolean) object);
 
                     }
                 })
@@ -668,44 +668,44 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
      * 提交异常上报
      */
     public void submitOrderReport(String exceptionId, String reason) {
-        d_3.showLoading();
+        mRootView.showLoading();
         // orderDetail must be loaded; its serial number and current status go with the exception
         // report.
-        c_3.submitOrderOperation(exceptionId, orderDetail.getSerialNumber(), reason, orderDetail.getOrderStatus())
+        mModel.submitOrderOperation(exceptionId, orderDetail.getSerialNumber(), reason, orderDetail.getOrderStatus())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
 
                     }
-                }).compose(com.jess.arms.c.h.a(d_3))
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<BaseJson>() {
                     @Override
                     public void accept(@NonNull BaseJson json) throws Exception {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                         // The view is refreshed whether or not the server accepted the report.
                         // Only on success is the detail reloaded as well.
-                        d_3.refreshData();
+                        mRootView.refreshData();
                         if (json.isSuccess()) {
                             loadOrderDetail();
                             if (json.getMessage() != null && !TextUtils.isEmpty(json.getMessage())) {
-                                d_3.showInfo(json.getMessage());
+                                mRootView.showInfo(json.getMessage());
                             } else {
-                                d_3.showInfo("上报成功");
+                                mRootView.showInfo("上报成功");
                             }
                         } else {
                             if (!json.getCode().equals(BaseJson.ErrorCodes.ERROR_AUTHROITY.getmValue())) {
-                                d_3.showWarning(json.getMessage());
+                                mRootView.showWarning(json.getMessage());
                             }
                         }
                     }
                 }).doOnError(e -> {
-            d_3.hideLoading();
+            mRootView.hideLoading();
             // The view is also refreshed on a network failure, matching the success and failure
             // paths above.
-            d_3.refreshData();
-            d_3.showWarning("请求服务器失败");
+            mRootView.refreshData();
+            mRootView.showWarning("请求服务器失败");
         }).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
             @Override
             public void onNext(BaseJson json) {
@@ -722,7 +722,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     /**
      * 获得位置数据并且打开全屏地图
      */
-    public void openFullScreenMap() {
+    public void handleMapCoverClick() {
         // The receiver's coordinates are built first but passed second. FullScreenMapActivity
         // receives the order's own location, then the receiver's, then the status.
         LocationData locationData1 = new LocationData(Double.parseDouble(orderDetail.getReceiveLatitude()),
@@ -730,7 +730,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
         LocationData locationData2 = new LocationData(
                 Double.parseDouble(orderDetail.getLatitude()), Double.parseDouble(orderDetail.getLongitude()));
 
-        FullScreenMapActivity.start(d_3.getActivity(), locationData2, locationData1, orderDetail.getOrderStatus());
+        FullScreenMapActivity.start(mRootView.getActivity(), locationData2, locationData1, orderDetail.getOrderStatus());
     }
 
 
@@ -755,7 +755,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
         // NEW_TASK lets the dial screen start as its own task. ACTION_DIAL only opens the dialer
         // with the number filled in and does not place the call.
         phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d_3.getActivity().startActivity(phoneIntent);
+        mRootView.getActivity().startActivity(phoneIntent);
     }
 
     /**
@@ -772,10 +772,10 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     public void showNavigationSheet(final String latitude2, final String longitude2) {
         final LocationData currentLocation = AMapLocationManager.getInstance().getCurrentLocation();
         //规划线路，并且选择是否使用外地图
-        DisplayMetrics displayMetrics = com.jess.arms.c.d.a(BaseApplication.b());
+        DisplayMetrics displayMetrics = com.jess.arms.utils.DeviceUtils.getDisplayMetrics(BaseApplication.getContext());
         //判断地图软件
-        boolean gaode = MapAppUtils.isGaodeInstalled(BaseApplication.b());
-        boolean baidu = MapAppUtils.isBaiduInstalled(BaseApplication.b());
+        boolean gaode = MapAppUtils.isGaodeInstalled(BaseApplication.getContext());
+        boolean baidu = MapAppUtils.isBaiduInstalled(BaseApplication.getContext());
 
         final MapChooserFragment mapChooserFragment = new MapChooserFragment();
         mapChooserFragment.setDestination(latitude2, longitude2, baidu, gaode);
@@ -787,34 +787,34 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
 
         // All three callbacks only dismiss the sheet; choosing an app is left to
         // MapChooserFragment.
-        final com.mic.bottomsheet.d.a_2 bottomSheetLayout = new com.mic.bottomsheet.a_2((FragmentActivity) d_3.getActivity())
-                .a(false)
-                .a(new com.mic.bottomsheet.d.c() {
+        final com.mic.bottomsheet.dialog.BottomSheetDialog bottomSheetLayout = new com.mic.bottomsheet.BottomSheetBuilder((FragmentActivity) mRootView.getActivity())
+                .setCancelable(false)
+                .setOnItemClickListener(new com.mic.bottomsheet.dialog.OnButtonClickListener() {
                     @Override
-                    public void a(com.mic.bottomsheet.d.a_2 bottomSheet, int position) {
-                        bottomSheet.a();
+                    public void onPositiveClick(com.mic.bottomsheet.dialog.BottomSheetDialog bottomSheet, int position) {
+                        bottomSheet.dismiss();
                     }
 
                     @Override
-                    public void b(com.mic.bottomsheet.d.a_2 bottomSheet, int position) {
-                        bottomSheet.a();
+                    public void onNeutralClick(com.mic.bottomsheet.dialog.BottomSheetDialog bottomSheet, int position) {
+                        bottomSheet.dismiss();
                     }
 
                     @Override
-                    public void c(com.mic.bottomsheet.d.a_2 bottomSheet, int position) {
-                        bottomSheet.a();
+                    public void onNegativeClick(com.mic.bottomsheet.dialog.BottomSheetDialog bottomSheet, int position) {
+                        bottomSheet.dismiss();
                     }
                 })
-                .b(133 * mapCount * displayMetrics.widthPixels / 1242)
-                .b();
+                .setHeight(133 * mapCount * displayMetrics.widthPixels / 1242)
+                .build();
         // The fragment gets the sheet so it can dismiss it after a map app is chosen.
         mapChooserFragment.setDismissListener(bottomSheetLayout);
-        bottomSheetLayout.b();
-        bottomSheetLayout.a(mapChooserFragment, new com.mic.bottomsheet.e.b_2()
-                .a("选择导航地图")
-                .a(false, false)
-                .b(true)
-                .c(true));
+        bottomSheetLayout.show();
+        bottomSheetLayout.show(mapChooserFragment, new com.mic.bottomsheet.config.BottomSheetFragmentConfig()
+                .setTitle("选择导航地图")
+                .setTwoRowLeftButton(false, false)
+                .setSheetClosable(true)
+                .setAutoDismissEnabled(true));
 
     }
 

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.jess.arms.c.f;
+import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.mvp.BasePresenter;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.image.ImageUploader;
@@ -32,17 +32,17 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 public class UploadEvidencePresenter extends BasePresenter<FinishOrderContract.FinishOrderModel, FinishOrderContract.FinishOrderView> implements View.OnClickListener{
 
     private FinishOrderEntity orderEntity = new FinishOrderEntity();
-    private com.mic.bottomsheet.d.a_2 bottomSheet;
+    private com.mic.bottomsheet.dialog.BottomSheetDialog bottomSheet;
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;//用于加载图片的管理类
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;//用于加载图片的管理类
+    private com.jess.arms.integration.AppManager appManager;
 
     private int uploadCount=0;
 
     public UploadEvidencePresenter(FinishOrderContract.FinishOrderModel model, FinishOrderContract.FinishOrderView rootView
-            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.c imageLoader,
-            com.jess.arms.b.c appManager) {
+            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader,
+            com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;
@@ -51,8 +51,8 @@ public class UploadEvidencePresenter extends BasePresenter<FinishOrderContract.F
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -60,49 +60,49 @@ public class UploadEvidencePresenter extends BasePresenter<FinishOrderContract.F
     }
 
     @Override
-    public void a(Bundle bundle, Object... args) {
-        super.a(bundle, args);
+    public void onCreate(Bundle bundle, Object... args) {
+        super.onCreate(bundle, args);
         // args[0] must be the serial number String and args[1] the Integer ring flag; any other
         // order or type throws a ClassCastException.
         orderEntity.setSerialNumber((String) args[0]);
         orderEntity.setIsRang((Integer) args[1]);
-        d_3.bindOrderEntity(orderEntity);
+        mRootView.bindOrderEntity(orderEntity);
         // The observer is added before listening starts so it receives the first change.
-        orderEntity.addObserver(d_3.getOrderObserver());
+        orderEntity.addObserver(mRootView.getObserver());
         orderEntity.startListen();
     }
 
-    public void showPhotoChooser() {
+    public void requestFiles() {
 
         // Photos already attached plus uploads still pending must stay under 5 before the chooser
         // is offered.
         if(orderEntity.picList().size()+uploadCount<5){
-            bottomSheet = new com.mic.bottomsheet.a_2((FragmentActivity) d_3.getActivity())
-                    .a(false)
-                    .a(0.15f)
-                    .a(new com.mic.bottomsheet.d.c() {
+            bottomSheet = new com.mic.bottomsheet.BottomSheetBuilder((FragmentActivity) mRootView.getActivity())
+                    .setCancelable(false)
+                    .setDimAmount(0.15f)
+                    .setOnItemClickListener(new com.mic.bottomsheet.dialog.OnButtonClickListener() {
                         @Override
-                        public void a(com.mic.bottomsheet.d.a_2 bottomSheet, int index) {
-                            bottomSheet.a();
+                        public void onPositiveClick(com.mic.bottomsheet.dialog.BottomSheetDialog bottomSheet, int index) {
+                            bottomSheet.dismiss();
                         }
 
                         @Override
-                        public void b(com.mic.bottomsheet.d.a_2 bottomSheet, int index) {
+                        public void onNeutralClick(com.mic.bottomsheet.dialog.BottomSheetDialog bottomSheet, int index) {
 
                         }
 
                         @Override
-                        public void c(com.mic.bottomsheet.d.a_2 bottomSheet, int index) {
-                            bottomSheet.a();
+                        public void onNegativeClick(com.mic.bottomsheet.dialog.BottomSheetDialog bottomSheet, int index) {
+                            bottomSheet.dismiss();
                         }
                     })
-                    .b();
-            bottomSheet.b();
-            com.mic.bottomsheet.e.b_2 builder = new com.mic.bottomsheet.e.b_2()
-                    .a(false);
+                    .build();
+            bottomSheet.show();
+            com.mic.bottomsheet.config.BottomSheetFragmentConfig builder = new com.mic.bottomsheet.config.BottomSheetFragmentConfig()
+                    .setDraggable(false);
             ImagePickerFragment imagePickerFragment = new ImagePickerFragment();
             imagePickerFragment.setClickListener(this);
-            bottomSheet.a(imagePickerFragment, builder);
+            bottomSheet.show(imagePickerFragment, builder);
         }
 
     }
@@ -112,12 +112,12 @@ public class UploadEvidencePresenter extends BasePresenter<FinishOrderContract.F
         // Both checks close the sheet before acting, so the camera or gallery opens with the
         // chooser dismissed.
         if (v.getId() == R.id.camera) {
-            bottomSheet.a();
+            bottomSheet.dismiss();
             requestCameraPermission();
         }
         if (v.getId() == R.id.gallery) {
-            bottomSheet.a();
-            d_3.openGallery();
+            bottomSheet.dismiss();
+            mRootView.openGallery();
         }
     }
 
@@ -126,22 +126,22 @@ public class UploadEvidencePresenter extends BasePresenter<FinishOrderContract.F
     public void requestCameraPermission() {
         // Denial without "never ask again" shows a toast; a permanent denial points the user to
         // system settings.
-        f.a(new f.a_2() {
+        PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
-                d_3.openCamera();
+            public void onRequestPermissionSuccess() {
+                mRootView.openCamera();
             }
 
             @Override
-            public void a(List<String> deniedPermissions) {
-                d_3.b("用户取消操作");
+            public void onRequestPermissionFailure(List<String> deniedPermissions) {
+                mRootView.showWarning("用户取消操作");
             }
 
             @Override
-            public void b(List<String> deniedPermissions) {
-                d_3.showPermissionTip("请到设置中心手动开启相机权限");
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
+                mRootView.showPermissionTip("请到设置中心手动开启相机权限");
             }
-        }, d_3.getRxPermissions(), errorHandler);
+        }, mRootView.getRxPermissions(), errorHandler);
     }
 
 
@@ -154,21 +154,21 @@ public class UploadEvidencePresenter extends BasePresenter<FinishOrderContract.F
             final String path = it.next().getAbsolutePath();
             // A file with an empty path ends the chain, so any files after it are not uploaded.
             if(!TextUtils.isEmpty(path)){
-                d_3.e_();
+                mRootView.showLoading();
                 ImageUploader.uploadImage(path, url -> {
                     // Decremented on success and failure alike, so a failed image frees its slot
                     // under the five-photo limit.
                     uploadCount--;
                     if (!TextUtils.isEmpty(url)) {
-                        d_3.b();
+                        mRootView.hideLoading();
                         orderEntity.addPics(url, path);
                         uploadNext(it);
                     } else {
-                        d_3.b();
-                        d_3.b("上传文件失败");
+                        mRootView.hideLoading();
+                        mRootView.showWarning("上传文件失败");
                         uploadNext(it);
                     }
-                },d_3);
+                },mRootView);
             }
         }
     }
@@ -181,26 +181,26 @@ public class UploadEvidencePresenter extends BasePresenter<FinishOrderContract.F
      * The order entity goes as it stands; photos still uploading are not waited for.
      */
     public void submitEvidence() {
-            d_3.e_();
-            c_3.submitFinishOrder(orderEntity)
+            mRootView.showLoading();
+            mModel.submitFinishOrder(orderEntity)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                         @Override
                         public void onNext(BaseJson baseRxJson) {
-                            d_3.b();
+                            mRootView.hideLoading();
                             if (baseRxJson.isSuccess()) {
-                                d_3.showSuccess("上报成功");
-                                d_3.d();
+                                mRootView.showSuccess("上报成功");
+                                mRootView.killMyself();
                             } else {
-                                d_3.b(baseRxJson.getMessage());
+                                mRootView.showWarning(baseRxJson.getMessage());
                             }
                         }
 
                         @Override
                         public void onError(Throwable t) {
-                            d_3.b();
-                            d_3.b("网络好像出现了问题");
+                            mRootView.hideLoading();
+                            mRootView.showWarning("网络好像出现了问题");
                         }
                     });
     }
@@ -209,7 +209,7 @@ public class UploadEvidencePresenter extends BasePresenter<FinishOrderContract.F
      * Should be the number of files about to be uploaded; each finished upload counts it down by
      * one.
      */
-    public void setUploadCount(int uploadCount) {
+    public void prepareUpload(int uploadCount) {
         this.uploadCount = uploadCount;
     }
 }

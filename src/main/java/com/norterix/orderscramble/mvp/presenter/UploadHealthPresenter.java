@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.jess.arms.c.f;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.mic.bottomsheet.BottomSheetBuilder;
 import com.mic.bottomsheet.config.BottomSheetFragmentBuilder;
@@ -42,20 +42,20 @@ public class UploadHealthPresenter extends BasePresenter<ReviewContract2.ReviewM
     /**
      * This is static, so every instance shares it and it outlives the presenter. Value 1 selects
      * the receipt branch and 0 the certificate branch, both in updateUploadState and in
-     * uploadImage.
+     * uploadFile.
      */
     public static int certificateType = 1;
     private BottomSheet bottomSheet;
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
     private ReviewData reviewData;
 
     public UploadHealthPresenter(ReviewContract2.ReviewModel2 model, ReviewContract2.ReviewView rootView
-            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.c imageLoader
-            , com.jess.arms.b.c appManager) {
+            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader
+            , com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         // Starts with an empty ReviewData so the checks below have an object to read before any
         // load or setReviewData call.
@@ -68,10 +68,10 @@ public class UploadHealthPresenter extends BasePresenter<ReviewContract2.ReviewM
 
     // 销毁时释放持有的引用
     @Override
-    public void b() {
-        // The framework references are dropped once super.b() has run. Any callback that fires
+    public void onDestroy() {
+        // The framework references are dropped once super.onDestroy() has run. Any callback that fires
         // later must not rely on errorHandler.
-        super.b();
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -82,8 +82,8 @@ public class UploadHealthPresenter extends BasePresenter<ReviewContract2.ReviewM
 
     // 创建时初始化界面
     @Override
-    public void a(Bundle savedInstanceState, Object... args) {
-        super.a(savedInstanceState, args);
+    public void onCreate(Bundle savedInstanceState, Object... args) {
+        super.onCreate(savedInstanceState, args);
         mRootView.initView();
     }
 
@@ -103,7 +103,7 @@ public class UploadHealthPresenter extends BasePresenter<ReviewContract2.ReviewM
      * 设置健康证上传状态 (1: 已完成, 0: 未完成)
      */
     public void updateUploadState() {
-        // Does nothing while reviewData is null. That can happen after loadReviewData or
+        // Does nothing while reviewData is null. That can happen after requestReviewData or
         // setReviewData receive a null result.
         if (reviewData != null) {
             // For the receipt, only the uploaded receipt image is required. For example, a receipt
@@ -159,7 +159,7 @@ public class UploadHealthPresenter extends BasePresenter<ReviewContract2.ReviewM
                     mRootView.hideLoading();
                     mRootView.showError("网络好像出现了问题");
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
 
                     @Override
@@ -178,7 +178,7 @@ public class UploadHealthPresenter extends BasePresenter<ReviewContract2.ReviewM
     /**
      * 上传图片
      */
-    public void uploadImage(String path) {
+    public void uploadFile(String path) {
         if (TextUtils.isEmpty(path))
             return;
         mRootView.showUploadProgress();
@@ -204,7 +204,7 @@ public class UploadHealthPresenter extends BasePresenter<ReviewContract2.ReviewM
     /**
      * 获取复审数据
      */
-    public void loadReviewData() {
+    public void requestReviewData() {
         mModel.getReviewData()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
@@ -224,7 +224,7 @@ public class UploadHealthPresenter extends BasePresenter<ReviewContract2.ReviewM
                     mRootView.hideLoading();
                     mRootView.showError("网络好像出现了问题");
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<ReviewData>>(errorHandler) {
 
                     @Override
@@ -256,7 +256,7 @@ public class UploadHealthPresenter extends BasePresenter<ReviewContract2.ReviewM
     /**
      * 弹出健康证类型选择弹窗
      */
-    public void showCertificateTypePicker() {
+    public void chooseUploadType() {
         BottomSheet bottomSheet = new BottomSheetBuilder(mRootView.getContext())
                 .setDark(false)
                 .setBottomSheetCallback(new BottomSheetListenerAdapter() {
@@ -302,7 +302,7 @@ public class UploadHealthPresenter extends BasePresenter<ReviewContract2.ReviewM
     /**
      * 弹出健康证图像来源选择器
      */
-    public void showImageSourcePicker() {
+    public void requestPhoto() {
         // Kept in a field so onClick can dismiss this sheet after a source is chosen.
         this.bottomSheet = new BottomSheetBuilder(mRootView.getContext())
                 .setDark(false)
@@ -353,25 +353,25 @@ public class UploadHealthPresenter extends BasePresenter<ReviewContract2.ReviewM
     public void checkCameraPermission() {
         // The camera opens only after permission is granted. A denial shows an error. A permanent
         // denial points the user to system settings.
-        f.a(new f.a_2() {
+        PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 mRootView.openCamera();
             }
 
             @Override
-            public void a(List<String> permissions) {
+            public void onRequestPermissionFailure(List<String> permissions) {
                 mRootView.showError("用户取消操作");
             }
 
             @Override
-            public void b(List<String> permissions) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                 mRootView.showPermissionTip("请到设置中心手动开启相机权限");
             }
-        }, mRootView.getPermissionHost(), errorHandler);
+        }, mRootView.getRxPermissions(), errorHandler);
     }
 
-    public void showValidityDatePicker() {
+    public void chooseDate() {
 
         HealthDateFragment dateFragment = new HealthDateFragment();
         BottomSheet dateSheet = new BottomSheetBuilder(mRootView.getContext())

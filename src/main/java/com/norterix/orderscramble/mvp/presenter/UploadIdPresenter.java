@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.jess.arms.c.f;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.mic.bottomsheet.BottomSheetBuilder;
 import com.mic.bottomsheet.config.BottomSheetFragmentBuilder;
@@ -43,14 +43,14 @@ public class UploadIdPresenter extends BasePresenter<ReviewSubsetContract.Review
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
     private ReviewData reviewData;
 
     public UploadIdPresenter(ReviewSubsetContract.ReviewSubsetModel model, ReviewSubsetContract.ReviewSubsetView rootView
-            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.c imageLoader
-            , com.jess.arms.b.c appManager) {
+            , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader
+            , com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.reviewData = new ReviewData();
         this.errorHandler = handler;
@@ -61,8 +61,8 @@ public class UploadIdPresenter extends BasePresenter<ReviewSubsetContract.Review
 
     // 销毁时释放持有的引用
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -75,15 +75,15 @@ public class UploadIdPresenter extends BasePresenter<ReviewSubsetContract.Review
 
     // 创建时初始化界面, 未设置自动加载时从服务器获取复审数据
     @Override
-    public void a(Bundle savedInstanceState, Object... args) {
-        super.a(savedInstanceState, args);
+    public void onCreate(Bundle savedInstanceState, Object... args) {
+        super.onCreate(savedInstanceState, args);
         mRootView.initView();
 
         // Loading runs only when autoLoad has been set to false. With the default true, reviewData
         // stays the empty instance from the constructor.
         if (!autoLoad) {
             mModel.getReviewSubsetData()
-                    .compose(h.a(mRootView))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> mRootView.showLoading())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -102,7 +102,7 @@ public class UploadIdPresenter extends BasePresenter<ReviewSubsetContract.Review
                         mRootView.hideLoading();
                         mRootView.showError("网络好像出现了问题");
                     })
-                    .compose(h.a(mRootView))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseJson<ReviewData>>(errorHandler) {
 
                         @Override
@@ -163,22 +163,22 @@ public class UploadIdPresenter extends BasePresenter<ReviewSubsetContract.Review
     }
 
     public void takePhoto(int type) {
-        f.a(new f.a_2() {
+        PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 mRootView.openCamera(type);
             }
 
             @Override
-            public void a(List<String> permissions) {
+            public void onRequestPermissionFailure(List<String> permissions) {
                 mRootView.showError("用户取消操作");
             }
 
             @Override
-            public void b(List<String> permissions) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                 mRootView.showMessage("请到设置中心手动开启相机权限");
             }
-        }, mRootView.getPermissionHost(), errorHandler);
+        }, mRootView.getRxPermissions(), errorHandler);
     }
 
     /**

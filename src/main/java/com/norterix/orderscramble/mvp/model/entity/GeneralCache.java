@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.norterix.orderscramble.util.AppUtils;
 import com.norterix.orderscramble.util.DeviceInfo;
 
@@ -54,9 +54,9 @@ public class GeneralCache {
     public static void putUserInfo(@NonNull UserInfoEntity userInfo) {
         // Outside the main process nothing is written, and DeviceInfo.diliverymanId is not updated
         // either. A null userInfo is ignored.
-        if (AppUtils.isMainProcess(BaseApplication.b())) {
+        if (AppUtils.isMainProcess(BaseApplication.getContext())) {
             if (userInfo != null) {
-                SharedPreferences.Editor editor = BaseApplication.b().getSharedPreferences(Domain.USER, 0).edit();
+                SharedPreferences.Editor editor = BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).edit();
                 editor.putString("DiliverymanID", userInfo.getDiliverymanID());
                 // The in-memory copy is set before the commit, so it holds the new ID even if the
                 // commit below fails.
@@ -85,7 +85,7 @@ public class GeneralCache {
      * 从sharePrefrence获取信息
      */
     public static String getWordStatus() {
-        return BaseApplication.b().getSharedPreferences(Domain.USER, 0).
+        return BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).
                 getString("WorkStatus", "1");
     }
 
@@ -93,8 +93,8 @@ public class GeneralCache {
      * 设置工作状态
      */
     public static void setWordStatus(String status) {
-        if (AppUtils.isMainProcess(a_2.a())) {
-            BaseApplication.b().getSharedPreferences(Domain.USER, 0)
+        if (AppUtils.isMainProcess(ArmsUtils.getContext())) {
+            BaseApplication.getContext().getSharedPreferences(Domain.USER, 0)
                     .edit().putString("WorkStatus", status).commit();
         }
     }
@@ -103,7 +103,7 @@ public class GeneralCache {
      * 从sharePrefrence获取信息
      */
     public static int getIsOpenVoice() {
-        return BaseApplication.b().getSharedPreferences(Domain.USER, 0).
+        return BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).
                 getInt("IsOpenVoice", 0);
     }
 
@@ -111,8 +111,8 @@ public class GeneralCache {
      * 设置语音开关
      */
     public static void setOpenVoice(int isOpenVoice) {
-        if (AppUtils.isMainProcess(a_2.a())) {
-            BaseApplication.b().getSharedPreferences(Domain.USER, 0)
+        if (AppUtils.isMainProcess(ArmsUtils.getContext())) {
+            BaseApplication.getContext().getSharedPreferences(Domain.USER, 0)
                     .edit().putInt("IsOpenVoice", isOpenVoice).commit();
         }
     }
@@ -121,7 +121,7 @@ public class GeneralCache {
      * 从sharePrefrence获取信息
      */
     public static String getTeamCode() {
-        return BaseApplication.b().getSharedPreferences(Domain.USER, 0).
+        return BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).
                 getString("TeamCode", "");
     }
 
@@ -129,7 +129,7 @@ public class GeneralCache {
      * 从sharePrefrence获取信息
      */
     public static String getDiliverymanID() {
-        return BaseApplication.b().getSharedPreferences(Domain.USER, 0).
+        return BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).
                 getString("DiliverymanID", "");
     }
 
@@ -139,8 +139,8 @@ public class GeneralCache {
     public static void clearUserInfo() {
         // clear() also drops HAS_MESSAGE, LAST_LOGIN and the cached location, since they share
         // Domain.USER.
-        if (AppUtils.isMainProcess(BaseApplication.b())) {
-            boolean result = BaseApplication.b().getSharedPreferences(Domain.USER, 0).edit().clear().commit();
+        if (AppUtils.isMainProcess(BaseApplication.getContext())) {
+            boolean result = BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).edit().clear().commit();
             Log.d("UserInfo", "Userinfo cleared " + (result ? "Succeed" : "Failed"));
         }
     }
@@ -158,7 +158,7 @@ public class GeneralCache {
      * Stamps the start of a 60-second countdown that getCountDownTimer reads back.
      */
     public static void saveCurrentTimeMillisFinished(Context context) {
-        if (AppUtils.isMainProcess(a_2.a())) {
+        if (AppUtils.isMainProcess(ArmsUtils.getContext())) {
             SharedPreferences.Editor editor = context.getSharedPreferences(Domain.USERSETTING, 0).edit();
             editor.putLong("currentTimeMillis", System.currentTimeMillis());
             editor.commit();
@@ -178,7 +178,7 @@ public class GeneralCache {
     }
 
     public static void clearCountTime(Context context) {
-        if (AppUtils.isMainProcess(a_2.a())) {
+        if (AppUtils.isMainProcess(ArmsUtils.getContext())) {
             SharedPreferences.Editor editor = context.getSharedPreferences(Domain.USERSETTING, 0).edit();
             editor.putLong("currentTimeMillis", 0);
             editor.commit();
@@ -186,30 +186,30 @@ public class GeneralCache {
     }
 
     public static boolean hasMessage() {
-        return BaseApplication.b().getSharedPreferences(Domain.USER, 0).getBoolean("HAS_MESSAGE", false);
+        return BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).getBoolean("HAS_MESSAGE", false);
     }
 
     public static void setMessage() {
         // Committed before the post so subscribers to "message_changed" that call hasMessage see
         // the new value. The payload is empty; only the tag matters. Unlike most setters here,
         // this one writes from any process.
-        BaseApplication.b().getSharedPreferences(Domain.USER, 0).edit().putBoolean("HAS_MESSAGE", true).commit();
+        BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).edit().putBoolean("HAS_MESSAGE", true).commit();
         EventBus.getDefault().post("", "message_changed");
     }
 
     public static void clearMessage() {
-        BaseApplication.b().getSharedPreferences(Domain.USER, 0).edit().putBoolean("HAS_MESSAGE", false).commit();
+        BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).edit().putBoolean("HAS_MESSAGE", false).commit();
         EventBus.getDefault().post("", "message_changed");
     }
 
     public static void updateLogin() {
         // apply() writes asynchronously, unlike the commit() calls elsewhere in this class.
-        BaseApplication.b().getSharedPreferences(Domain.USER, 0).edit().putLong("LAST_LOGIN", System.currentTimeMillis()).apply();
+        BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).edit().putLong("LAST_LOGIN", System.currentTimeMillis()).apply();
     }
 
     public static long getLastLogin() {
         // -1 means no login has been recorded since the last clear of Domain.USER.
-        return BaseApplication.b().getSharedPreferences(Domain.USER, 0).getLong("LAST_LOGIN", -1);
+        return BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).getLong("LAST_LOGIN", -1);
     }
 
     /**
@@ -217,8 +217,8 @@ public class GeneralCache {
      * feeds getIsTowMinutesOver.
      */
     public static void setLocation(double latitude, double longitude) {
-        if (AppUtils.isMainProcess(a_2.a())) {
-            BaseApplication.b()
+        if (AppUtils.isMainProcess(ArmsUtils.getContext())) {
+            BaseApplication.getContext()
                     .getSharedPreferences(Domain.USER, 0).edit()
                     .putFloat("latitude", (float) latitude)
                     .putFloat("longitude", (float) longitude)
@@ -228,7 +228,7 @@ public class GeneralCache {
     }
 
     public static boolean getIsTowMinutesOver() {
-        SharedPreferences preferences = BaseApplication.b().getSharedPreferences(Domain.USER, 0);
+        SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences(Domain.USER, 0);
         long time = preferences.getLong("cache_location_time", 0);
         // True when the cached location is older than 120000 ms (2 minutes). It is also true when
         // no location was ever saved, since the time then defaults to 0.
@@ -236,13 +236,13 @@ public class GeneralCache {
     }
 
     public static double getCacheLat() {
-        SharedPreferences preferences = BaseApplication.b().getSharedPreferences(Domain.USER, 0);
+        SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences(Domain.USER, 0);
         // -1 when no location is cached.
         return preferences.getFloat("latitude", -1f);
     }
 
     public static double getCacheLng() {
-        SharedPreferences preferences = BaseApplication.b().getSharedPreferences(Domain.USER, 0);
+        SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences(Domain.USER, 0);
         return preferences.getFloat("longitude", -1f);
     }
 
@@ -252,7 +252,7 @@ public class GeneralCache {
      * false again.
      */
     public static boolean getHealthExpiringShown() {
-        SharedPreferences preferences = BaseApplication.b().getSharedPreferences(Domain.USERSETTING, 0);
+        SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences(Domain.USERSETTING, 0);
         if (!preferences.contains("expiring_shown")) {
             preferences.edit().putString("expiring_shown", dateFormat.format(new Date())).commit();
             return false;
@@ -268,8 +268,8 @@ public class GeneralCache {
     }
 
     public static void clearHealthExpiringShown() {
-        if (AppUtils.isMainProcess(a_2.a())) {
-            SharedPreferences preferences = BaseApplication.b().getSharedPreferences(Domain.USERSETTING, 0);
+        if (AppUtils.isMainProcess(ArmsUtils.getContext())) {
+            SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences(Domain.USERSETTING, 0);
             if (preferences.contains("expiring_shown")) {
                 preferences.edit().remove("expiring_shown").commit();
             }
@@ -280,25 +280,25 @@ public class GeneralCache {
      * Flags are keyed by the caller's function name. Unknown names read as not clicked.
      */
     public static boolean isClickedNewFunction(String functionName) {
-        return BaseApplication.b().getSharedPreferences(Domain.NEW_FUNCTION, 0).getBoolean(functionName, false);
+        return BaseApplication.getContext().getSharedPreferences(Domain.NEW_FUNCTION, 0).getBoolean(functionName, false);
     }
 
     public static void setNewFunctionClickState(String functionName) {
         // Every click overwrites version_anchor with the current app version name, so the anchor
         // reflects the latest click only.
-        BaseApplication.b().getSharedPreferences(Domain.NEW_FUNCTION, 0).edit().putBoolean(functionName, true)
+        BaseApplication.getContext().getSharedPreferences(Domain.NEW_FUNCTION, 0).edit().putBoolean(functionName, true)
                 .putString("version_anchor", VersionInfo.getAppVersionName())
                 .commit();
     }
 
     public static String getNewFunctionVersion() {
-        return BaseApplication.b().getSharedPreferences(Domain.NEW_FUNCTION, 0).getString("version_anchor", "");
+        return BaseApplication.getContext().getSharedPreferences(Domain.NEW_FUNCTION, 0).getString("version_anchor", "");
     }
 
     /**
      * Removes all click flags and the version anchor together.
      */
     public static void clearNewFunction() {
-        BaseApplication.b().getSharedPreferences(Domain.NEW_FUNCTION, 0).edit().clear().commit();
+        BaseApplication.getContext().getSharedPreferences(Domain.NEW_FUNCTION, 0).edit().clear().commit();
     }
 }

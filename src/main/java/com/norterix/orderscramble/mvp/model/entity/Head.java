@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.c.d;
+import com.jess.arms.utils.DeviceUtils;
 import com.norterix.orderscramble.util.DeviceInfo;
 
 import java.io.Serializable;
@@ -30,7 +30,7 @@ public class Head implements Serializable {
     public Head() {
         Version = "1.2.1";
         // Falls back when DeviceInfo.deviceId is null or empty.
-        DeviceID = TextUtils.isEmpty(DeviceInfo.deviceId)? d.c(BaseApplication.b()):DeviceInfo.deviceId;
+        DeviceID = TextUtils.isEmpty(DeviceInfo.deviceId)? DeviceUtils.getDeviceId(BaseApplication.getContext()):DeviceInfo.deviceId;
         DeviceIP = DeviceInfo.getDeviceIp();
         // For example, "android 28" on API level 28.
         DeviceType = "android " + Build.VERSION.SDK_INT;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.base.b_2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.base.BaseActivity;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.di.component.DaggerDatePickerComponent;
 import com.norterix.orderscramble.di.module.DatePickerModule;
@@ -32,7 +32,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-public class DatePickerActivity extends b_2<DatePickerPresenter> implements DatePickerContract.DatePickerView {
+public class DatePickerActivity extends BaseActivity<DatePickerPresenter> implements DatePickerContract.DatePickerView {
     @BindView(R.id.day_picker)
     RecyclerView recyclerView;
     @BindView(R.id.start_date)
@@ -51,7 +51,7 @@ public class DatePickerActivity extends b_2<DatePickerPresenter> implements Date
      * Request code is always 0. The selected extras are added only when non-empty; otherwise the
      * picker pre-selects the whole start to end range.
      */
-    public static final void start(Activity activity, String timeStart, String timeEnd, String selectedStart, String selectedEnd) {
+    public static final void startForResult(Activity activity, String timeStart, String timeEnd, String selectedStart, String selectedEnd) {
         Intent intent = new Intent(activity, DatePickerActivity.class);
         intent.putExtra("initial_start_day", timeStart);
         intent.putExtra("initial_end_day", timeEnd);
@@ -63,7 +63,7 @@ public class DatePickerActivity extends b_2<DatePickerPresenter> implements Date
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_date_picker;
     }
 
@@ -105,7 +105,7 @@ public class DatePickerActivity extends b_2<DatePickerPresenter> implements Date
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -157,7 +157,7 @@ public class DatePickerActivity extends b_2<DatePickerPresenter> implements Date
     }
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerDatePickerComponent
                 .builder()
                 .appComponent(appComponent)
@@ -167,34 +167,34 @@ public class DatePickerActivity extends b_2<DatePickerPresenter> implements Date
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.c.g.a(message);
-        com.jess.arms.c.a_2.c(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        com.jess.arms.c.g.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public Object[] c() {
+    public Object[] getModules() {
         return new Object[0];
     }
 

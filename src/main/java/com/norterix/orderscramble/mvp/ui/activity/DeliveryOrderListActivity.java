@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.Preconditions;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.decoration.DividerDecoration;
 import com.norterix.orderscramble.di.component.DaggerDeliveryOrderListComponent;
@@ -29,7 +29,7 @@ import com.norterix.orderscramble.mvp.ui.widget.xrecyclerview.XRecyclerView;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class DeliveryOrderListActivity extends b_2<DeliveryOrderListPresenter> implements DeliveryOrderListContract.DeliveryOrderListView {
+public class DeliveryOrderListActivity extends BaseActivity<DeliveryOrderListPresenter> implements DeliveryOrderListContract.DeliveryOrderListView {
 
     @BindView(R.id.delivery_recyclerView)
     XRecyclerView mRecyclerView;
@@ -46,7 +46,7 @@ public class DeliveryOrderListActivity extends b_2<DeliveryOrderListPresenter> i
     }
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerDeliveryOrderListComponent
                 .builder()
                 .appComponent(appComponent)
@@ -56,58 +56,58 @@ public class DeliveryOrderListActivity extends b_2<DeliveryOrderListPresenter> i
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_delivery_order_list;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         // The count in the title stays 0 until the presenter supplies a new title.
-        setTitle("今日配单(0)");
+        showToast("今日配单(0)");
         initRecyclerView();
         // Init runs before the first data request.
-        b_4.init();
+        mPresenter.init();
 
-        b_4.getData(GeneralCache.getTeamCode());
+        mPresenter.getData(GeneralCache.getTeamCode());
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
         LoadingHelper.showLoading(this);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         mRecyclerView.refreshComplete();
         LoadingHelper.dismissLoading();
     }
 
     @Override
-    public void a(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.c(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        g.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public Object[] c() {
+    public Object[] getModules() {
         return new Object[0];
     }
 
     private void initRecyclerView() {
         //初始化 Recyclerview
-        com.jess.arms.c.a_2.a(mRecyclerView, new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(this)
                 .setHeight(30.0F)
                 .setColorRes(R.color.CLR08)
@@ -118,12 +118,12 @@ public class DeliveryOrderListActivity extends b_2<DeliveryOrderListPresenter> i
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                b_4.getData(GeneralCache.getTeamCode());
+                mPresenter.getData(GeneralCache.getTeamCode());
             }
 
             @Override
             public void onLoadMore() {
-                b.a.a_2.a(a).b("----onLoadMore---run");
+                timber.log.Timber.tag(TAG).w("----onLoadMore---run");
             }
         });
 
@@ -131,22 +131,22 @@ public class DeliveryOrderListActivity extends b_2<DeliveryOrderListPresenter> i
     }
 
     @Override
-    public void setTitle(String title) {
+    public void showToast(String title) {
         tv_title.setText(title);
     }
 
     @Override
-    public void setAdapter(com.jess.arms.base.g adapter) {
+    public void setAdapter(com.jess.arms.base.DefaultAdapter adapter) {
         mRecyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void showEmptyMessage(String message) {
+    public void showTip(String message) {
         showEmptyText(message);
     }
 
     @Override
-    public void showContent() {
+    public void hideTip() {
         // Hiding is posted to the main thread so this can be called from a background callback.
         Observable.just(1)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,7 +161,7 @@ public class DeliveryOrderListActivity extends b_2<DeliveryOrderListPresenter> i
     @Override
     protected void onDestroy() {
         // The recycler view is handed to this cleanup before the activity is torn down.
-        com.jess.arms.base.g.a(mRecyclerView);
+        com.jess.arms.base.DefaultAdapter.releaseAllHolder(mRecyclerView);
         super.onDestroy();
     }
 
@@ -177,23 +177,23 @@ public class DeliveryOrderListActivity extends b_2<DeliveryOrderListPresenter> i
         TextView tvContent = (TextView) emptyView.findViewById(R.id.textview_content);
         tvContent.setText(message);
         tvContent.setOnClickListener(v -> {
-            b_4.getData(GeneralCache.getTeamCode());
+            mPresenter.getData(GeneralCache.getTeamCode());
         });
     }
 
     @Override
-    public void showEmptyImage(boolean rest) {
+    public void setRetryEnabled(boolean rest) {
         if (rest) {
             ImageView iv = (ImageView) emptyView.findViewById(R.id.image_content);
             iv.setImageResource(R.mipmap.rest);
             iv.setOnClickListener(v -> {
-                b_4.getData(GeneralCache.getTeamCode());
+                mPresenter.getData(GeneralCache.getTeamCode());
             });
         } else {
             ImageView iv = (ImageView) emptyView.findViewById(R.id.image_content);
             iv.setImageResource(R.mipmap.empty_order_list);
             iv.setOnClickListener(v -> {
-                b_4.getData(GeneralCache.getTeamCode());
+                mPresenter.getData(GeneralCache.getTeamCode());
             });
         }
     }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.base.b_2;
+import com.jess.arms.base.BaseActivity;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.di.component.DaggerDeliveryOrderListDetailComponent;
 import com.norterix.orderscramble.di.module.DeliveryOrderListDetailModule;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Detail screen for one delivery order, looked up by the serial number passed in the intent extra
  * "intent_request_serialnumber"; the presenter calls showOrderDetail or showError with the result.
  */
-public class DeliveryOrderListDetailActivity extends b_2<DeliveryOrderListDetailPresenter> implements DeliveryOrderListDetailContract.DeliveryOrderDetailView {
+public class DeliveryOrderListDetailActivity extends BaseActivity<DeliveryOrderListDetailPresenter> implements DeliveryOrderListDetailContract.DeliveryOrderDetailView {
 
 
     @BindView(R.id.sellerName_text)
@@ -101,7 +101,7 @@ public class DeliveryOrderListDetailActivity extends b_2<DeliveryOrderListDetail
     }
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerDeliveryOrderListDetailComponent //如找不到该类,请编译一下项目
                 .builder()
                 .initialize(appComponent)
@@ -113,12 +113,12 @@ public class DeliveryOrderListDetailActivity extends b_2<DeliveryOrderListDetail
 
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_delivery_order_list_detail;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         tv_title.setText("订单详情");
 
@@ -128,38 +128,38 @@ public class DeliveryOrderListDetailActivity extends b_2<DeliveryOrderListDetail
         finishedDateTime = getIntent().getStringExtra("FinishedDateTime");
         // With no serial number nothing is requested, and the screen keeps its layout defaults.
         if (!TextUtils.isEmpty(serialnumber))
-            b_4.loadOrderDetail(serialnumber);
+            mPresenter.loadOrderDetail(serialnumber);
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
         LoadingHelper.showLoading(this);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         LoadingHelper.dismissLoading();
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.c.g.a(message);
-        com.jess.arms.c.a_2.c(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        com.jess.arms.c.g.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public Object[] c() {
+    public Object[] getModules() {
         return new Object[0];
     }
 
@@ -346,7 +346,7 @@ public class DeliveryOrderListDetailActivity extends b_2<DeliveryOrderListDetail
             hideError();
             String serialnumber = getIntent().getStringExtra("intent_request_serialnumber");
             if (!TextUtils.isEmpty(serialnumber))
-                b_4.loadOrderDetail(serialnumber);
+                mPresenter.loadOrderDetail(serialnumber);
         };
         t.setOnClickListener(l);
         t.setText(errorMsg);
@@ -369,7 +369,7 @@ public class DeliveryOrderListDetailActivity extends b_2<DeliveryOrderListDetail
 
     @Override
     public void showToast(String s) {
-        com.norterix.orderscramble.mvp.ui.widget.CustomToast.makeLongToast(BaseApplication.b(), s, 0).show();
+        com.norterix.orderscramble.mvp.ui.widget.CustomToast.makeLongToast(BaseApplication.getContext(), s, 0).show();
     }
 
 }

@@ -4,13 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.jess.arms.base.BaseActivity
 import com.jess.arms.base.BaseApplication
-import com.jess.arms.c.g
+import com.jess.arms.utils.Preconditions
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.compress.Luban
 import com.luck.picture.lib.config.PictureConfig
@@ -33,11 +36,21 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
-import kotlinx.android.synthetic.main.activity_feedback.*
 import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
 
 class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.FeedbackView {
+    private val feed_back by lazy { findViewById<EditText>(R.id.feed_back)!! }
+    private val text_num by lazy { findViewById<TextView>(R.id.text_num)!! }
+    private val error_msg by lazy { findViewById<TextView>(R.id.error_msg)!! }
+    private val txt_titlemain by lazy { findViewById<TextView>(R.id.txt_titlemain)!! }
+    private val submit by lazy { findViewById<View>(R.id.submit)!! }
+    private val error_info by lazy { findViewById<View>(R.id.error_info)!! }
+    private val normal_panel by lazy { findViewById<View>(R.id.normal_panel)!! }
+    private val imgview_back by lazy { findViewById<View>(R.id.imgview_back)!! }
+    private val pics by lazy { findViewById<RecyclerView>(R.id.pics)!! }
+    private val tags by lazy { findViewById<ViewGroup>(R.id.tags)!! }
+
     override fun getModules(): Array<Any> {
         return emptyArray()
     }
@@ -46,9 +59,9 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
         return this
     }
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         mRxPermissions = RxPermissions(this)
-        adapter = UploadPicAdapter(FeedbackPresenter.MAX_COUNT, b_4?.getImageUrls(), b_4?.labelMap, object : PicClickListener {
+        adapter = UploadPicAdapter(FeedbackPresenter.MAX_COUNT, mPresenter?.imageUrls, mPresenter?.labelMap, object : PicClickListener {
             override fun onPicClick(pic: String) {
                 BigImageActivity.start(this@FeedbackActivity, pic)
             }
@@ -60,7 +73,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
             }
             // Submit is enabled only while the text is not empty; a null or empty sequence turns
             // it off.
-            b_4?.updateSubmitButton(!(seq == null || seq.length == 0))
+            mPresenter?.updateSubmitButton(!(seq == null || seq.length == 0))
         }
         submit.setOnClick(submitClickListener)
         error_info.setOnClick(errorClickListener)
@@ -75,18 +88,18 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
 
     private val errorClickListener: (View) -> Unit = {
         error_info.setOnClick(null)
-        b_4?.loadFeedbackTypes()
+        mPresenter?.loadFeedbackTypes()
     }
 
     private val submitClickListener: (View) -> Unit = {
-        b_4?.submitFeedback(feed_back.text.toString())
+        mPresenter?.submitFeedback(feed_back.text.toString())
     }
 
     private val backClickListener: (View) -> Unit = {
         finish()
     }
 
-    override fun setupActivityComponent(appComponent: com.jess.arms.a.a.a_2) {
+    override fun setupActivityComponent(appComponent: com.jess.arms.di.component.AppComponent) {
         DaggerFeedbackComponent
                 .builder()
                 .initialize(appComponent)
@@ -95,26 +108,26 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
                 .inject(this)
     }
 
-    override fun a(savedInstanceState: Bundle?): Int {
+    override fun initView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_feedback
     }
 
     override fun showMessage(message: String) {
-        g.a(message)
-        com.jess.arms.c.a_2.c(message)
+        Preconditions.checkNotNull(message)
+        com.jess.arms.utils.ArmsUtils.snackbarText(message)
     }
 
     override fun launchActivity(intent: Intent) {
-        g.a(intent)
-        com.jess.arms.c.a_2.a(intent)
+        Preconditions.checkNotNull(intent)
+        com.jess.arms.utils.ArmsUtils.startActivity(intent)
     }
 
-    override fun d() {
+    override fun killMyself() {
         finish()
     }
 
     override fun showToast(msg: String) {
-        CustomToast.makeLongToast(BaseApplication.b(), msg, 0).show()
+        CustomToast.makeLongToast(BaseApplication.getContext(), msg, 0).show()
     }
 
     override fun showProgress(isActive: Boolean) {
@@ -122,19 +135,19 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
         submit.isEnabled = isActive
     }
 
-    override fun showLoading() {
+    override fun openCamera() {
         ImagePicker.openCamera(this)
     }
 
-    override fun hideLoading() {
+    override fun openGallery() {
         // Asks only for the free slots: with MAX_COUNT of 9 and 3 pictures already added, the
         // picker allows at most 6 more.
-        ImagePicker.pickImages(this, FeedbackPresenter.MAX_COUNT - adapter.picCount, 1)
+        ImagePicker.openGallery(this, FeedbackPresenter.MAX_COUNT - adapter.picCount, 1)
     }
 
     override fun showResult(title: String, feed: String) {
         val tag = LayoutInflater.from(this).inflate(R.layout.view_tag, null, true)
-        val tag_label = tag.findViewById<TextView>(R.id.tag_label)
+        val tag_label = tag.findViewById<TextView>(R.id.tag_label)!!
         tag_label.text = title
         tag.setTag(R.id.tag1, title)
         tag.setTag(R.id.tag2, feed)
@@ -155,12 +168,12 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
         if (!tag3) {
             // Only one feedback item stays selected: the old entries are cleared before the
             // clicked tag's label and type are stored.
-            b_4?.clearFeedbackItems()
+            mPresenter?.clearFeedbackItems()
             it.setTag(R.id.tag3, true)
-            b_4?.putFeedbackItem(tag1, tag2)
-            val tag_label = it.findViewById<TextView>(R.id.tag_label)
-            tag_label.applyTextColor(CompatUtils.getColor(resources,R.color.CLR02))
-            val tag_label1 = it.findViewById<TextView>(R.id.tag_label)
+            mPresenter?.putFeedbackItem(tag1, tag2)
+            val tag_label = it.findViewById<TextView>(R.id.tag_label)!!
+            tag_label.applyTextColor(CompatUtils.getColor2(resources,R.color.CLR02))
+            val tag_label1 = it.findViewById<TextView>(R.id.tag_label)!!
             tag_label1.setBackgroundResource(R.mipmap.bg_normaltag)
             // The clicked tag keeps its selected style because selectTag only resets tags whose
             // type differs from tag2.
@@ -177,21 +190,21 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
                 // selected together.
                 if (!TextUtils.equals(tag.getTag(R.id.tag2) as String?, type)) {
                     tag.setTag(R.id.tag3, false)
-                    val tag_label = tag.findViewById<TextView>(R.id.tag_label)
-                    tag_label.applyTextColor(CompatUtils.getColor(resources, R.color.CLR04))
-                    val tag_label1 = tag.findViewById<TextView>(R.id.tag_label)
+                    val tag_label = tag.findViewById<TextView>(R.id.tag_label)!!
+                    tag_label.applyTextColor(CompatUtils.getColor2(resources, R.color.CLR04))
+                    val tag_label1 = tag.findViewById<TextView>(R.id.tag_label)!!
                     tag_label1.setBackgroundResource(R.drawable.bg_feedbacktag)
                 }
             }
         // Submit is enabled only when the feedback text is not empty.
-        b_4?.updateSubmitButton(feed_back.text.isNotEmpty())
+        mPresenter?.updateSubmitButton(feed_back.text.isNotEmpty())
     }
 
-    override fun e_() {
+    override fun showLoading() {
         LoadingHelper.showLoading(this)
     }
 
-    override fun b() {
+    override fun hideLoading() {
         LoadingHelper.dismissLoading()
     }
 
@@ -210,7 +223,14 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
     }
 
     override fun showError(errorMsg: String) {
-        CustomToast.makeToast(BaseApplication.b(), errorMsg, 0).show()
+        CustomToast.makeToast(BaseApplication.getContext(), errorMsg, 0).show()
+    }
+
+    /**
+     * A hint that a permission is missing and where to turn it on.
+     */
+    override fun showSettingsHint(message: String) {
+        CustomToast.makeLongToast(BaseApplication.getContext(), message, 0).show()
     }
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -226,10 +246,10 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
                         for (media in mList) {
                             urls.add(media.path)
                         }
-                        // pendingCount is set to the number of picked images before compression
+                        // uploadingCount is set to the number of picked images before compression
                         // starts, so it is already known when the compressed list reaches
                         // uploadImages.
-                        b_4?.pendingCount = urls.size
+                        mPresenter?.uploadingCount = urls.size
                         // Compression runs on the IO scheduler because Luban reads and writes
                         // every file; the upload call then returns to the main thread. Compression
                         // finishes for the whole batch before uploadImages is called, so it gets
@@ -238,7 +258,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
                                 .observeOn(Schedulers.io())
                                 .map { Luban.with(this).load(it).get() }
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { b_4?.uploadImages(it) }
+                                .subscribe { mPresenter?.uploadImages(it) }
                     }
                 }
             }
@@ -261,7 +281,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "uploadpicsrequest")
     fun go2Files(m: String) {
-        b_4?.showImagePicker()
+        mPresenter?.showImagePicker()
     }
 
 

@@ -7,6 +7,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
  */
 public final class FeedbackPermissionInjector {
     public static void inject(FeedbackActivity activity, RxPermissions rxPermissions) {
-        activity.rxPermissions = rxPermissions;
+        activity.mRxPermissions = rxPermissions;
     }
 }

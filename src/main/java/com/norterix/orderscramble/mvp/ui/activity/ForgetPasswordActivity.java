@@ -13,11 +13,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.h;
-import com.jess.arms.mvp.c;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.mvp.IView;
 import com.yglibary.util.AesUtil;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.di.component.DaggerForgetPasswordComponent;
@@ -42,7 +42,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Description: 忘记密码，短信验证码校验
  * ================================================
  */
-public class ForgetPasswordActivity extends b_2<ForgetPasswordPresenter> implements ForgetPasswordContract.View {
+public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter> implements ForgetPasswordContract.ForgetPasswordContractView {
 
     /**
      * Several fields are Nullable, but the binding still treats phone_submit and sms_code as
@@ -78,7 +78,7 @@ public class ForgetPasswordActivity extends b_2<ForgetPasswordPresenter> impleme
     @OnClick(R.id.phone_submit)
     public void onSubmitClick() {
         // Sends the typed code as is; the button is only enabled once the field is non-empty.
-        b_4.submitVerifyCode(sms_code.getText().toString());
+        mPresenter.submitVerifyCode(sms_code.getText().toString());
     }
 
     /**
@@ -95,11 +95,11 @@ public class ForgetPasswordActivity extends b_2<ForgetPasswordPresenter> impleme
      */
     @OnClick(R.id.getsms)
     public void onClickGetSMS() {
-        b_4.sendVerifyCode();
+        mPresenter.sendVerifyCode();
     }
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerForgetPasswordComponent //如找不到该类,请编译一下项目
                 .builder()
                 .initialize(appComponent)
@@ -109,7 +109,7 @@ public class ForgetPasswordActivity extends b_2<ForgetPasswordPresenter> impleme
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_forget_password;
     }
 
@@ -118,7 +118,7 @@ public class ForgetPasswordActivity extends b_2<ForgetPasswordPresenter> impleme
      * exception is logged and the label keeps its layout text.
      */
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         tv_title.setText("重置密码验证");
         try {
             String decrypt = AesUtil.decrypt(GeneralCache.getUserInfo(ForgetPasswordActivity.this).getDiliverymanMobile());
@@ -130,40 +130,40 @@ public class ForgetPasswordActivity extends b_2<ForgetPasswordPresenter> impleme
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
         LoadingHelper.showLoading(this);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         LoadingHelper.dismissLoading();
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.c.g.a(message);
-        com.jess.arms.c.a_2.c(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        com.jess.arms.c.g.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public Object[] c() {
+    public Object[] getModules() {
         return new Object[0];
     }
 
     @Override
     public void showToast(String s) {
-        CustomToast.makeLongToast(BaseApplication.b(), s, 0).show();
+        CustomToast.makeLongToast(BaseApplication.getContext(), s, 0).show();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ForgetPasswordActivity extends b_2<ForgetPasswordPresenter> impleme
      * Called after a code is sent: disables the resend button and counts down once per second.
      */
     @Override
-    public void startCountdown() {
+    public void onVerifyCodeSent() {
         try {
             String decrypt = AesUtil.decrypt(GeneralCache.getUserInfo(ForgetPasswordActivity.this).getDiliverymanMobile());
             String mask = AppUtils.maskPhoneNumber(decrypt);
@@ -188,11 +188,11 @@ public class ForgetPasswordActivity extends b_2<ForgetPasswordPresenter> impleme
         // to 2s, after which onComplete re-enables the button.
         Observable.interval(1, TimeUnit.SECONDS)
                 .take(59)//倒计时时间总数
-                .compose(h.a((c) this))
+                .compose(RxLifecycleUtils.bindToLifecycle((IView) this))
                 .map(aLong -> 60 - aLong)
                 .subscribeOn(Schedulers.computation())//在 新线程 中开始执行
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandleSubscriber<Long>(com.jess.arms.c.a_2.b(ForgetPasswordActivity.this).d()) {
+                .subscribe(new ErrorHandleSubscriber<Long>(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(ForgetPasswordActivity.this).rxErrorHandler()) {
 
                     @Override
                     public void onNext(Long number) {

@@ -23,7 +23,7 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.Preconditions;
 import com.norterix.orderscramble.R;
-import com.norterix.orderscramble.view.divider.DividerBuilder;
+import com.norterix.orderscramble.decoration.DividerDecoration.DividerBuilder;
 import com.norterix.orderscramble.di.component.DaggerHistoricalOrdersComponent;
 import com.norterix.orderscramble.di.module.HistoricalOrdersModule;
 import com.norterix.orderscramble.mvp.contract.HistoricalOrdersContract;
@@ -118,7 +118,7 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
     }
 
     @Override
-    public void showOrderList(HistoryOrderListEntity orders) {
+    public void showRefreshedOrders(HistoryOrderListEntity orders) {
         hideLoading();
         if (orders.getOrderList().size() == 0) {
             showEmptyView();
@@ -135,7 +135,7 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
                 emptyView.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
         }
-        mRecyclerView 				.a();
+        mRecyclerView 				.refreshComplete();
         txt_titlemain.setText("历史配单(" + orders.getTotalCount() + ")");
         // The first response supplies the default finished-date range. It is copied into the
         // request once, so later responses never overwrite a range the user picked.
@@ -206,10 +206,10 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
     }
 
     @Override
-    public void appendOrderList(HistoryOrderListEntity orders) {
+    public void showMoreOrders(HistoryOrderListEntity orders) {
         hideLoading();
         swipeRefreshLayout.setVisibility(View.VISIBLE);
-        mRecyclerView 				.a();
+        mRecyclerView 				.refreshComplete();
         txt_titlemain.setText("历史配单(" + orders.getTotalCount() + ")");
         if(!dateRangeInitialized){
             dateRangeInitialized=true;
@@ -253,13 +253,13 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.c.a_2.c(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.c.a_2.a(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
     }
 
     @Override
-    public Object[] getDataArgs() {
+    public Object[] getModules() {
         return new Object[0];
     }
 
@@ -339,10 +339,10 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
         initRecyclerView();
     }
     private void initRecyclerView() {
-        com.jess.arms.c.a_2.a(mRecyclerView, new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DividerBuilder(this)
                 .setHeight(30f)
-                .setColor(R.color.CLR08)
+                .setColorRes(R.color.CLR08)
                 .build());
         mRecyclerView.setPullRefreshEnabled(false);
         mRecyclerView.setLoadingMoreEnabled(true);
@@ -350,8 +350,8 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
         LoadingFooter footView=new LoadingFooter(this);
         footView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         mRecyclerView.setFootView(footView);
-        mRecyclerView 				.a();
-        // The adapter starts empty and is filled from showOrderList and appendOrderList.
+        mRecyclerView 				.refreshComplete();
+        // The adapter starts empty and is filled from showRefreshedOrders and showMoreOrders.
         orderAdapter = new HistoricalOrderAdapter(new ArrayList<>());
         mRecyclerView.setAdapter(orderAdapter);
         orderAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -361,7 +361,7 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
             // order.
             intent.putExtra("intent_request_serialnumber", orders.get(position-1).getSerialNumber());
             intent.putExtra("FinishedDateTime", orders.get(position-1).getFinishedDateTime());
-            com.jess.arms.c.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         });
     }
     @OnClick(R.id.tv_screen)
@@ -467,7 +467,7 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
     @Override
     public void onLoadMore() {
         // The next page is requested through a temporary request object. requestEntity's own page
-        // number only advances when appendOrderList receives the result.
+        // number only advances when showMoreOrders receives the result.
         int page=requestEntity.getPageNumber()+1;
         mPresenter.loadOrders(requestEntity.getTempObject(page));
     }

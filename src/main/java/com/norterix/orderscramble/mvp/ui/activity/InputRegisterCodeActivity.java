@@ -88,7 +88,7 @@ public class InputRegisterCodeActivity extends BaseActivity<InputRegisterCodePre
     }
 
     @Override
-    public Object[] getDataArgs() {
+    public Object[] getModules() {
         return new Object[0];
     }
 

@@ -108,7 +108,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter>
     }
 
     @Override
-    public Object[] getDataArgs() {
+    public Object[] getModules() {
         return new Object[0];
     }
 

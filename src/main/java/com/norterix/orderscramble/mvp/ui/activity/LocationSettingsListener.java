@@ -35,7 +35,7 @@ class LocationSettingsListener implements ConfirmDialog.ButtonListener {
                 // API 23 and up opens this app's own details page, where runtime permissions can
                 // be granted; older versions open the general settings screen.
                 if(android.os.Build.VERSION.SDK_INT>=23){
-                    Uri packageURI = Uri.parse("package:" + BaseApplication.b().getPackageName());
+                    Uri packageURI = Uri.parse("package:" + BaseApplication.getContext().getPackageName());
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                     activity.startActivity(intent);
                 }else {

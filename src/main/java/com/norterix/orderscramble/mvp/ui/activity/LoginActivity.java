@@ -27,8 +27,8 @@ import butterknife.OnClick;
 
 import com.google.zxing.client.android.CaptureActivity;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.g;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.Preconditions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.di.component.DaggerLoginComponent;
@@ -45,7 +45,7 @@ import io.reactivex.annotations.Nullable;
 /**
  * 登录
  */
-public class LoginActivity extends b_2<LoginPresenter> implements TextWatcher,LoginContract.LoginView {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements TextWatcher,LoginContract.LoginView {
 
     private CodeCountDownTimer countDownTimer;
     String sendButtonText;
@@ -127,14 +127,14 @@ public class LoginActivity extends b_2<LoginPresenter> implements TextWatcher,Lo
 
     @OnClick(R.id.password_countdown)
     public void onSendClicked() {
-        b_4.sendVerifyCode(et_mobile.getText().toString());
+        mPresenter.sendVerifyCode(et_mobile.getText().toString());
     }
 
     @OnClick(R.id.login)
     public
     void onLogin() {
         // loginMode + "" turns 0 or 1 into "0" or "1".
-        b_4.login(et_mobile.getText().toString(), et_pass.getText().toString(), loginMode + "");
+        mPresenter.login(et_mobile.getText().toString(), et_pass.getText().toString(), loginMode + "");
     }
 
     @OnClick(R.id.register)
@@ -148,11 +148,11 @@ public class LoginActivity extends b_2<LoginPresenter> implements TextWatcher,Lo
 
     @OnClick(R.id.scan)
     public void onScan() {
-        b_4.startScan();
+        mPresenter.startScan();
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         // Builds the injection graph with this activity passed to the module as the view.
         DaggerLoginComponent //如找不到该类,请编译一下项目
                 .builder()
@@ -163,49 +163,49 @@ public class LoginActivity extends b_2<LoginPresenter> implements TextWatcher,Lo
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_login;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
         LoadingHelper.showLoading(this);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         LoadingHelper.dismissLoading();
     }
 
     @Override
-    public void a(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.b(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarTextWithLong(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        g.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public Object[] getExtraParams() {
+    public Object[] getModules() {
         return new Object[0];
     }
 
     @Override
-    public void initLoginView() {
+    public void initView() {
         // Both hints get a 14sp size span, so the hint can have a different size from the typed
         // text.
         SpannableString ss = new SpannableString(getString(R.string.please_input_phone));//定义hint的值
@@ -246,13 +246,13 @@ public class LoginActivity extends b_2<LoginPresenter> implements TextWatcher,Lo
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 0 matches the one openScanner passes. data is read only when the result is
+        // Request code 0 matches the one onPermissionGranted passes. data is read only when the result is
         // RESULT_OK.
         if (requestCode == 0 && resultCode == RESULT_OK) {
             boolean isVerified = data.getBooleanExtra("DATA_VERIFIED", false);
             if (isVerified) {
                 String ybook = data.getStringExtra("RESULT_DATA");
-                b_4.handleResultData(ybook);
+                mPresenter.handleResultData(ybook);
             } else {
 
                 CustomToast.makeText(this, data.getStringExtra("RESULT_DATA"), 0).show();
@@ -261,7 +261,7 @@ public class LoginActivity extends b_2<LoginPresenter> implements TextWatcher,Lo
         // Result from the screen started by onRegister.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             String ybook = data.getStringExtra("RESULT_DATA");
-            b_4.handleResultData(ybook);
+            mPresenter.handleResultData(ybook);
         }
     }
 
@@ -275,7 +275,7 @@ public class LoginActivity extends b_2<LoginPresenter> implements TextWatcher,Lo
     }
 
     @Override
-    public CodeCountDownTimer createCountDownTimer() {
+    public CodeCountDownTimer getCountdownTimer() {
         // 60 * 1000 = 60000 ms with a 1000 ms step. The field keeps a reference so onDestroy can
         // cancel it.
         countDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
@@ -283,18 +283,18 @@ public class LoginActivity extends b_2<LoginPresenter> implements TextWatcher,Lo
     }
 
     @Override
-    public void openScanner() {
-        CaptureActivity.a(this, 0, 0);
+    public void onPermissionGranted() {
+        CaptureActivity.startForResult(this, 0, 0);
     }
 
     @Override
     public void showToast(String msg) {
         // Shows the toast on the application context instead of this activity.
-        CustomToast.makeText(com.jess.arms.base.BaseApplication.b(), msg, 0).show();
+        CustomToast.makeText(com.jess.arms.base.BaseApplication.getContext(), msg, 0).show();
     }
 
     @Override
-    public RxPermissions getRxPermissions() {
+    public RxPermissions getPermissionActivity() {
         return rxPermissions;
     }
 
@@ -328,15 +328,15 @@ public class LoginActivity extends b_2<LoginPresenter> implements TextWatcher,Lo
         // A first press, or a press more than 2000 ms after the last hint, shows the hint and
         // records the time. A second press within 2000 ms takes the else branch instead.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            com.jess.arms.c.a_2.b("再按一次退出");
+            com.jess.arms.utils.ArmsUtils.snackbarTextWithLong("再按一次退出");
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            com.jess.arms.c.a_2.b();
+            com.jess.arms.utils.ArmsUtils.exitApp();
         }
     }
 
     @Override
-    public void showSoftKeyboard() {
+    public void disableSendButton() {
         // Focuses the password field first so the keyboard types into it.
         if (!et_pass.isFocused()) {
             et_pass.requestFocus();

@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
     }
 
     @Override
-    public Object[] getEmptyArgs() {
+    public Object[] getModules() {
         return new Object[0];
     }
 
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
     }
 
     @Override
-    public void updateTitle() {
+    public void refreshPages() {
         // Diliveryman status "1" (not yet certified) overrides the working/resting title.
         if ("1".equals(GeneralCache.getUserInfo(this).getDiliverymanStatus())) {
             mTitle.setText(getResources().getString(R.string.not_approve));
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
     }
 
     @Override
-    public void initTabs() {
+    public void initView() {
         // The list order fixes the page indexes: 0 is grab, 1 is pick, 2 is send. updateTabs, the
         // tab click handlers and every fragments.get(0) call depend on it.
         fragments.add(OrderListFragment.newInstance(pageTypeGrab));
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
             }
         }
 
-        updateWorkingStatus(GeneralCache.getWordStatus());
+        showWordStatus(GeneralCache.getWordStatus());
         // Statuses "2" and "3" hide the check arrow. Every other status shows it, so the row looks
         // clickable.
         if ("2".equals(info.getDiliverymanStatus()) || "3".equals(info.getDiliverymanStatus())) {
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
     }
 
     @Override
-    public void showStatusDialog(UserInfoEntity info) {
+    public void showUserInfo(UserInfoEntity info) {
         // "5" is a failed audit and offers re-certification. "4" goes straight to review. "6"
         // means the health certificate has expired. "8" means it is about to expire and is shown
         // only if it has not been shown already. Other statuses show nothing.
@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
     }
 
     @Override
-    public void updateWorkingStatus(String wordStatus) {
+    public void showWordStatus(String wordStatus) {
         userWorkingImg.setEnabled(true);
         // "0" means working. Every other value, including null, is shown as resting.
         if ("0".equals(wordStatus)) {
@@ -375,7 +375,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
         } else {
             userWorkingImg.setImageResource(R.mipmap.user_working_off);
         }
-        updateTitle();
+        refreshPages();
+    }
+
+    /**
+     * Shows the cached work status again, after another screen changed it (OrderListPresenter).
+     */
+    public void refreshWorkStatus() {
+        showWordStatus(GeneralCache.getWordStatus());
     }
 
     @Override
@@ -384,7 +391,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
     }
 
     @Override
-    public RxPermissions getRxPermissions() {
+    public RxPermissions getPermissionActivity() {
         return rxPermissions;
     }
 
@@ -392,7 +399,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
      * 获取GPS权限状态
      */
     @Override
-    public void updateGpsStatus() {
+    public void startLocationUpdates() {
         // Any dialog left over from the previous check is cancelled first. Repeated broadcasts
         // from the location receiver then replace the dialog instead of stacking a new one.
         if (gpsDialog != null && gpsDialog.isShowing()) {
@@ -428,7 +435,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
 
         // The drawer red point is touched only when the "setting.feedback.new" preference is
         // enabled. It stays visible until that new function has been marked clicked.
-        if (AppPreferences.getInstance().isAnyEnabled(new String[]{"setting.feedback.new"})) {
+        if (AppPreferences.getInstance().anyPropertyTrue(new String[]{"setting.feedback.new"})) {
             if (GeneralCache.isClickedNewFunction("setting.feedback.new")) {
                 redpoint.setVisibility(View.GONE);
             } else {
@@ -536,7 +543,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
         locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                updateGpsStatus();
+                startLocationUpdates();
             }
         };
         registerReceiver(locationReceiver, filter);
@@ -548,8 +555,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
     }
 
     @Override
-    public void updateFeedbackRedPoint() {
-        if (AppPreferences.getInstance().isAnyEnabled(new String[]{"setting.feedback.new"})) {
+    public void showOrderCount() {
+        if (AppPreferences.getInstance().anyPropertyTrue(new String[]{"setting.feedback.new"})) {
             if (GeneralCache.isClickedNewFunction("setting.feedback.new")) {
                 // This targets main_hasnew rather than redpoint, under the same preference and
                 // click rule.
@@ -573,7 +580,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
 
     @OnClick(R.id.user_working_img)
     void setWorkingSwitch(View view) {
-        // The switch stays disabled until updateWorkingStatus runs again and re-enables it. This
+        // The switch stays disabled until showWordStatus runs again and re-enables it. This
         // blocks a second tap while a request is pending. The status is flipped: "0" (working)
         // sends "1", and anything else sends "0".
         userWorkingImg.setEnabled(false);
@@ -612,7 +619,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
             drawerLayout.closeDrawers();
         } else if ("8".equals(status)) {
             //健康证即将过期
-            UploadHealthActivity.start(this);
+            UploadHealthActivity.startForHealthOverdue(this);
             drawerLayout.closeDrawers();
         }
     }

@@ -15,10 +15,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.g;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.Preconditions;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.decoration.DividerDecoration;
 import com.norterix.orderscramble.di.component.DaggerMessageComponent;
@@ -36,10 +36,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.Nullable;
 
 /**
- * Lists system messages. A result with request code 0, the code MessageDetailActivity.launch uses,
+ * Lists system messages. A result with request code 0, the code MessageDetailActivity.start uses,
  * marks the matching message as read in place without reloading the list.
  */
-public class MessageActivity extends b_2<MessagePresenter> implements MessageContract.View {
+public class MessageActivity extends BaseActivity<MessagePresenter> implements MessageContract.MessageContractView {
     @BindView(R.id.msg_list)
     @Nullable
     XRecyclerView recyclerView;
@@ -57,7 +57,7 @@ public class MessageActivity extends b_2<MessagePresenter> implements MessageCon
     }
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerMessageComponent.builder()
                 .initialize(appComponent)
                 .messageModule(new MessageModule(this))
@@ -66,17 +66,17 @@ public class MessageActivity extends b_2<MessagePresenter> implements MessageCon
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_msg;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
         LoadingHelper.showLoading(this);
     }
 
@@ -85,31 +85,31 @@ public class MessageActivity extends b_2<MessagePresenter> implements MessageCon
      * started the request.
      */
     @Override
-    public void b() {
+    public void hideLoading() {
         LoadingHelper.dismissLoading();
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
 
     @Override
-    public void a(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.c(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        g.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public Object[] getParams() {
+    public Object[] getModules() {
         return new Object[0];
     }
 
@@ -119,8 +119,8 @@ public class MessageActivity extends b_2<MessagePresenter> implements MessageCon
     }
 
     @Override
-    public void initRecyclerView() {
-        com.jess.arms.c.a_2.a(recyclerView, new LinearLayoutManager(this));
+    public void initView() {
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.addItemDecoration(
                 new DividerDecoration.DividerBuilder(this)
                         .setHeight(30.0F)
@@ -131,18 +131,18 @@ public class MessageActivity extends b_2<MessagePresenter> implements MessageCon
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                b_4.refresh();
+                mPresenter.refresh();
             }
 
             @Override
             public void onLoadMore() {
-                b_4.loadMore();
+                mPresenter.loadMore();
             }
         });
-        // The adapter is built over b_4.messages; onActivityResult edits entries of that list and
+        // The adapter is built over mPresenter.messages; onActivityResult edits entries of that list and
         // then relies on notifyDataSetChanged to show the change.
-        adapter = new SysMessageAdapter<>(b_4.messages);
-        adapter.setPresenter(b_4);
+        adapter = new SysMessageAdapter<>(mPresenter.messages);
+        adapter.setOnItemClickListener(mPresenter);
         recyclerView.setAdapter(adapter);
         tv_title.setText("通知中心");
     }
@@ -153,7 +153,7 @@ public class MessageActivity extends b_2<MessagePresenter> implements MessageCon
     }
 
     @Override
-    public void refreshList() {
+    public void notifyDataChanged() {
         // Makes the list visible again but leaves the empty view's visibility as it is.
         recyclerView.setVisibility(View.VISIBLE);
         if (adapter != null) {
@@ -163,26 +163,26 @@ public class MessageActivity extends b_2<MessagePresenter> implements MessageCon
 
     @Override
     protected void onDestroy() {
-        com.jess.arms.base.g.a(recyclerView);
+        com.jess.arms.base.DefaultAdapter.releaseAllHolder(recyclerView);
         super.onDestroy();
     }
 
 
     @Override
-    public void showEmpty(String errorMessage, boolean isRest) {
+    public void showErrorView(String errorMessage, boolean isRest) {
         showEmptyView(errorMessage, isRest);
     }
 
     @Override
-    public void retryOnMain() {
+    public void showContent() {
         Observable.just(1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integer -> retryOnMain());
+                .subscribe(integer -> hideEmptyView());
     }
 
     @Override
     public void showToast(String message) {
-        CustomToast.makeLongToast(BaseApplication.b(), message, Toast.LENGTH_SHORT).show();
+        CustomToast.makeLongToast(BaseApplication.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -196,13 +196,13 @@ public class MessageActivity extends b_2<MessagePresenter> implements MessageCon
             }
             // Stops at the first message whose id equals the returned "id" extra; if none matches,
             // the list is still redrawn.
-            for (SysMessage message : b_4.messages) {
+            for (SysMessage message : mPresenter.messages) {
                 if (TextUtils.equals(message.getSystemNotifyId(), data.getStringExtra("id"))) {
                     message.setIsRead(1);
                     break;
                 }
             }
-            refreshList();
+            notifyDataChanged();
         }
     }
 
@@ -218,16 +218,16 @@ public class MessageActivity extends b_2<MessagePresenter> implements MessageCon
         TextView view = (TextView) emptyView.findViewById(R.id.textview_content);
         view.setText(message);
         // The listeners are set on every call, replacing the earlier ones. A tap on the text or
-        // the image hides the empty view and calls b_4.refresh().
+        // the image hides the empty view and calls mPresenter.refresh().
         view.setOnClickListener(v -> {
             hideEmptyView();
-            b_4.refresh();
+            mPresenter.refresh();
         });
         ImageView image = (ImageView) emptyView.findViewById(R.id.image_content);
         image.setImageResource(isRest ? R.mipmap.rest : R.mipmap.empty_order_list);
         image.setOnClickListener(v -> {
             hideEmptyView();
-            b_4.refresh();
+            mPresenter.refresh();
         });
     }
 

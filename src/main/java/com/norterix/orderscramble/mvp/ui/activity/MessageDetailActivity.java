@@ -17,10 +17,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.g;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.Preconditions;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.di.component.DaggerMessageDetailComponent;
 import com.norterix.orderscramble.di.module.MessageDetailModule;
@@ -36,7 +36,7 @@ import io.reactivex.annotations.Nullable;
  * Shows one message. Content type 1 is plain text in a TextView; 2 is an HTML string and 3 a URL,
  * both shown in the WebView. Leaving always hands the message id back to the caller.
  */
-public class MessageDetailActivity extends b_2<MessageDetailPresenter> implements MessageDetailContract.View {
+public class MessageDetailActivity extends BaseActivity<MessageDetailPresenter> implements MessageDetailContract.MessageDetailContractView {
 
     @BindView(R.id.title)
     @Nullable
@@ -85,16 +85,16 @@ public class MessageDetailActivity extends b_2<MessageDetailPresenter> implement
         finish();
     }
 
-    public static void launch(Activity activity, String messageId) {
+    public static void start(Activity activity, String messageId) {
         Intent intent = new Intent(activity, MessageDetailActivity.class);
         intent.putExtra("MessageId", messageId);
         // Request code 0 must match the check in MessageActivity.onActivityResult, and the
-        // "MessageId" key must match initViews.
+        // "MessageId" key must match initView.
         activity.startActivityForResult(intent, 0);
     }
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerMessageDetailComponent.builder()
                 .initialize(appComponent)
                 .messageDetailModule(new MessageDetailModule(this))
@@ -103,60 +103,60 @@ public class MessageDetailActivity extends b_2<MessageDetailPresenter> implement
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_msgdetail;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
         LoadingHelper.showLoading(this);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         LoadingHelper.dismissLoading();
     }
 
     @Override
-    public void a(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.c(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        g.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public Object[] getParams() {
+    public Object[] getModules() {
         return new Object[0];
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         messageId = getIntent().getStringExtra("MessageId");
         tv_title.setText("消息中心");
     }
 
     @Override
-    public String getMessageId() {
+    public String getNotifyId() {
         return messageId;
     }
 
     @Override
-    public void showMessageDetail(SysMessage message) {
+    public void showDetail(SysMessage message) {
         ms_title.setText(message.getTitle());
         msgdate.setText(message.getCreateTime());
         if (message.getContentType() == 1) {
@@ -204,7 +204,7 @@ public class MessageDetailActivity extends b_2<MessageDetailPresenter> implement
     }
 
     @Override
-    public void showEmpty(String message, boolean isRest) {
+    public void showErrorView(String message, boolean isRest) {
         main_content.setVisibility(View.GONE);
         // Same once-only ViewStub rule as the list screen: inflate the first time, then only
         // toggle visibility.
@@ -215,19 +215,19 @@ public class MessageDetailActivity extends b_2<MessageDetailPresenter> implement
         }
         TextView view = (TextView) emptyView.findViewById(R.id.textview_content);
         view.setOnClickListener(v -> {
-            hideEmptyView();
-            b_4.loadDetail();
+            showContent();
+            mPresenter.loadDetail();
         });
         view.setText(message);
         ImageView image = (ImageView) emptyView.findViewById(R.id.image_content);
         image.setImageResource(isRest ? R.mipmap.rest : R.mipmap.empty_order_list);
         image.setOnClickListener(v -> {
-            hideEmptyView();
-            b_4.loadDetail();
+            showContent();
+            mPresenter.loadDetail();
         });
     }
 
-    public void hideEmptyView() {
+    public void showContent() {
         main_content.setVisibility(View.VISIBLE);
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class MessageDetailActivity extends b_2<MessageDetailPresenter> implement
 
     @Override
     public void showToast(String message) {
-        CustomToast.makeLongToast(BaseApplication.b(), message, Toast.LENGTH_SHORT).show();
+        CustomToast.makeLongToast(BaseApplication.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

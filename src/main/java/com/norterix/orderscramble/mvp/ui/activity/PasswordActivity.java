@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.g;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.Preconditions;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.di.component.DaggerPasswordComponent;
 import com.norterix.orderscramble.di.module.PasswordModule;
@@ -30,9 +30,9 @@ import com.norterix.orderscramble.util.LoadingHelper;
 /**
  * Sets a new password. Submit is enabled only when both fields hold at least 6 characters. On
  * click, the first field must pass AppUtils.containsDigitAndLetter and both fields must match
- * before b_4.setPassword runs.
+ * before mPresenter.setPassword runs.
  */
-public class PasswordActivity extends b_2<PasswordPresenter> implements PasswordContract.View {
+public class PasswordActivity extends BaseActivity<PasswordPresenter> implements PasswordContract.PasswordContractView {
     @Nullable
     @BindView(R.id.pw_pw)
     EditText pw_pw;
@@ -54,11 +54,11 @@ public class PasswordActivity extends b_2<PasswordPresenter> implements Password
     @OnClick(R.id.pw_submit)
     public void submitPassword() {
         if (!AppUtils.containsDigitAndLetter(pw_pw.getText().toString())) {
-            showErrorToast("密码格式错误");
+            showError("密码格式错误");
         } else if (!TextUtils.equals(pw_pw.getText(), pw_pw2.getText())) {
-            showErrorToast("两次输入的密码不相同");
+            showError("两次输入的密码不相同");
         } else {
-            b_4.setPassword(pw_pw.getText().toString());
+            mPresenter.setPassword(pw_pw.getText().toString());
         }
     }
 
@@ -71,7 +71,7 @@ public class PasswordActivity extends b_2<PasswordPresenter> implements Password
     }
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerPasswordComponent.builder()
                 .initialize(appComponent)
                 .passwordModule(new PasswordModule(this))
@@ -80,58 +80,58 @@ public class PasswordActivity extends b_2<PasswordPresenter> implements Password
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_password;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         tv_title.setText("设置密码");
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
         LoadingHelper.showLoading(this);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         LoadingHelper.dismissLoading();
     }
 
     @Override
-    public void a(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.c(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        g.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void initData() {
-        // Both branches end in d(), which finishes this screen. With a verify code, the a_2 call
+    public void onPasswordSet() {
+        // Both branches end in killMyself(), which finishes this screen. With a verify code, the ArmsUtils call
         // chain on ChangePasswordActivity.class runs first.
         if (TextUtils.isEmpty(getIntent().getStringExtra("PARAM_VERIFYCODE"))) {
-            d();
+            killMyself();
         } else {
-            com.jess.arms.c.a_2.b(com.jess.arms.c.a_2.a())
-                    .b()
-                    .b(ChangePasswordActivity.class);
-            d();
+            com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(com.jess.arms.utils.ArmsUtils.getContext())
+                    .appManager()
+                    .killActivity(ChangePasswordActivity.class);
+            killMyself();
         }
     }
 
     @Override
-    public Object[] getParams() {
+    public Object[] getModules() {
         String verifyCode = getIntent().getStringExtra("PARAM_VERIFYCODE");
         // Passes the verify code as the only parameter when it is non-empty, and an empty array
         // otherwise.
@@ -143,13 +143,13 @@ public class PasswordActivity extends b_2<PasswordPresenter> implements Password
     }
 
     @Override
-    public void showErrorToast(String message) {
-        CustomToast.makeLongToast(BaseApplication.b(), message, Toast.LENGTH_SHORT).show();
+    public void showError(String message) {
+        CustomToast.makeLongToast(BaseApplication.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showToast(String message) {
-        CustomToast.makeToast(BaseApplication.b(), message, Toast.LENGTH_SHORT).show();
+    public void showSuccess(String message) {
+        CustomToast.makeToast(BaseApplication.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -19,12 +19,12 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.IView;
-import com.yglibary.util.CryptoUtils;
+import com.yglibary.util.AesUtil;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.di.component.DaggerPhoneComponent;
 import com.norterix.orderscramble.di.module.PhoneModule;
-import com.norterix.orderscramble.util.LoadingDialogUtils;
-import com.norterix.orderscramble.util.CommonUtils;
+import com.norterix.orderscramble.util.LoadingHelper;
+import com.norterix.orderscramble.util.AppUtils;
 import com.norterix.orderscramble.mvp.contract.PhoneContract;
 import com.norterix.orderscramble.mvp.model.entity.GeneralCache;
 import com.norterix.orderscramble.mvp.presenter.PhonePresenter;
@@ -42,7 +42,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Screen for changing the courier's mobile number: shows the masked old number, sends an SMS code
  * to the new one and submits both.
  */
-public class PhoneActivity extends BaseActivity<PhonePresenter> implements PhoneContract.View {
+public class PhoneActivity extends BaseActivity<PhonePresenter> implements PhoneContract.PhoneView {
 
     @Nullable
     @BindView(R.id.tv_title)
@@ -85,8 +85,8 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
         String phoneNumber = "";
         try {
             String mobile = GeneralCache.getUserInfo(this).getDiliverymanMobile();
-            String mobile_aes = CryptoUtils.decrypt(mobile);
-            phoneNumber = CommonUtils.maskPhoneNumber(mobile_aes);
+            String mobile_aes = AesUtil.decrypt(mobile);
+            phoneNumber = AppUtils.maskPhoneNumber(mobile_aes);
             phone_number.setText("旧手机号:" + phoneNumber);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -95,18 +95,18 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
 
     @Override
     public void showLoading() {
-        LoadingDialogUtils.show(this);
+        LoadingHelper.showLoading(this);
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialogUtils.dismiss();
+        LoadingHelper.dismissLoading();
     }
 
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.c(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
     }
 
     @Override
-    public Object[] getEmptyArgs() {
+    public Object[] getModules() {
         return new Object[0];
     }
 
@@ -130,7 +130,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
      * shows 60s down to 2s, then onComplete re-enables it.
      */
     @Override
-    public void startCountdown() {
+    public void onSmsSent() {
         get_sms.setEnabled(false);
         Observable.interval(1, TimeUnit.SECONDS)
             .take(59)
@@ -198,13 +198,21 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
     }
 
     @Override
-    public void showToast(String message) {
+    public void showSuccess(String message) {
         CustomToast
-            .makeLongToast(BaseApplication.b(), message, 0).show();
+            .makeLongToast(BaseApplication.getContext(), message, 0).show();
     }
 
     @Override
-    public void showErrorToast(String message) {
-        CustomToast.makeToast(BaseApplication.b(), message, 0).show();
+    public void showError(String message) {
+        CustomToast.makeToast(BaseApplication.getContext(), message, 0).show();
+    }
+
+    /**
+     * The new number is saved: the screen closes.
+     */
+    @Override
+    public void onPhoneChanged() {
+        killMyself();
     }
 }

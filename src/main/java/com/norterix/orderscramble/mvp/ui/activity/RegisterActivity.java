@@ -27,8 +27,8 @@ import com.jess.arms.utils.Preconditions;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.di.component.DaggerRegisterComponent;
 import com.norterix.orderscramble.di.module.RegisterModule;
-import com.norterix.orderscramble.util.LoadingDialogUtils;
-import com.norterix.orderscramble.util.CommonUtils;
+import com.norterix.orderscramble.util.LoadingHelper;
+import com.norterix.orderscramble.util.AppUtils;
 import com.norterix.orderscramble.mvp.contract.RegisterContract;
 import com.norterix.orderscramble.mvp.model.entity.GeneralCache;
 import com.norterix.orderscramble.mvp.presenter.RegisterPresenter;
@@ -37,7 +37,7 @@ import com.norterix.orderscramble.mvp.presenter.RegisterPresenter;
  * Registration screen: phone plus code entry, an SMS send button with a countdown, and register
  * enabled only when both fields are filled.
  */
-public class RegisterActivity extends BaseActivity<RegisterPresenter> implements TextWatcher, RegisterContract.View {
+public class RegisterActivity extends BaseActivity<RegisterPresenter> implements TextWatcher, RegisterContract.RegisterView {
 
     @BindView(R.id.mobile)
     @io.reactivex.annotations.Nullable
@@ -93,19 +93,19 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     public void showLoading() {
-        LoadingDialogUtils.show(this);
+        LoadingHelper.showLoading(this);
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialogUtils.dismiss();
+        LoadingHelper.dismissLoading();
     }
 
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        // Uses ArmsUtils.b, not c as the other screens do.
-        ArmsUtils.b(message);
+        // Uses ArmsUtils.snackbarTextWithLong, not snackbarText as the other screens do.
+        ArmsUtils.snackbarTextWithLong(message);
     }
 
     /**
@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     @Override
-    public Object[] getEmptyArgs() {
+    public Object[] getModules() {
         return new Object[0];
     }
 
@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      * text size.
      */
     @Override
-    public void initView() {
+    public void onPresenterCreate() {
         SpannableString ssHint = new SpannableString(getString(R.string.please_input_phone));
         SpannableString ssHintPw = new SpannableString(getString(R.string.please_input_pw));
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(14, true);
@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getCountDownTag() {
         return this;
     }
 
@@ -251,7 +251,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      * cancels only the latest one.
      */
     @Override
-    public CountDown createCountdownTimer() {
+    public CountDown getCountDownTimer() {
         countdownTimer = new CountDown(60000, 1000);
         return countdownTimer;
     }
@@ -259,11 +259,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     public void showToast(String message) {
         com.norterix.orderscramble.mvp.ui.widget.CustomToast
-            .makeLongToast(BaseApplication.b(), message, 0).show();
+            .makeLongToast(BaseApplication.getContext(), message, 0).show();
     }
 
     @Override
-    public void showKeyboard() {
+    public void onSmsCodeSent() {
         // Focus goes to the password field before the keyboard is shown so input lands there.
         if (!et_pass.isFocused()) {
             et_pass.requestFocus();
@@ -271,7 +271,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         InputMethodManager imm = (
             InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         // 显示键盘
-        boolean keyboardVisible = CommonUtils.isKeyboardVisible(this);
+        boolean keyboardVisible = AppUtils.isKeyboardVisible(this);
         // toggleSoftInput would hide an already visible keyboard, hence the check.
         if (!keyboardVisible) {
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);

@@ -27,7 +27,7 @@ import com.norterix.orderscramble.mvp.presenter.ReviewPresenter;
  * Review status screen; overdue receipt or health-certificate cases switch the image, title and
  * button to the upload flow.
  */
-public class ReviewActivity extends BaseActivity<ReviewPresenter> implements ReviewContract.View {
+public class ReviewActivity extends BaseActivity<ReviewPresenter> implements ReviewContract.ReviewView {
     @BindView(R.id.next)
     TextView next_tv;
     @BindView(R.id.big_title)
@@ -79,7 +79,7 @@ public class ReviewActivity extends BaseActivity<ReviewPresenter> implements Rev
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.c(message);
+        ArmsUtils.snackbarText(message);
     }
 
     /**
@@ -98,12 +98,12 @@ public class ReviewActivity extends BaseActivity<ReviewPresenter> implements Rev
     }
 
     @Override
-    public Object[] getEmptyArgs() {
+    public Object[] getModules() {
         return new Object[0];
     }
 
     @Override
-    public void initView() {
+    public void onPresenterCreate() {
         // Both extras default to false, so a plain launch shows the layout's default state.
         boolean isOverdue = getIntent().getBooleanExtra("IS_OVERDUE", false);
         boolean isHealthOverdue = getIntent().getBooleanExtra("IS_HEALTHOVERDUE", false);

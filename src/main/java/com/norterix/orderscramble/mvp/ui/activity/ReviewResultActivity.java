@@ -13,10 +13,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.g;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.Preconditions;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.di.component.ReviewResultComponent;
 import com.norterix.orderscramble.di.module.ReviewResultModule;
@@ -29,7 +29,7 @@ import com.norterix.orderscramble.util.LoadingHelper;
  * Shows the submitted review data passed in through the "REVIEW_DATA" extra; the back and home
  * actions both return to MainActivity on its grab page.
  */
-public class ReviewResultActivity extends b_2<ReviewResultPresenter> implements ReviewResultContract.ReviewResultView {
+public class ReviewResultActivity extends BaseActivity<ReviewResultPresenter> implements ReviewResultContract.ReviewResultView {
 
     @Nullable
     @BindView(R.id.real_name)
@@ -78,7 +78,7 @@ public class ReviewResultActivity extends b_2<ReviewResultPresenter> implements 
 
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         ReviewResultComponent
                 .builder()
                 .initialize(appComponent)
@@ -88,44 +88,44 @@ public class ReviewResultActivity extends b_2<ReviewResultPresenter> implements 
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_reviewresult;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         ((TextView)findViewById(R.id.tv_title)).setText("提交审核");
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
         LoadingHelper.showLoading(this);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         LoadingHelper.dismissLoading();
     }
 
     @Override
-    public void a(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.c(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        g.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public Object[] c() {
+    public Object[] getModules() {
         return new Object[0];
     }
 
@@ -178,7 +178,7 @@ public class ReviewResultActivity extends b_2<ReviewResultPresenter> implements 
     }
 
     @Override
-    public void showMessage(String message) {
-        com.norterix.orderscramble.mvp.ui.widget.CustomToast.makeLongToast(BaseApplication.b(),message,0).show();
+    public void showToast(String message) {
+        com.norterix.orderscramble.mvp.ui.widget.CustomToast.makeLongToast(BaseApplication.getContext(),message,0).show();
     }
 }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.g;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.Preconditions;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.di.component.DaggerSettingComponent;
 import com.norterix.orderscramble.di.module.SettingModule;
@@ -28,7 +28,7 @@ import com.norterix.orderscramble.util.LoadingHelper;
 /**
  * Settings page: voice switch, version, feedback red point and logout with a confirm dialog.
  */
-public class SettingActivity extends b_2<SettingPresenter> implements SettingContract.SettingContractView, ConfirmDialog.ButtonListener{
+public class SettingActivity extends BaseActivity<SettingPresenter> implements SettingContract.SettingContractView, ConfirmDialog.ButtonListener{
 
     @Nullable
     @BindView(R.id.tv_title)
@@ -71,13 +71,13 @@ public class SettingActivity extends b_2<SettingPresenter> implements SettingCon
     void setAudio(View view){
         // A stored voice state of 0 is sent as 1, and any other value is sent as 0.
         if(GeneralCache.getIsOpenVoice()==0){
-            // The switch stays disabled until updateSwitchState re-enables it, so taps made while
+            // The switch stays disabled until showOpenVoice re-enables it, so taps made while
             // the request is pending are ignored.
             iv_switch.setEnabled(false);
-            b_4.setVoiceState(1);
+            mPresenter.setVoiceState(1);
         }else{
             iv_switch.setEnabled(false);
-            b_4.setVoiceState(0);
+            mPresenter.setVoiceState(0);
         }
     }
 
@@ -94,7 +94,7 @@ public class SettingActivity extends b_2<SettingPresenter> implements SettingCon
     }
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerSettingComponent
                 .builder()
                 .initialize(appComponent)
@@ -104,49 +104,49 @@ public class SettingActivity extends b_2<SettingPresenter> implements SettingCon
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_setting;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         tv_title.setText("设置");
         // Draws the switch from the cached state first; loadSettingInfo then refreshes the page
         // from the presenter.
-        updateSwitchState(GeneralCache.getIsOpenVoice());
-        b_4.loadSettingInfo();
+        showOpenVoice(GeneralCache.getIsOpenVoice());
+        mPresenter.loadSettingInfo();
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
         LoadingHelper.showLoading(this);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         LoadingHelper.dismissLoading();
     }
 
     @Override
-    public void a(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.c(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        g.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public Object[] c() {
+    public Object[] getModules() {
         return new Object[0];
     }
 
@@ -156,7 +156,7 @@ public class SettingActivity extends b_2<SettingPresenter> implements SettingCon
     }
 
     @Override
-    public void jumpToLogin() {
+    public void onLogoutSuccess() {
         Intent intent=new Intent(this,LoginActivity.class);
         // NEW_TASK together with CLEAR_TOP clears the back stack above LoginActivity, so Back does
         // not return to the settings page after logout.
@@ -166,7 +166,7 @@ public class SettingActivity extends b_2<SettingPresenter> implements SettingCon
     }
 
     @Override
-    public void updateSwitchState(int state) {
+    public void showOpenVoice(int state) {
         iv_switch.setEnabled(true);
         if(1==state){
             iv_switch.setImageResource(R.mipmap.icon_switchoff);
@@ -176,14 +176,14 @@ public class SettingActivity extends b_2<SettingPresenter> implements SettingCon
     }
 
     @Override
-    public void showMessage(String message) {
-        com.norterix.orderscramble.mvp.ui.widget.CustomToast.makeLongToast(BaseApplication.b(),message,0).show();
+    public void showError(String message) {
+        com.norterix.orderscramble.mvp.ui.widget.CustomToast.makeLongToast(BaseApplication.getContext(),message,0).show();
     }
 
     @Override
     public void onConfirm(Object value) {
         //确定退出
-        b_4.logout();
+        mPresenter.logout();
     }
 
     @Override
@@ -192,9 +192,9 @@ public class SettingActivity extends b_2<SettingPresenter> implements SettingCon
     }
 
     @Override
-    public void updateFeedbackRedPoint() {
+    public void refreshView() {
         //更新红点展示
-        if(AppPreferences.getInstance().hasNewFunctions(new String[]{"setting.feedback.new"})){
+        if(AppPreferences.getInstance().anyPropertyTrue(new String[]{"setting.feedback.new"})){
                 //如果未点击展示红点
             if(GeneralCache.isClickedNewFunction("setting.feedback.new")){
                 feedback_redpoint.setVisibility(View.GONE);

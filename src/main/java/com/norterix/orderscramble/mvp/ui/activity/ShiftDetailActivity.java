@@ -159,7 +159,7 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
 
     @OnClick(R.id.refresh)
     public void refreshPage() {
-        mPresenter.refresh();
+        mPresenter.loadOrderDetail();
     }
 
     @OnClick(R.id.exception)
@@ -178,7 +178,7 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
     }
 
     /**
-     * Opening this screen requires an order id, which is read back in setupScroll under the same
+     * Opening this screen requires an order id, which is read back in initView under the same
      * "OrderId" key.
      */
     public static void start(Context context, String orderId) {
@@ -231,12 +231,12 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
     }
 
     @Override
-    public Object[] getMapViews() {
+    public Object[] getModules() {
         return new Object[]{mapView};
     }
 
     @Override
-    public void setupScroll() {
+    public void initView() {
         Intent intent = getIntent();
         // The order id comes from the extra set in start. Without it, the presenter receives null.
         mPresenter.setSerialNumber(intent.getStringExtra("OrderId"));
@@ -275,7 +275,7 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
     }
 
     @Override
-    public void updateOrderStatus(String orderStatus, String exceptionReported) {
+    public void showOrderStatus(String orderStatus, String exceptionReported) {
         // An exception can be reported only once. After the server reports "1", the button stays
         // disabled until a later update sends another value.
         if ("1".equals(exceptionReported)) {
@@ -336,9 +336,9 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
     }
 
     @Override
-    public void dismissExceptionPopup1() {
+    public void refreshData() {
         // Clears the reference even if it was already null, so a new popup can be created by
-        // showExceptionPopup.
+        // showExceptions.
         if (exceptionPopup != null) {
             exceptionPopup.dismiss();
         }
@@ -346,19 +346,19 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
     }
 
     @Override
-    public void showToast(String msg) {
-        CustomToast.makeLongToast(BaseApplication.b(), msg,0).show();
+    public void showWarning(String msg) {
+        CustomToast.makeLongToast(BaseApplication.getContext(), msg,0).show();
     }
 
     @Override
-    public void showTip(String msg) {
-        CustomToast.makeToast(BaseApplication.b(), msg,0).show();
+    public void showInfo(String msg) {
+        CustomToast.makeToast(BaseApplication.getContext(), msg,0).show();
     }
 
     ExceptionPopup exceptionPopup;
 
     @Override
-    public void showExceptionPopup(ArrayList<ExceptionEntity> array) {
+    public void showExceptions(ArrayList<ExceptionEntity> array) {
         exceptionPopup = new ExceptionPopup(this, view -> {
             // Each item view carries its ExceptionEntity as its tag. The type id is sent as a
             // string together with the category.
@@ -369,7 +369,7 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
     }
 
     @Override
-    public void setErrorVisible(boolean visible) {
+    public void showEmptyState(boolean visible) {
         if (visible) {
             findViewById(R.id.error).setVisibility(View.VISIBLE);
         } else {
@@ -378,7 +378,7 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
     }
 
     @Override
-    public void setInfoVisible(boolean visible) {
+    public void showContent(boolean visible) {
         if (visible) {
             findViewById(R.id.info_content).setVisibility(View.VISIBLE);
         } else {
@@ -426,7 +426,7 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
             RelativeLayout.LayoutParams layoutParamsNaviBar = (RelativeLayout.LayoutParams) naviBar.getLayoutParams();
             RelativeLayout.LayoutParams mapLayoutParams = (RelativeLayout.LayoutParams) mapView.getLayoutParams();
             // This height is in raw pixels and is not passed through scaleValue, unlike the
-            // scroller limits set in setupScroll.
+            // scroller limits set in initView.
             mapLayoutParams.height = 686;
             mapView.setLayoutParams(mapLayoutParams);
             mapView.invalidate();

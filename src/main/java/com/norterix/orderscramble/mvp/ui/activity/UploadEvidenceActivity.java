@@ -12,10 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.g;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.Preconditions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.compress.Luban;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -49,14 +49,14 @@ import org.simple.eventbus.ThreadMode;
  * Screen for picking, compressing and uploading proof photos for an order. It also watches a
  * FinishOrderEntity so the finish button can follow the photo count.
  */
-public class UploadEvidenceActivity extends b_2<UploadEvidencePresenter> implements FinishOrderContract.FinishOrderView
+public class UploadEvidenceActivity extends BaseActivity<UploadEvidencePresenter> implements FinishOrderContract.FinishOrderView
         , Observer {
     RxPermissions rxPermissions;
     EvidencePicAdapter adapter;
 
     @OnClick(R.id.finish)
     public void finishClicked() {
-        b_4.submitEvidence();
+        mPresenter.submitEvidence();
     }
 
     @BindView(R.id.finish)
@@ -68,7 +68,7 @@ public class UploadEvidenceActivity extends b_2<UploadEvidencePresenter> impleme
 
     @OnClick(R.id.back)
     public void onClickBack() {
-        d();
+        killMyself();
     }
 
     /**
@@ -83,7 +83,7 @@ public class UploadEvidenceActivity extends b_2<UploadEvidencePresenter> impleme
     }
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerUploadEvidenceComponent
                 .builder()
                 .initialize(appComponent)
@@ -93,45 +93,45 @@ public class UploadEvidenceActivity extends b_2<UploadEvidencePresenter> impleme
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_uploadevidence;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         tv_title.setText(R.string.upload_evidencetitle);
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
         LoadingHelper.showLoading(this);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         LoadingHelper.dismissLoading();
     }
 
     @Override
-    public void a(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.c(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        g.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
 
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public Object[] getIntentParams() {
+    public Object[] getModules() {
         // The order is serial number, then range flag. A missing flag gives 0, and a missing
         // serial number gives null.
         return new Object[]{getIntent().getStringExtra("PARAM_SERIAL_NUM"),
@@ -144,12 +144,12 @@ public class UploadEvidenceActivity extends b_2<UploadEvidencePresenter> impleme
     }
 
     @Override
-    public void takePhoto() {
+    public void openCamera() {
         ImagePicker.openCamera(this);
     }
 
     @Override
-    public void selectImages() {
+    public void openGallery() {
         // At most 5 photos in total, so the gallery offers only the remaining slots. For example,
         // with 3 already added it offers 2.
         ImagePicker.openGallery(this, 5 - adapter.getPhotoCount(), 1);
@@ -157,12 +157,20 @@ public class UploadEvidenceActivity extends b_2<UploadEvidencePresenter> impleme
 
     @Override
     public void showWarning(String message) {
-        CustomToast.makeLongToast(BaseApplication.b(), message, 0).show();
+        CustomToast.makeLongToast(BaseApplication.getContext(), message, 0).show();
     }
 
     @Override
-    public void showInfo(String message) {
-        CustomToast.makeToast(BaseApplication.b(), message, 0).show();
+    public void showSuccess(String message) {
+        CustomToast.makeToast(BaseApplication.getContext(), message, 0).show();
+    }
+
+    /**
+     * A hint that a permission is missing and where to turn it on.
+     */
+    @Override
+    public void showPermissionTip(String message) {
+        CustomToast.makeLongToast(BaseApplication.getContext(), message, 0).show();
     }
 
     @Override
@@ -171,7 +179,7 @@ public class UploadEvidenceActivity extends b_2<UploadEvidencePresenter> impleme
     }
 
     @Override
-    public void showEvidence(FinishOrderEntity entity) {
+    public void bindOrderEntity(FinishOrderEntity entity) {
         entity.addObserver(this);
         // Tapping a picture opens it full size with its URL.
         adapter = new EvidencePicAdapter(entity.picList(),entity.getLocalMap(),(picUrl)->{
@@ -196,14 +204,14 @@ public class UploadEvidenceActivity extends b_2<UploadEvidencePresenter> impleme
                     res.add(medie.getPath());
                 }
                 // The presenter is told how many files to expect before compression begins.
-                b_4.prepareUpload(res.size());
+                mPresenter.prepareUpload(res.size());
                 // 在 IO 线程压缩图片,再回到主线程上传
                 Flowable.just(res)
                         .observeOn(Schedulers.io())
                         .map(i -> Luban.with(this).load(i).get())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((files) -> {
-                            b_4.uploadFiles(files);
+                            mPresenter.uploadFiles(files);
                         });
             }
         }
@@ -218,7 +226,7 @@ public class UploadEvidenceActivity extends b_2<UploadEvidencePresenter> impleme
     public void update(Observable observable, Object o) {
         io.reactivex.Observable.just(0)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandleSubscriber<Integer>(com.jess.arms.c.a_2.b(this).d()) {
+                .subscribe(new ErrorHandleSubscriber<Integer>(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()) {
                     @Override
                     public void onNext(Integer integer) {
                         updateFinishButton(integer);
@@ -242,6 +250,6 @@ public class UploadEvidenceActivity extends b_2<UploadEvidencePresenter> impleme
      */
     @Subscriber(mode = ThreadMode.MAIN,tag = "uploadevidencerequest")
     public void go2Files(String serialNum) {
-        b_4.requestFiles();
+        mPresenter.requestFiles();
     }
 }

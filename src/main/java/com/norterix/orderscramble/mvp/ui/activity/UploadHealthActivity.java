@@ -17,10 +17,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.g;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.Preconditions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.compress.Luban;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Activity 上传健康证
  */
-public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements ReviewContract2.ReviewView, TextWatcher {
+public class UploadHealthActivity extends BaseActivity<UploadHealthPresenter> implements ReviewContract2.ReviewView, TextWatcher {
     @Nullable
     @BindView(R.id.activity_upload_health_choose_upload_type)
     TextView activity_upload_health_choose_upload_type;
@@ -58,7 +58,7 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
 
     @OnClick(R.id.activity_upload_health_choose_upload_type)
     void onChooseTypeClick() {
-        b_4.chooseUploadType();
+        mPresenter.chooseUploadType();
     }
 
     @Nullable
@@ -67,7 +67,7 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
 
     @OnClick(R.id.activity_upload_health_choose_date)
     void onChooseDateClick() {
-        b_4.chooseDate();
+        mPresenter.chooseDate();
     }
 
     @Nullable
@@ -79,7 +79,7 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
 
     @OnClick(R.id.activity_upload_health_next)
     void next() {
-        ReviewData data = b_4.getReviewData();
+        ReviewData data = mPresenter.getReviewData();
         // The static certificateType decides which half of the review data is kept; 0 keeps the
         // health certificate fields and clears the receipt URL, any other value keeps only the
         // receipt URL.
@@ -92,15 +92,15 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
         }
         // Write the pruned data back before submit so the presenter sends only the fields for the
         // chosen type.
-        b_4.setReviewData(data);
-        b_4.submit();
+        mPresenter.setReviewData(data);
+        mPresenter.submit();
     }
 
     /**
-     * Opens the screen with IS_OVERDUE true; setupViews then hides the type chooser and loads
+     * Opens the screen with IS_OVERDUE true; initView then hides the type chooser and loads
      * review data from the presenter.
      */
-    public static final void a(Context context) {
+    public static final void startForOverdue(Context context) {
         Intent intent = new Intent(context, UploadHealthActivity.class);
         intent.putExtra("IS_OVERDUE", true);
         intent.putExtra("IS_HEALTHOVERDUE", false);
@@ -108,10 +108,10 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
     }
 
     /**
-     * Opens the screen with IS_HEALTHOVERDUE true; setupViews loads review data but keeps the type
+     * Opens the screen with IS_HEALTHOVERDUE true; initView loads review data but keeps the type
      * chooser visible.
      */
-    public static final void b(Context context) {
+    public static final void startForHealthOverdue(Context context) {
         Intent intent = new Intent(context, UploadHealthActivity.class);
         intent.putExtra("IS_OVERDUE", false);
         intent.putExtra("IS_HEALTHOVERDUE", true);
@@ -141,7 +141,7 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
     }
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         UploadHealthComponent.builder()
                 .initialize(appComponent)
                 .uploadHealthModule(new UploadHealthModule(this))
@@ -150,72 +150,72 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
     }
 
     @Override
-    public int a(Bundle bundle) {
+    public int initView(Bundle bundle) {
         return R.layout.activity_uploadheath;
     }
 
     @Override
-    public void b(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
         LoadingHelper.showLoading(this);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         LoadingHelper.dismissLoading();
     }
 
     @Override
-    public void a(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        g.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public Object[] getParams() {
+    public Object[] getModules() {
         return new Object[0];
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         activity_upload_health_input.addTextChangedListener(this);
         // Both static type selectors are reset to 0 on every open, so a choice left over from an
         // earlier visit never carries over.
         UploadHealthPresenter.certificateType = 0;
-        HealthOrReceiptFragment.selectedType = 0;
+        HealthOrReceiptFragment.selectedIndex = 0;
         // IS_HEALTHOVERDUE is checked first, so if both extras are true the chooser stays visible.
         // With neither extra set, the caller must pass a ReviewData under "data".
         if (getIntent().getBooleanExtra("IS_HEALTHOVERDUE", false)) {
-            b_4.requestReviewData();
+            mPresenter.requestReviewData();
         } else if (getIntent().getBooleanExtra("IS_OVERDUE", false)) {
             findViewById(R.id.activity_upload_health_choose_liner).setVisibility(View.GONE);
-            b_4.requestReviewData();
+            mPresenter.requestReviewData();
         } else {
             ReviewData data = (ReviewData) getIntent().getSerializableExtra("data");
-            b_4.setReviewData(data);
+            mPresenter.setReviewData(data);
         }
     }
 
     @Override
     public void showReviewData(ReviewData data) {
         // The type header is drawn first; the image, hint and date set below then override what
-        // showUploadType put in place.
-        showUploadType(UploadHealthPresenter.certificateType);
+        // setCertificateType put in place.
+        setCertificateType(UploadHealthPresenter.certificateType);
         String url;
         if (UploadHealthPresenter.certificateType == 1) {
             url = data.getHealthCertificateReceiptUrl();
@@ -236,7 +236,7 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
         activity_upload_health_choose_date.setText(TextUtils.isEmpty(data.getHealthCertificateValidity()) ? "请选择" : data.getHealthCertificateValidity());
         activity_upload_health_input.setText(data.getHealthCertificate());
         // Called last so the presenter acts only after every field holds the loaded values.
-        b_4.onReviewDataShown();
+        mPresenter.updateUploadState();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
 
     @OnClick(R.id.activity_upload_health_img)
     public void uploadHealthForCamera() {
-        b_4.requestPhoto();
+        mPresenter.requestPhoto();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
     }
 
     @Override
-    public void showUploadType(int type) {
+    public void setCertificateType(int type) {
         if (type == 1) { // 上传回执单
             txt_titlemain.setText("回执单");
             upload_health_hint.setText(R.string.upload_receipt);
@@ -274,10 +274,10 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
             upload_health_hint_photo_hint.setText(R.string.upload_health_hint_receipt_hint);
             // With no data yet or no stored URL, the bundled sample image is shown instead of a
             // blank view.
-            if (b_4.getReviewData() == null || TextUtils.isEmpty(b_4.getReviewData().getHealthCertificateReceiptUrl())) {
+            if (mPresenter.getReviewData() == null || TextUtils.isEmpty(mPresenter.getReviewData().getHealthCertificateReceiptUrl())) {
                 activity_upload_health_img.setImageResource(R.mipmap.id_receipts);
             } else {
-                activity_upload_health_img.setImageURI(b_4.getReviewData().getHealthCertificateReceiptUrl());
+                activity_upload_health_img.setImageURI(mPresenter.getReviewData().getHealthCertificateReceiptUrl());
             }
         } else { // 上传健康证
             txt_titlemain.setText("健康证");
@@ -285,10 +285,10 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
             activity_upload_health_choose_upload_type.setText(R.string.upload_health_title);
             activity_upload_health_modules.setVisibility(View.VISIBLE);
             upload_health_hint_photo_hint.setText(R.string.upload_health_hint_photo_hint);
-            if (b_4.getReviewData() == null || TextUtils.isEmpty(b_4.getReviewData().getHealthCertificateUrl())) {
+            if (mPresenter.getReviewData() == null || TextUtils.isEmpty(mPresenter.getReviewData().getHealthCertificateUrl())) {
                 activity_upload_health_img.setImageResource(R.mipmap.id_health);
             } else {
-                activity_upload_health_img.setImageURI(b_4.getReviewData().getHealthCertificateUrl());
+                activity_upload_health_img.setImageURI(mPresenter.getReviewData().getHealthCertificateUrl());
             }
         }
         // The re-upload hint is hidden on every type switch, since any earlier upload belonged to
@@ -297,7 +297,7 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
     }
 
     @Override
-    public void setNextEnabled(int state) {
+    public void setUploadState(int state) {
         if (state == 0) {
             activity_upload_health_next.setEnabled(false);
         } else {
@@ -311,13 +311,13 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
     }
 
     @Override
-    public void showUploading() {
+    public void showUploadProgress() {
         activity_upload_health_hint.setVisibility(View.VISIBLE);
         activity_upload_health_hint.setText("上传中......");
     }
 
     @Override
-    public void onUploadSuccess() {
+    public void hideUploadProgress() {
         // Success may arrive off the main thread, so the flag reset and view updates all run on
         // the UI thread.
         runOnUiThread(() -> {
@@ -332,7 +332,7 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
     }
 
     @Override
-    public void onUploadFailed(String filePath) {
+    public void showUploadFailed(String filePath) {
         // The flags are set at once on the calling thread; only the text change is posted to the
         // UI thread.
         uploadSucceeded = false;
@@ -347,18 +347,26 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
         if (uploadSucceeded || "".equals(failedFilePath)) {
             uploadHealthForCamera();
         } else {
-            b_4.uploadFile(failedFilePath);
+            mPresenter.uploadFile(failedFilePath);
         }
     }
 
     @Override
     public void showLongToast(String message) {
-        CustomToast.makeLongToast(BaseApplication.b(), message, 0).show();
+        CustomToast.makeLongToast(BaseApplication.getContext(), message, 0).show();
     }
 
     @Override
-    public void showToast(String message) {
-        CustomToast.makeToast(BaseApplication.b(), message, 0).show();
+    public void showError(String message) {
+        CustomToast.makeToast(BaseApplication.getContext(), message, 0).show();
+    }
+
+    /**
+     * A hint that a permission is missing and where to turn it on.
+     */
+    @Override
+    public void showPermissionTip(String message) {
+        CustomToast.makeLongToast(BaseApplication.getContext(), message, 0).show();
     }
 
     @Override
@@ -377,10 +385,10 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
             activity_upload_health_hint.setText(R.string.upload_health_uploading);
             // compress the picked image off the main thread, then upload the result
             Flowable.just(originPath).observeOn(Schedulers.io())
-                    .map(path -> Luban.with(BaseApplication.b()).get(path))
+                    .map(path -> Luban.with(BaseApplication.getContext()).get(path))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(file -> {
-                        b_4.uploadFile(file.getAbsolutePath());
+                        mPresenter.uploadFile(file.getAbsolutePath());
                     });
         }
     }
@@ -399,7 +407,7 @@ public class UploadHealthActivity extends b_2<UploadHealthPresenter> implements 
     public void afterTextChanged(Editable s) {
         // Every edit is written straight into the presenter's ReviewData, so next() submits the
         // current text without reading the field again.
-        ReviewData data = b_4.getReviewData();
+        ReviewData data = mPresenter.getReviewData();
         data.setHealthCertificate(activity_upload_health_input.getText().toString());
     }
 }

@@ -18,10 +18,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.g;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.widget.autolayout.AutoScrollView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.compress.Luban;
@@ -51,7 +51,7 @@ import java.io.File;
  * step two holds the hand-held photo. The isFirstStep flag picks which layout is shown and which
  * next button updateNextButtons gates.
  */
-public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatcher, ReviewSubsetContract.ReviewSubsetView {
+public class UploadIdActivity extends BaseActivity<UploadIdPresenter> implements TextWatcher, ReviewSubsetContract.ReviewSubsetView {
     RxPermissions rxPermissions;
     @Nullable @BindView(R.id.tv_title) TextView tv_title;
     @Nullable @BindView(R.id.activity_upload_id_next) TextView activity_upload_id_next;
@@ -74,12 +74,12 @@ public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatc
 
     /**
      * These flags start true, so a hint tap before any upload falls through to picking a new
-     * photo. Only onUploadFailure clears a flag.
+     * photo. Only showUploadFailed clears a flag.
      */
     private boolean frontUploadOk = true, backUploadOk = true, handUploadOk = true;
     /**
-     * Set only on failure to the key passed to onUploadFailure. The reUpload methods pass it back
-     * to b_4.uploadImage.
+     * Set only on failure to the key passed to showUploadFailed. The reUpload methods pass it back
+     * to mPresenter.uploadImage.
      */
     private String frontRetryPath, backRetryPath, handRetryPath;
 
@@ -94,19 +94,19 @@ public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatc
         // know which photo they belong to. Starting a new pick before an upload finishes moves
         // later callbacks to the new slot.
         currentImageSlot = 298;
-        b_4.takePhoto(298);
+        mPresenter.takePhoto(298);
     }
 
     @OnClick(R.id.activity_id_health_img2)
     public void onimg2click() {
         currentImageSlot = 299;
-        b_4.takePhoto(299);
+        mPresenter.takePhoto(299);
     }
 
     @OnClick(R.id.activity_id2_health_img)
     public void onimg3click() {
         currentImageSlot = 300;
-        b_4.takePhoto(300);
+        mPresenter.takePhoto(300);
     }
 
     @OnClick(R.id.activity_upload_id_next)
@@ -117,15 +117,15 @@ public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatc
     }
 
     @OnClick(R.id.activity_upload_id2_next) public void next2() {
-        b_4.openHealthActivity();
+        mPresenter.openHealthActivity();
     }
 
     @OnClick(R.id.activity_upload_id_workproperty)
     public void chooseWorkProperty() {
-        b_4.showWorkTypePicker();
+        mPresenter.showWorkTypePicker();
     }
 
-    @Override public void a(@NonNull a_2 appComponent) {
+    @Override public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerUploadIdComponent //如找不到该类,请编译一下项目
             .builder()
             .initialize(appComponent)
@@ -134,11 +134,11 @@ public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatc
             .inject(this);
     }
 
-    @Override public int a(@Nullable Bundle savedInstanceState) {
+    @Override public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_uploadid;
     }
 
-    @Override public void b(@Nullable Bundle savedInstanceState) {
+    @Override public void initData(@Nullable Bundle savedInstanceState) {
 
     }
 
@@ -151,26 +151,26 @@ public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatc
     }
 
     @Override public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.c(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override public void launchActivity(@NonNull Intent intent) {
-        g.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override public void finishActivity() {
         finish();
     }
 
-    @NonNull @Override public Object[] getArgs() {
+    @NonNull @Override public Object[] getModules() {
         return new Object[0];
     }
 
-    @Override public void initViews() {
+    @Override public void initView() {
         // IS_FIRST defaults to true when the extra is missing, as when start() was not used.
-        b_4.setAutoLoad(getIntent().getBooleanExtra("IS_FIRST", true));
+        mPresenter.setAutoLoad(getIntent().getBooleanExtra("IS_FIRST", true));
         // Both inputs share one watcher, and afterTextChanged copies both fields on every edit.
         activity_upload_id_name_input.addTextChangedListener(this);
         activity_upload_id_code_input.addTextChangedListener(this);
@@ -291,15 +291,15 @@ public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatc
      * default 0, drops it.
      */
     @Override
-    public void saveUploadedPictureUrl(String url) {
+    public void setImageUrl(String url) {
         if (currentImageSlot == 298) {
-            b_4.getReviewData().setIDCardFrontPictureUrl(url);
+            mPresenter.getReviewData().setIDCardFrontPictureUrl(url);
         }
         if (currentImageSlot == 299) {
-            b_4.getReviewData().setIDCardContraryPictureUrl(url);
+            mPresenter.getReviewData().setIDCardContraryPictureUrl(url);
         }
         if (currentImageSlot == 300) {
-            b_4.getReviewData().setIDCardContraryHandPictureUrl(url);
+            mPresenter.getReviewData().setIDCardContraryHandPictureUrl(url);
         }
     }
 
@@ -318,10 +318,20 @@ public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatc
         ImagePicker.openAppSettings(this);
     }
 
+    /**
+     * The camera permission was granted: takes the photo for slot type (298 front, 299 back, 300
+     * hand-held); onActivityResult uploads it.
+     */
     @Override
-    public void showToast(String message) {
+    public void openCamera(int type) {
+        currentImageSlot = type;
+        ImagePicker.openCamera(this);
+    }
+
+    @Override
+    public void showError(String message) {
         // Passes the application context, so the toast does not hold this activity.
-        CustomToast.makeLongToast(BaseApplication.b(), message, 0).show();
+        CustomToast.makeLongToast(BaseApplication.getContext(), message, 0).show();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -340,7 +350,7 @@ public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatc
                             }
 
                             public File compress(@io.reactivex.annotations.NonNull String path) throws Exception {
-                                return Luban.with(BaseApplication.b()).get(path);
+                                return Luban.with(BaseApplication.getContext()).get(path);
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
@@ -350,7 +360,7 @@ public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatc
                             }
 
                             public void upload(@io.reactivex.annotations.NonNull File file) throws Exception {
-                                b_4.uploadImage(file.getAbsolutePath());
+                                mPresenter.uploadImage(file.getAbsolutePath());
                             }
                         });
                     break;
@@ -382,8 +392,8 @@ public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatc
      * Every keystroke writes both fields into the shared ReviewData, then re-checks the buttons.
      */
     @Override public void afterTextChanged(Editable editable) {
-        b_4.getReviewData().setDiliverymanName(activity_upload_id_name_input.getText().toString());
-        b_4.getReviewData().setIDCard(activity_upload_id_code_input.getText().toString());
+        mPresenter.getReviewData().setDiliverymanName(activity_upload_id_name_input.getText().toString());
+        mPresenter.getReviewData().setIDCard(activity_upload_id_code_input.getText().toString());
         updateNextButtons();
     }
 
@@ -393,21 +403,21 @@ public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatc
         if (isFirstStep) {
             if (activity_upload_id_code_input.getText().toString().length() >= 18
                 && activity_upload_id_name_input.getText().toString().length() > 0
-                && !TextUtils.isEmpty(b_4.getReviewData().getIDCardContraryPictureUrl())
-                && !TextUtils.isEmpty(b_4.getReviewData().getIDCardFrontPictureUrl())
+                && !TextUtils.isEmpty(mPresenter.getReviewData().getIDCardContraryPictureUrl())
+                && !TextUtils.isEmpty(mPresenter.getReviewData().getIDCardFrontPictureUrl())
                 && !TextUtils.isEmpty(activity_upload_id_workproperty.getText().toString()))
                 activity_upload_id_next.setEnabled(true);
             else activity_upload_id_next.setEnabled(false);
         } else {
             // Step two needs only the hand-held photo URL.
-            if (TextUtils.isEmpty(b_4.getReviewData().getIDCardContraryHandPictureUrl()))
+            if (TextUtils.isEmpty(mPresenter.getReviewData().getIDCardContraryHandPictureUrl()))
                 activity_upload_id2_next.setEnabled(false);
             else activity_upload_id2_next.setEnabled(true);
         }
     }
 
     @Override
-    public void showUploadingHint() {
+    public void showUploadProgress() {
         if (currentImageSlot == 298) {
             activity_id_health_img_hint.setVisibility(View.VISIBLE);
             activity_id_health_img_hint.setText("上传中......");
@@ -423,7 +433,7 @@ public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatc
     }
 
     @Override
-    public void onUploadSuccess(final String key) {
+    public void showImage(final String key) {
         // Upload callbacks may come off the main thread, so all view changes are posted to the UI
         // thread.
         runOnUiThread(() -> {
@@ -434,7 +444,7 @@ public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatc
                 activity_id_health_img_hint.setText("重新上传");
 
                 // The key is shown as the image URI. The ReviewData URL is set only through
-                // saveUploadedPictureUrl.
+                // setImageUrl.
                 activity_id_health_img.setImageURI(key);
             }
             if (currentImageSlot == 299) {
@@ -456,7 +466,7 @@ public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatc
     }
 
     @Override
-    public void onUploadFailure(String key) {
+    public void showUploadFailed(String key) {
         runOnUiThread(() -> {
             if (currentImageSlot == 298) {
                 frontUploadOk = false;
@@ -488,34 +498,34 @@ public class UploadIdActivity extends b_2<UploadIdPresenter> implements TextWatc
     public void reUploadFileZhenmian() {
         // Retries the saved key only after a failure. Otherwise it opens a new pick for this slot.
         if (!frontUploadOk && !TextUtils.isEmpty(frontRetryPath))
-            b_4.uploadImage(frontRetryPath);
+            mPresenter.uploadImage(frontRetryPath);
         else onimg1click();
     }
 
     @OnClick(R.id.activity_id_health_img_hint2)
     public void reUploadFileFanmian() {
         if (!backUploadOk && !TextUtils.isEmpty(backRetryPath))
-            b_4.uploadImage(backRetryPath);
+            mPresenter.uploadImage(backRetryPath);
         else onimg2click();
     }
 
     @OnClick(R.id.activity_id2_health_img_hint)
     public void reUploadFileShouchi() {
         if (!handUploadOk && !TextUtils.isEmpty(handRetryPath))
-            b_4.uploadImage(handRetryPath);
+            mPresenter.uploadImage(handRetryPath);
         else onimg3click();
     }
 
     @Override
-    public void onWorkPropertySelected(int which) {
+    public void setWorkType(int which) {
         // Picker index 0 maps to full-time "0" and index 1 to part-time "1". Any other index
         // changes nothing.
         if(which == 0){
             activity_upload_id_workproperty.setText("全职");
-            b_4.getReviewData().setWorkProperty("0");
+            mPresenter.getReviewData().setWorkProperty("0");
         }else if(which==1){
             activity_upload_id_workproperty.setText("兼职");
-            b_4.getReviewData().setWorkProperty("1");
+            mPresenter.getReviewData().setWorkProperty("1");
         }
         updateNextButtons();
     }

@@ -29,9 +29,9 @@ public class DayAdapter extends RecyclerView.Adapter<DayViewHolder> {
 
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_singledayitem, null, true);
         DayViewHolder dateViewHolder = new DayViewHolder(v);
-        // Height is 28124 divided by the cell width, so dayCellWidth must be set and non-zero
+        // Height is 28124 divided by the cell width, so dayWidth must be set and non-zero
         // before the first cell is created; wider cells get shorter.
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(DatePickerActivity.dayCellWidth, 28124 / DatePickerActivity.dayCellWidth);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(DatePickerActivity.dayWidth, 28124 / DatePickerActivity.dayWidth);
         v.setLayoutParams(lp);
         return dateViewHolder;
 

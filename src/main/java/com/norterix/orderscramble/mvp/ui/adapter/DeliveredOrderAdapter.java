@@ -2,8 +2,8 @@ package com.norterix.orderscramble.mvp.ui.adapter;
 
 import android.view.View;
 
-import com.jess.arms.base.f;
-import com.jess.arms.base.g;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.mvp.model.entity.DeliveredEntity;
 import com.norterix.orderscramble.mvp.ui.holder.DeliveryOrderItemHolder;
@@ -13,14 +13,14 @@ import java.util.List;
 /**
  * List adapter for delivered orders; each row uses DeliveryOrderItemHolder.
  */
-public class DeliveredOrderAdapter extends g<DeliveredEntity> {
+public class DeliveredOrderAdapter extends DefaultAdapter<DeliveredEntity> {
 
   public DeliveredOrderAdapter(List<DeliveredEntity> infos) {
     super(infos);
   }
 
   @Override
-  public f<DeliveredEntity> a(View v, int viewType) {
+  public BaseHolder<DeliveredEntity> getHolder(View v, int viewType) {
     return new DeliveryOrderItemHolder(v);
   }
 
@@ -28,7 +28,7 @@ public class DeliveredOrderAdapter extends g<DeliveredEntity> {
    * Ignores viewType, so every row uses the same layout.
    */
   @Override
-  public int a(int viewType) {
+  public int getLayoutId(int viewType) {
     return R.layout.item_delivery_recycle_list;
   }
 }

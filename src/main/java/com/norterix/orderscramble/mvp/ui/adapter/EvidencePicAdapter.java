@@ -53,7 +53,7 @@ public class EvidencePicAdapter extends RecyclerView.Adapter<EvidencePicViewHold
     }
 
     public EvidencePicViewHolder buildViewHolder(ViewGroup parent, int index) {
-        View view = LayoutInflater.from(com.jess.arms.c.a_2.a()).inflate(R.layout.view_evidencepic, null, true);
+        View view = LayoutInflater.from(com.jess.arms.utils.ArmsUtils.getContext()).inflate(R.layout.view_evidencepic, null, true);
 
         EvidencePicViewHolder holder = new EvidencePicViewHolder(view, this);
         holder.setListener(listener);

@@ -44,7 +44,7 @@ class MonthViewHolder extends RecyclerView.ViewHolder {
         RecyclerView containerView = itemView.findViewById(R.id.monthcells);
         dayAdapter = new DayAdapter(month.getEntitis());
         containerView.setAdapter(dayAdapter);
-        containerView.setLayoutManager(new GridLayoutManager(com.jess.arms.c.a_2.a(),7));
+        containerView.setLayoutManager(new GridLayoutManager(com.jess.arms.utils.ArmsUtils.getContext(),7));
         dayAdapter.notifyDataSetChanged();
 
     }

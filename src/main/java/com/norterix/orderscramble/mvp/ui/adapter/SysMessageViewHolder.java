@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jess.arms.base.f;
+import com.jess.arms.base.BaseHolder;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.mvp.model.entity.SysMessage;
 import com.norterix.orderscramble.util.CompatUtils;
@@ -12,7 +12,7 @@ import com.norterix.orderscramble.util.CompatUtils;
 /**
  * Shows title, time and read state; isRead 1 means read, and any other value shows the unread dot.
  */
-class SysMessageViewHolder extends f<com.norterix.orderscramble.mvp.model.entity.SysMessage> {
+class SysMessageViewHolder extends BaseHolder<com.norterix.orderscramble.mvp.model.entity.SysMessage> {
 
     TextView titleView;
     TextView dateView;
@@ -28,7 +28,7 @@ class SysMessageViewHolder extends f<com.norterix.orderscramble.mvp.model.entity
     }
 
     @Override
-    public void a(SysMessage data, int position) {
+    public void setData(SysMessage data, int position) {
 
         itemView.setTag(data);
         titleView.setText(data.getTitle());

@@ -57,7 +57,7 @@ public class UploadPicAdapter extends RecyclerView.Adapter<UploadPicViewHolder> 
     @Override
     public UploadPicViewHolder onCreateViewHolder(ViewGroup parent, int i) {
 
-        View view = LayoutInflater.from(com.jess.arms.c.a_2.a()).inflate(R.layout.view_uploadpic, null, true);
+        View view = LayoutInflater.from(com.jess.arms.utils.ArmsUtils.getContext()).inflate(R.layout.view_uploadpic, null, true);
         UploadPicViewHolder viewHolder = new UploadPicViewHolder(view, this);
         viewHolder.setListener(listener);
         return viewHolder;

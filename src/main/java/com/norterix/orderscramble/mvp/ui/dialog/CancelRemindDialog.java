@@ -56,8 +56,8 @@ public class CancelRemindDialog extends Dialog {
         // it is stored only once even if it was there already.
         neworder_remind_ok.setOnClickListener(view -> {
             dismiss();
-            AppPreferences.getInstance().removeOrder(order.getSerialNumber());
-            AppPreferences.getInstance().saveOrder(order.getSerialNumber());
+            AppPreferences.getInstance().removePending(order.getSerialNumber());
+            AppPreferences.getInstance().addPending(order.getSerialNumber());
             confirmOrder(order.getSerialNumber());
         });
         // Dispatch type "0" hides the send icon; any other value, null included, shows it.
@@ -109,7 +109,7 @@ public class CancelRemindDialog extends Dialog {
         } catch (Exception e) {
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        com.jess.arms.c.a_2.b(com.jess.arms.c.a_2.a()).c().a(SystemService.class)
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(com.jess.arms.utils.ArmsUtils.getContext()).repositoryManager().obtainRetrofitService(SystemService.class)
                 .sendVerifyCode(body)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(ContextProvider.getErrorHandler()) {

@@ -23,7 +23,7 @@ public class MapChooserFragment extends Fragment implements View.OnClickListener
     private View rootView;
     String targetLatitude;
     String targetLongitude;
-    com.mic.bottomsheet.d.a_2 dismissListener;
+    com.mic.bottomsheet.dialog.BottomSheetDialog dismissListener;
 
     boolean amapAvailable,bmapAvailable;
 
@@ -37,7 +37,7 @@ public class MapChooserFragment extends Fragment implements View.OnClickListener
         this.bmapAvailable = bmapAvailable;
     }
 
-    public void setDismissListener(com.mic.bottomsheet.d.a_2 listener){
+    public void setDismissListener(com.mic.bottomsheet.dialog.BottomSheetDialog listener){
         this.dismissListener = listener;
     }
 
@@ -66,25 +66,25 @@ public class MapChooserFragment extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         // The sheet is dismissed before navigating, whichever option was tapped.
         if (dismissListener != null) {
-            dismissListener.a();
+            dismissListener.dismiss();
         }
 
         // This assumes a current location exists. The target coordinates must be numeric strings,
         // or parseDouble throws.
         LocationData currentLocation = AMapLocationManager.getInstance().getCurrentLocation();
         if (v.getId() == R.id.fragment_amap) {//select amap
-            MapNavigator navigator = new MapNavigator(BaseApplication.b(),currentLocation.getLatitude(),currentLocation.getLongitude(),Double.parseDouble(targetLatitude),Double.parseDouble(targetLongitude),"目标地址");
-            navigator.navigateByAMap();
+            MapNavigator navigator = new MapNavigator(BaseApplication.getContext(),currentLocation.getLatitude(),currentLocation.getLongitude(),Double.parseDouble(targetLatitude),Double.parseDouble(targetLongitude),"目标地址");
+            navigator.navigateToAmap();
         }
 
         if (v.getId() == R.id.fragment_bmap) {//select bmap
-            MapNavigator navigator = new MapNavigator(BaseApplication.b(),currentLocation.getLatitude(),currentLocation.getLongitude(),Double.parseDouble(targetLatitude),Double.parseDouble(targetLongitude),"目标地址");
-            navigator.navigateByBMap();
+            MapNavigator navigator = new MapNavigator(BaseApplication.getContext(),currentLocation.getLatitude(),currentLocation.getLongitude(),Double.parseDouble(targetLatitude),Double.parseDouble(targetLongitude),"目标地址");
+            navigator.navigateToBaiduMap();
         }
 
         if (v.getId() == R.id.fragment_browser) {//select browser
-            MapNavigator navigator = new MapNavigator(BaseApplication.b(),currentLocation.getLatitude(),currentLocation.getLongitude(),Double.parseDouble(targetLatitude),Double.parseDouble(targetLongitude),"目标地址");
-            navigator.navigateByBrowser();
+            MapNavigator navigator = new MapNavigator(BaseApplication.getContext(),currentLocation.getLatitude(),currentLocation.getLongitude(),Double.parseDouble(targetLatitude),Double.parseDouble(targetLongitude),"目标地址");
+            navigator.navigateToAmapWeb();
         }
     }
 }

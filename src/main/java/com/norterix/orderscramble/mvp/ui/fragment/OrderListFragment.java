@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.di.component.DaggerOrderListComponent;
 import com.norterix.orderscramble.di.module.OrderListModule;
@@ -49,9 +49,9 @@ import java.util.ArrayList;
 /**
  * Shows one tab of orders chosen by the "pagetype" argument. The body and the SwipeRefreshLayout
  * always show exactly one of the list, the empty view or the rest view, while the inflated rest
- * container is shown only by showRestContainer, which hides the swipe layout.
+ * container is shown only by showNetworkError, which hides the swipe layout.
  */
-public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> implements OrderListContract.OrderListView, OrderListAdapter.OrderActionListener, ConfirmDialog.ButtonListener {
+public class OrderListFragment extends com.jess.arms.base.BaseFragment<OrderListPresenter> implements OrderListContract.OrderListView, OrderListAdapter.OrderActionListener, ConfirmDialog.ButtonListener {
     @BindView(R.id.orderlist_recycler)
     RecyclerView recyclerView;
     @BindView(R.id.orderlist_swipe)
@@ -85,7 +85,7 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerOrderListComponent
                 .builder()
                 .initialize(appComponent)
@@ -95,7 +95,7 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View initView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_order_list, container, false);
         return rootView;
@@ -111,13 +111,13 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
         if (pageType.equals(MainActivity.pageTypeGrab) && !isRestStatus()) {
             showEmpty();
         } else if(pageType.equals(String.valueOf((((MainActivity) getHostActivity()).getCurrentPageIndex() + 1)))){
-            b.setPageType(pageType);
-            b.requestOrderList();
+            mPresenter.setPageType(pageType);
+            mPresenter.requestOrderList();
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         //设置每一页
         pageType = getArguments().getString(pageTypeKey);
         // Page "1" shows the rest view unless the cached work status is "0". Every other page
@@ -126,23 +126,23 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
             if (TextUtils.equals(GeneralCache.getWordStatus(), "0")) {
                 showList();
             } else {
-                showRest();
+                showWorkStatusView();
             }
         }else {
             showList();
         }
         //设置获取列表数据的方式
-        b.setPageType(pageType);
-        b.requestOrderList();
+        mPresenter.setPageType(pageType);
+        mPresenter.requestOrderList();
 
         //加载列表布局
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        // A pull to refresh sets the page type again before requesting, because resetToGrabPage
+        // A pull to refresh sets the page type again before requesting, because onGrabFailed
         // may have pointed the presenter at the grab page.
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            b.setPageType(pageType);
-            b.requestOrderList();
+            mPresenter.setPageType(pageType);
+            mPresenter.requestOrderList();
         });
 
         swipeRefreshLayout.setColorSchemeColors(CompatUtils.getColor3(getActivity(), R.color.CLR02));
@@ -170,12 +170,12 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
         LoadingHelper.showLoading(getActivity());
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         LoadingHelper.dismissLoading();
 
         // This also stops the pull-to-refresh spinner, so a refresh that ends without data does
@@ -186,19 +186,19 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
     }
 
     @Override
-    public void a(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.c(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        g.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
 
     }
 
@@ -225,18 +225,18 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
      * The count itself is not used here; any count change just reloads this page's list.
      */
     @Override
-    public void updateOrderCount(OrderCountEntity orderCountEntity) {
-        b.setPageType(pageType);
-        b.requestOrderList();
+    public void onGrabSuccess(OrderCountEntity orderCountEntity) {
+        mPresenter.setPageType(pageType);
+        mPresenter.requestOrderList();
     }
 
     @Override
-    public void showExceptionPopup(ArrayList<ExceptionEntity> exceptionList) {
+    public void showExceptions(ArrayList<ExceptionEntity> exceptionList) {
         // Each exception row carries its ExceptionEntity as the view tag. The report uses the
         // order id and status saved by reportException, so that call must come first.
         exceptionPopup = new ExceptionPopup(getActivity(), view -> {
             ExceptionEntity entity = (ExceptionEntity) view.getTag();
-            b.reportOrder(entity.getExceptionTypeID(), pendingOrderId, entity.getExceptionCategory(), pendingOrderStatus);
+            mPresenter.reportOrder(entity.getExceptionTypeID(), pendingOrderId, entity.getExceptionCategory(), pendingOrderStatus);
 
         }, exceptionList);
 
@@ -248,15 +248,15 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
      * A failed grab or report reloads the list so that stale rows do not stay on screen.
      */
     @Override
-    public void onGrabFailed(String message) {
-        b.setPageType(pageType);
-        b.requestOrderList();
+    public void onExceptionReported(String message) {
+        mPresenter.setPageType(pageType);
+        mPresenter.requestOrderList();
     }
 
     @Override
-    public void onReportFailed(String message) {
-        b.setPageType(pageType);
-        b.requestOrderList();
+    public void onReported(String message) {
+        mPresenter.setPageType(pageType);
+        mPresenter.requestOrderList();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
     }
 
     @Override
-    public void showRest() {
+    public void showWorkStatusView() {
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
@@ -302,12 +302,12 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
     }
 
     @Override
-    public String getPageType() {
+    public String getListType() {
         return pageType;
     }
 
     @Override
-    public void dismissExceptionPopup() {
+    public void dismissReportDialog() {
         // This assumes a popup is showing. A second call with no popup in between would hit a null
         // reference.
         exceptionPopup.dismiss();
@@ -315,7 +315,7 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
     }
 
     @Override
-    public void showRestContainer(String message) {
+    public void showNetworkError(String message) {
         swipeRefreshLayout.setVisibility(View.GONE);
         // A ViewStub can be inflated only once, so later calls just make the inflated view visible
         // again. Tapping the text or the image hides the container and refreshes.
@@ -340,21 +340,29 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
     }
 
     @Override
-    public void resetToGrabPage() {
+    public void onGrabFailed() {
         // This switches the presenter to the grab page without changing this fragment's own
         // pageType. Later refreshes set it back.
-        b.setPageType(MainActivity.pageTypeGrab);
-        b.requestOrderList();
+        mPresenter.setPageType(MainActivity.pageTypeGrab);
+        mPresenter.requestOrderList();
     }
 
     @Override
-    public void showToast(String message) {
-        CustomToast.makeLongToast(BaseApplication.b(), message, Toast.LENGTH_SHORT).show();
+    public void showError(String message) {
+        CustomToast.makeLongToast(BaseApplication.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showTip(String message) {
-        CustomToast.makeToast(BaseApplication.b(), message, Toast.LENGTH_SHORT).show();
+    public void showSuccess(String message) {
+        CustomToast.makeToast(BaseApplication.getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * A hint that a permission is missing and where to turn it on.
+     */
+    @Override
+    public void showPermissionTip(String message) {
+        CustomToast.makeLongToast(BaseApplication.getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     private void hideRestContainer(){
@@ -366,7 +374,7 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
     // OrderListAdapter&OrderListPresenter : 在开始抢单
     @Override
     public void onGrab(String orderid) {
-        b.grabOrder(orderid);
+        mPresenter.grabOrder(orderid);
     }
 
     // OrderListAdapter&OrderListPresenter : 请求异常上报
@@ -374,18 +382,18 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
     public void reportException(String orderId, String orderStatus) {
         pendingOrderId = orderId;
         pendingOrderStatus = orderStatus;
-        b.requestExceptionList(orderStatus);
+        mPresenter.requestExceptionList(orderStatus);
     }
 
     // OrderListAdapter&OrderListPresenter : 联络客户:
     @Override
     public void onCallStore(String phone) {
-        b.callPhone(phone);
+        mPresenter.callPhone(phone);
     }
 
     @Override
     public void onCallReceiver(String phone) {
-        b.callPhone(phone);
+        mPresenter.callPhone(phone);
     }
 
     @Override
@@ -455,7 +463,7 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
             }
 
         } else {
-            b.reportDelivery(serialNumber,params.getOrderStatus());
+            mPresenter.reportDelivery(serialNumber,params.getOrderStatus());
         }
     }
 
@@ -476,9 +484,9 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
                     public void onCancel(Object data) {
                         boolean isdelivery = (boolean) data;
                         if (!isdelivery) {
-                            b.reportStatus(serialNumber, "60");
+                            mPresenter.reportStatus(serialNumber, "60");
                         } else {
-                            b.reportDelivery(serialNumber, "60");
+                            mPresenter.reportDelivery(serialNumber, "60");
                         }
                     }
 
@@ -500,7 +508,7 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
         } else {
             String serialNumber = entity.getSerialNumber();
             String status = entity.getOrderStatus();
-            b.reportStatus(serialNumber, status);
+            mPresenter.reportStatus(serialNumber, status);
         }
     }
 
@@ -515,15 +523,15 @@ public class OrderListFragment extends com.jess.arms.base.d<OrderListPresenter> 
      */
     @OnClick(R.id.tv_gotowork)
     void goToWork() {
-        b.goToWork();
+        mPresenter.goToWork();
     }
 
     public void refreshCurrentPage(){
         if (pageType.equals(MainActivity.pageTypeGrab) && !isRestStatus()) {
             showEmpty();
         } else  {
-            b.setPageType(pageType);
-            b.requestOrderList();
+            mPresenter.setPageType(pageType);
+            mPresenter.requestOrderList();
         }
     }
 

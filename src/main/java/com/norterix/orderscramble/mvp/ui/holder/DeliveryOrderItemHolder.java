@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jess.arms.base.f;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.mvp.model.entity.DeliveredEntity;
 
@@ -18,7 +18,7 @@ import io.reactivex.Observable;
  * Fills one delivered-order row from a DeliveredEntity; views are injected by the generated
  * DeliveryOrderItemHolder_ViewBinding.
  */
-public class DeliveryOrderItemHolder extends f<DeliveredEntity> {
+public class DeliveryOrderItemHolder extends BaseHolder<DeliveredEntity> {
 
     @BindView(R.id.storeAddress_textt)
     TextView  storeAddress;//店铺地址
@@ -40,13 +40,13 @@ public class DeliveryOrderItemHolder extends f<DeliveredEntity> {
         super(itemView);
         // Both fields are assigned after super(itemView), so nothing in the superclass constructor
         // may rely on them.
-        this.appComponent = com.jess.arms.c.a_2.b(itemView.getContext());
-        this.imageLoader = appComponent.e();
+        this.appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
+        this.imageLoader = appComponent.imageLoader();
     }
 
 
     @Override
-    public void a(DeliveredEntity data, int position) {
+    public void setData(DeliveredEntity data, int position) {
         // An empty or null value skips setText, so the view keeps whatever text it already shows.
         if (!TextUtils.isEmpty(data.getStoreName())) {
             Observable.just(data.getStoreName()).subscribe(s -> sellerName.setText(s));
@@ -81,11 +81,11 @@ public class DeliveryOrderItemHolder extends f<DeliveredEntity> {
         }
     }
 
-    private com.jess.arms.a.a.a_2  appComponent;
-    private c imageLoader;
+    private com.jess.arms.di.component.AppComponent  appComponent;
+    private ImageLoader imageLoader;
 
     @Override
-    protected void a() {
+    protected void onRelease() {
 
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jess.arms.base.f;
+import com.jess.arms.base.BaseHolder;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.mvp.model.entity.HistoryOrderEntity;
 
@@ -17,7 +17,7 @@ import io.reactivex.Observable;
  * Fills one history row from a HistoryOrderEntity; like the delivery row, but with a finish time
  * and no receiver address.
  */
-public class HistoricalOrderItemHolder extends f<HistoryOrderEntity> {
+public class HistoricalOrderItemHolder extends BaseHolder<HistoryOrderEntity> {
 
     @BindView(R.id.storeAddress_textt)
     TextView  storeAddress;//店铺地址
@@ -42,7 +42,7 @@ public class HistoricalOrderItemHolder extends f<HistoryOrderEntity> {
     }
 
     @Override
-    public void a(HistoryOrderEntity data, int position) {
+    public void setData(HistoryOrderEntity data, int position) {
         // Empty or null values skip setText, leaving the view's current text in place.
         if (!TextUtils.isEmpty(data.getStoreName())) {
             Observable.just(data.getStoreName()).subscribe(s -> sellerName.setText(s));

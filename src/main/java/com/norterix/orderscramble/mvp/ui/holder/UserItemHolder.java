@@ -5,46 +5,46 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jess.arms.base.f;
-import com.jess.arms.http.imageloader.c;
-import com.jess.arms.http.imageloader.glide.g;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.mvp.model.entity.User;
 
 import io.reactivex.Observable;
 
-public class UserItemHolder extends f<User> {
+public class UserItemHolder extends BaseHolder<User> {
     @BindView(R.id.iv_avatar)
     ImageView mAvatar;
     @BindView(R.id.tv_name)
     TextView  mName;
-    private  com.jess.arms.a.a.a_2  appComponent;
-    private  c imageLoader;
+    private  com.jess.arms.di.component.AppComponent  appComponent;
+    private  ImageLoader imageLoader;
 
     protected UserItemHolder() {
         super(null);
     }
 
     @Override
-    public void a(User data, int position) {
+    public void setData(User data, int position) {
         // The login is set as received, with no empty check.
         Observable.just(data.getLogin()).subscribe(s -> mName.setText(s));
-        // When appComponent.b().b() returns null, appComponent.a() is passed to the loader
+        // When appComponent.appManager().getCurrentActivity() returns null, appComponent.application() is passed to the loader
         // instead.
-        imageLoader.a(appComponent.b().b() == null ? appComponent.a() : appComponent
-                    .b().b(), g.k()
-                .a(data.getAvatarUrl())
-                .a(mAvatar)
-                .a());
+        imageLoader.loadImage(appComponent.appManager().getCurrentActivity() == null ? appComponent.application() : appComponent
+                    .appManager().getCurrentActivity(), ImageConfigImpl.builder()
+                .url(data.getAvatarUrl())
+                .imageView(mAvatar)
+                .build());
     }
 
     /**
-     * Passes the avatar view to imageLoader.b with appComponent.a().
+     * Passes the avatar view to imageLoader.clear with appComponent.application().
      */
     @Override
-    protected void a() {
-        imageLoader.b(appComponent.a(), g.k()
-                .a(new ImageView[]{mAvatar})
-                .a());
+    protected void onRelease() {
+        imageLoader.clear(appComponent.application(), ImageConfigImpl.builder()
+                .imageViews(new ImageView[]{mAvatar})
+                .build());
     }
 }

@@ -1,0 +1,22 @@
+package com.norterix.orderscramble.mvp.model.entity;
+
+/**
+ * A user shown by UserItemHolder: login name and avatar URL.
+ */
+public class User {
+    private String login;
+    private String avatarUrl;
+
+    public User(String login, String avatarUrl) {
+        this.login = login;
+        this.avatarUrl = avatarUrl;
+    }
+
+    public String getLogin() {
+        return login;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+}

@@ -1,0 +1,41 @@
+package com.norterix.orderscramble.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.luck.picture.lib.config.PictureConfig;
+import com.norterix.orderscramble.mvp.ui.activity.ImagePickerActivity;
+
+/**
+ * Opens the camera or the gallery for a result under PictureConfig.CHOOSE_REQUEST; the caller
+ * reads the picked files with PictureSelector.obtainMultipleResult in onActivityResult.
+ */
+public class ImagePicker {
+
+    public static void openCamera(Activity activity) {
+        activity.startActivityForResult(ImagePickerActivity.cameraIntent(activity), PictureConfig.CHOOSE_REQUEST);
+    }
+
+    public static void openGallery(Activity activity) {
+        openGallery(activity, 1, 1);
+    }
+
+    /**
+     * Picks up to maxCount images. mimeType is PictureSelector's media kind; only images (1) are
+     * offered.
+     */
+    public static void openGallery(Activity activity, int maxCount, int mimeType) {
+        activity.startActivityForResult(ImagePickerActivity.galleryIntent(activity, maxCount), PictureConfig.CHOOSE_REQUEST);
+    }
+
+    /**
+     * The system page of this app, where a permission denied for good can be granted again.
+     */
+    public static void openAppSettings(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for MVPArms' AppLifecycles: code that runs in the Application's own lifecycle.
+package com.jess.arms.base.delegate;
+
+import android.app.Application;
+import android.content.Context;
+
+public interface AppLifecycles {
+
+    void attachBaseContext(Context base);
+
+    void onCreate(Application application);
+
+    void onTerminate(Application application);
+}
