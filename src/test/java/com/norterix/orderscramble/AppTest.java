@@ -4,15 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norterix.orderscramble.mvp.model.config.ServerConfig;
+import com.norterix.orderscramble.mvp.ui.activity.LoginActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -53,6 +57,34 @@ public abstract class AppTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Logs a courier in with mobile and password through LoginActivity, as a user does, and
+     * returns the activity it opened next (MainActivity on success).
+     */
+    protected static Activity loginWithPassword(String mobile, String password) throws Exception {
+        useServer();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.login_pw));
+        ((EditText) login.findViewById(R.id.mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        click(login.findViewById(R.id.login));
+        return startNext(login);
+    }
+
+    /** Waits for the activity that `from` starts next, and starts it as the system would. */
+    protected static Activity startNext(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from.getApplication()).getNextStartedActivity()) != null);
+        Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** A tap; ButterKnife takes the next tap only after the main looper has run once more. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Dialog latestDialog() {

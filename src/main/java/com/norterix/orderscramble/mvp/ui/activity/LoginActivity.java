@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
      */
     @OnClick(R.id.login_pw)
     public void switchingModePw() {
-        if (loginMode == 1) {
+        if (loginMode == 0) {
             switchLoginMode();
         }
     }
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
      */
     @OnClick(R.id.login_phone)
     public void switchingModePhone() {
-        if (loginMode == 0) {
+        if (loginMode == 1) {
             switchLoginMode();
         }
     }

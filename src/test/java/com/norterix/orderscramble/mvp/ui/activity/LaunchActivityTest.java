@@ -55,7 +55,7 @@ public class LaunchActivityTest extends AppTest {
         android.view.View dialog = latestDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).contains("有新版本啦"));
         assertTrue(texts(dialog).contains("修复了一些问题"));
-        viewWithText(dialog, "稍后升级").performClick();
+        click(viewWithText(dialog, "稍后升级"));
         String[] next = new String[1];
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
