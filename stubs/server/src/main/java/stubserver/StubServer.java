@@ -97,6 +97,37 @@ public final class StubServer {
         }
     }
 
+    /** What the back office holds on an order: "status {reported status=IsRang, ...} [photo URLs]". */
+    public String orderRecord(String serialNumber) {
+        synchronized (state) {
+            State.Order o = state.orders.get(serialNumber);
+            return o.OrderStatus + " " + o.isRang + " " + o.pictures;
+        }
+    }
+
+    /** What the back office holds on a rider: "status {audit data as submitted, plain}". */
+    public String riderRecord(String mobile) {
+        synchronized (state) {
+            State.Rider r = state.riderByMobile(mobile);
+            return Api.status(r) + " " + r.Review;
+        }
+    }
+
+    /** A rider's work status and last position sent: "WorkStatus <0|1> at <lat>,<lng>". */
+    public String riderWork(String mobile) {
+        synchronized (state) {
+            State.Rider r = state.riderByMobile(mobile);
+            return "WorkStatus " + r.WorkStatus + " at " + r.latitude + "," + r.longitude;
+        }
+    }
+
+    /** The back office setting a rider's audit status (e.g. "1" not certified, "4" receipt expired). */
+    public void setRiderStatus(String mobile, String status) {
+        synchronized (state) {
+            state.riderByMobile(mobile).DiliverymanStatus = status;
+        }
+    }
+
     /** Starts on the port of the first argument, else system property server.port, else 8090. */
     public static void main(String[] args) {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("server.port", "8090"));

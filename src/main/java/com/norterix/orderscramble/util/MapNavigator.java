@@ -29,7 +29,7 @@ public class MapNavigator {
     }
 
     /**
-     * The converted destination is used for both the origin and the destination in the URI.
+     * Origin (the courier) and destination both go to the URI converted to Baidu coordinates.
      */
     public void navigateToBaiduMap() {
         Intent intent = new Intent();
@@ -37,7 +37,7 @@ public class MapNavigator {
 
         AMapLocationManager.getInstance().getCurrentLocation();
 
-        final double[] mapVector = CoordinateConverter.toBaidu(destLat, destLng);
+        final double[] mapVector = CoordinateConverter.toBaidu(startLat, startLng);
         intent.setData(Uri.parse("baidumap://map/direction?origin=name:我的位置|latlng:" + mapVector[0] +
                 "," + mapVector[1] + "&destination=name:" + destName + "|latlng:" + bdpos[0] + "," + bdpos[1] + "&mode=transit&sy=3&index=0&target=1"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

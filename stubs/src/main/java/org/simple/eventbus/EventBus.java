@@ -102,11 +102,8 @@ public final class EventBus {
                 break;
             case MAIN:
             default:
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    call.run();
-                } else {
-                    mainHandler().post(call);
-                }
+                // As in AndroidEventBus, always queued on the main looper, even when posted from it.
+                mainHandler().post(call);
                 break;
         }
     }

@@ -88,6 +88,7 @@ public class MessageDetailPresenter
                                 // detail always carries the id that was requested.
                                 message.setSystemNotifyId(mRootView.getNotifyId());
                                 mRootView.showDetail(message);
+                                mRootView.markResultOk();
                             } catch (Exception e) {
                                 mRootView.showErrorView("服务器开小差了,点击刷新", true);
                                 mRootView.showMessage("服务器数据异常");

@@ -90,6 +90,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
                     @Override
                     public void onNext(BaseJson<OrderEntity> baseJson) {
                         if (baseJson.isSuccess()) {
+                            requestOrderCount();
                             // If the cached work status is "1" and the view's list type is "1",
                             // the work status view is shown instead of any orders, even when
                             // orders came back.

@@ -197,7 +197,7 @@ public class UploadHealthActivity extends BaseActivity<UploadHealthPresenter> im
         // Both static type selectors are reset to 0 on every open, so a choice left over from an
         // earlier visit never carries over.
         UploadHealthPresenter.certificateType = 0;
-        HealthOrReceiptFragment.selectedIndex = 0;
+        HealthOrReceiptFragment.defaultIndex = 0;
         // IS_HEALTHOVERDUE is checked first, so if both extras are true the chooser stays visible.
         // With neither extra set, the caller must pass a ReviewData under "data".
         if (getIntent().getBooleanExtra("IS_HEALTHOVERDUE", false)) {

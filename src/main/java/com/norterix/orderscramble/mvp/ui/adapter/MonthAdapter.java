@@ -16,8 +16,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Builds one MonthEntity for each month from the min to the max date, using the year of the max
- * date.
+ * Builds one MonthEntity for each month from the min to the max date.
  */
 public class MonthAdapter extends RecyclerView.Adapter<MonthViewHolder> {
 
@@ -40,23 +39,22 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthViewHolder> {
 
             c.setTime(dateFormat.parse(minDateString));
 
-            int minMonth = c.get(Calendar.MONTH);
+            int minMonth = c.get(Calendar.YEAR) * 12 + c.get(Calendar.MONTH);
             int minDay = c.get(Calendar.DAY_OF_MONTH);
 
 
             c.setTime(dateFormat.parse(maxDateString));
-            int maxMonth = c.get(Calendar.MONTH);
+            int maxMonth = c.get(Calendar.YEAR) * 12 + c.get(Calendar.MONTH);
             int maxDay = c.get(Calendar.DAY_OF_MONTH);
 
             int year = c.get(Calendar.YEAR);
 
-            // Month indexes are compared without the year, so a range such as Nov to Feb yields no
-            // months.
+            // Months are counted with their year (year * 12 + month), so a range may cross a new year.
             for(int m = minMonth; m <= maxMonth; m++) {
 
                 // Non-boundary months use 31 as the last day; for example, March 5 to May 10 gives
                 // Mar 5-31, Apr 1-31, May 1-10.
-                MonthEntity month = new MonthEntity(year, m, m == minMonth ? minDay : 1, m == maxMonth ? maxDay : 31);
+                MonthEntity month = new MonthEntity(m / 12, m % 12, m == minMonth ? minDay : 1, m == maxMonth ? maxDay : 31);
                 months.add(month);
 
             }

@@ -103,10 +103,12 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * Ends a pull-to-refresh: the header closes. Safe to call when no refresh is running.
+     * Ends a pull-to-refresh or a load-more, as the original library does: the header closes and the
+     * footer hides. Safe to call when nothing is running.
      */
     public void refreshComplete() {
         refreshHeader.reset();
+        loadMoreComplete();
     }
 
     /**

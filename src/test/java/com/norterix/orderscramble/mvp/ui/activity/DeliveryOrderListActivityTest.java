@@ -1,0 +1,49 @@
+package com.norterix.orderscramble.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.norterix.orderscramble.AppTest;
+import com.norterix.orderscramble.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 23: today's delivered orders. Nothing in the app opens this screen, so the test starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryOrderListActivityTest extends AppTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTodaysDeliveredOrdersAndOpensOne() throws Exception {
+        loginWithPassword("13800000001", "123456");
+        Activity list = Robolectric.buildActivity(DeliveryOrderListActivity.class).setup().get();
+        // DD1021 and DD1022 were delivered today; DD1023 yesterday.
+        waitUntil(() -> "今日配单(2)".equals(text(list, R.id.tv_title)));
+        RecyclerView rows = list.findViewById(R.id.delivery_recyclerView);
+        TextView tag = rows.findViewHolderForLayoutPosition(2).itemView.findViewById(R.id.tv_item_channel_tag);
+        assertEquals("#2", tag.getText().toString());
+        click(rows.findViewHolderForLayoutPosition(2).itemView);
+        Activity detail = startNext(list);
+        waitUntil(() -> "DD1022".equals(text(detail, R.id.ordernum)));
+        assertEquals("送达时间", text(detail, R.id.time_type));
+        assertEquals("¥ 31.00", text(detail, R.id.actully_pay));
+    }
+
+    @Test
+    public void aCourierWithNothingDeliveredTodaySeesTheEmptyView() throws Exception {
+        loginWithPassword("13800000004", "123456");
+        Activity list = Robolectric.buildActivity(DeliveryOrderListActivity.class).setup().get();
+        waitUntil(() -> list.findViewById(R.id.textview_content) != null);
+        assertEquals("空空的......", text(list, R.id.textview_content));
+        assertEquals("今日配单(0)", text(list, R.id.tv_title));
+    }
+}
