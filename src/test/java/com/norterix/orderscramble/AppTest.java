@@ -19,6 +19,8 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -79,6 +81,29 @@ public abstract class AppTest {
         waitUntil(() -> (next[0] = shadowOf(from.getApplication()).getNextStartedActivity()) != null);
         Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    protected static Activity startNextOf(Activity from, Class<? extends Activity> type) throws Exception {
+        while (true) {
+            Activity next = startNext(from);
+            if (type.isInstance(next)) {
+                return next;
+            }
+        }
+    }
+
+    protected static Object riderField(String mobile, String name) throws Exception {
+        Field stateField = server.getClass().getDeclaredField("state");
+        stateField.setAccessible(true);
+        Object state = stateField.get(server);
+        Method byMobile = state.getClass().getDeclaredMethod("riderByMobile", String.class);
+        byMobile.setAccessible(true);
+        Object rider = byMobile.invoke(state, mobile);
+        Field field = rider.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        synchronized (state) {
+            return field.get(rider);
+        }
     }
 
     /** A tap; ButterKnife takes the next tap only after the main looper has run once more. */

@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 /** Job 32: a rider with a password (13800000003, used by no other test here) changes it from Account. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,28 +49,5 @@ public class ChangePasswordActivityTest extends AppTest {
         assertEquals("新登录密码已生效", ShadowToast.getTextOfLatestToast());
         assertEquals("abc123", riderField("13800000003", "PassWord"));
         assertTrue(loginWithPassword("13800000003", "abc123") instanceof MainActivity);
-    }
-
-    private static Activity startNextOf(Activity from, Class<? extends Activity> type) throws Exception {
-        while (true) {
-            Activity next = startNext(from);
-            if (type.isInstance(next)) {
-                return next;
-            }
-        }
-    }
-
-    private static Object riderField(String mobile, String name) throws Exception {
-        Field stateField = server.getClass().getDeclaredField("state");
-        stateField.setAccessible(true);
-        Object state = stateField.get(server);
-        Method byMobile = state.getClass().getDeclaredMethod("riderByMobile", String.class);
-        byMobile.setAccessible(true);
-        Object rider = byMobile.invoke(state, mobile);
-        Field field = rider.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        synchronized (state) {
-            return field.get(rider);
-        }
     }
 }

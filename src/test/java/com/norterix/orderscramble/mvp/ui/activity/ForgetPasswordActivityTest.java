@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 /** Job 33: 13800000004 (used by no other test here) resets a forgotten password with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,28 +57,5 @@ public class ForgetPasswordActivityTest extends AppTest {
         assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals("xyz789", riderField("13800000004", "PassWord"));
         assertTrue(change.isFinishing());
-    }
-
-    private static Activity startNextOf(Activity from, Class<? extends Activity> type) throws Exception {
-        while (true) {
-            Activity next = startNext(from);
-            if (type.isInstance(next)) {
-                return next;
-            }
-        }
-    }
-
-    private static Object riderField(String mobile, String name) throws Exception {
-        Field stateField = server.getClass().getDeclaredField("state");
-        stateField.setAccessible(true);
-        Object state = stateField.get(server);
-        Method byMobile = state.getClass().getDeclaredMethod("riderByMobile", String.class);
-        byMobile.setAccessible(true);
-        Object rider = byMobile.invoke(state, mobile);
-        Field field = rider.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        synchronized (state) {
-            return field.get(rider);
-        }
     }
 }

@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 /** Job 31: a rider without a password (13800000002, in by SMS code) sets a first one from Account. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,29 +65,5 @@ public class PasswordActivityTest extends AppTest {
         assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals("abc123", riderField("13800000002", "PassWord"));
         assertEquals("1", GeneralCache.getUserInfo(RuntimeEnvironment.getApplication()).getWhetherHadPassword());
-    }
-
-    /** The next activity of the given class that `from` starts (other starts, e.g. the review screen, are skipped). */
-    private static Activity startNextOf(Activity from, Class<? extends Activity> type) throws Exception {
-        while (true) {
-            Activity next = startNext(from);
-            if (type.isInstance(next)) {
-                return next;
-            }
-        }
-    }
-
-    private static Object riderField(String mobile, String name) throws Exception {
-        Field stateField = server.getClass().getDeclaredField("state");
-        stateField.setAccessible(true);
-        Object state = stateField.get(server);
-        Method byMobile = state.getClass().getDeclaredMethod("riderByMobile", String.class);
-        byMobile.setAccessible(true);
-        Object rider = byMobile.invoke(state, mobile);
-        Field field = rider.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        synchronized (state) {
-            return field.get(rider);
-        }
     }
 }

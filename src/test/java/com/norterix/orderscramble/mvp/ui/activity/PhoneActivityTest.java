@@ -50,20 +50,12 @@ public class PhoneActivityTest extends AppTest {
         click(phone.findViewById(R.id.phone_submit));
         waitUntil(phone::isFinishing);
         assertEquals("手机号已修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("13900000099", riderField("1001", "DiliverymanMobile"));
+        assertEquals("13900000099", riderFieldById("1001", "DiliverymanMobile"));
         assertEquals("13900000099", AesUtil.decrypt(GeneralCache.getUserInfo(phone).getDiliverymanMobile()));
     }
 
-    private static Activity startNextOf(Activity from, Class<? extends Activity> type) throws Exception {
-        while (true) {
-            Activity next = startNext(from);
-            if (type.isInstance(next)) {
-                return next;
-            }
-        }
-    }
 
-    private static Object riderField(String id, String name) throws Exception {
+    private static Object riderFieldById(String id, String name) throws Exception {
         Field stateField = server.getClass().getDeclaredField("state");
         stateField.setAccessible(true);
         Object state = stateField.get(server);

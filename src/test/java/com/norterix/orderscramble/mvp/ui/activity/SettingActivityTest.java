@@ -19,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 /** Jobs 26 (sound on/off), 27 (app version) and 29 (log out), from the drawer's settings row. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,20 +70,5 @@ public class SettingActivityTest extends AppTest {
         assertTrue(setting.isFinishing());
         assertEquals("", GeneralCache.getDiliverymanID());
         assertNull(riderField("13800000001", "token"));
-    }
-
-    /** A field of the server stand-in's rider (its state is package-private to stubserver). */
-    private static Object riderField(String mobile, String name) throws Exception {
-        Field stateField = server.getClass().getDeclaredField("state");
-        stateField.setAccessible(true);
-        Object state = stateField.get(server);
-        Method byMobile = state.getClass().getDeclaredMethod("riderByMobile", String.class);
-        byMobile.setAccessible(true);
-        Object rider = byMobile.invoke(state, mobile);
-        Field field = rider.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        synchronized (state) {
-            return field.get(rider);
-        }
     }
 }
