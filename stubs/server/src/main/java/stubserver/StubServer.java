@@ -51,10 +51,6 @@ public final class StubServer {
         }
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     /** "http://127.0.0.1:<port>/", the value for the app's server.url. */
     public String baseUrl() {
         return state.base;

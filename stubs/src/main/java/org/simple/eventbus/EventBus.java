@@ -68,10 +68,6 @@ public final class EventBus {
         mSubscriptions.removeAll(removed);
     }
 
-    public void post(Object event) {
-        post(event, DEFAULT_TAG);
-    }
-
     public void post(Object event, String tag) {
         if (event == null) {
             return;

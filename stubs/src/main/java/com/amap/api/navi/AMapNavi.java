@@ -70,7 +70,6 @@ public class AMapNavi {
             naviPath = path;
         }
         final AMapCalcRouteResult result = new AMapCalcRouteResult();
-        result.setRouteid(ids);
         mainHandler.post(() -> {
             for (AMapNaviListener listener : listeners) {
                 listener.onCalculateRouteSuccess(ids);

@@ -9,14 +9,6 @@ public class NotificationEventbusEntity implements Serializable {
     private String Status;
     private String Reason;
 
-    public NotificationEventbusEntity() {
-    }
-
-    public NotificationEventbusEntity(String status, String reason) {
-        Status = status;
-        Reason = reason;
-    }
-
     public String getStatus() {
         return Status;
     }

@@ -7,11 +7,6 @@ public class User {
     private String login;
     private String avatarUrl;
 
-    public User(String login, String avatarUrl) {
-        this.login = login;
-        this.avatarUrl = avatarUrl;
-    }
-
     public String getLogin() {
         return login;
     }

@@ -12,10 +12,6 @@ import android.view.View;
  */
 public class AutoDrawerLayout extends DrawerLayout {
 
-    public AutoDrawerLayout(Context context) {
-        super(context);
-    }
-
     public AutoDrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

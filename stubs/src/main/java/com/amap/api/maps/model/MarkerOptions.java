@@ -28,8 +28,4 @@ public final class MarkerOptions {
         this.zIndex = zIndex;
         return this;
     }
-
-    public final LatLng getPosition() {
-        return position;
-    }
 }

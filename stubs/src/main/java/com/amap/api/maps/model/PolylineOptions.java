@@ -52,8 +52,4 @@ public final class PolylineOptions {
         this.dottedLineType = type;
         return this;
     }
-
-    public final List<LatLng> getPoints() {
-        return points;
-    }
 }
