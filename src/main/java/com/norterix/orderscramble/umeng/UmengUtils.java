@@ -1,3 +1,4 @@
+// Stand-in for the Umeng push service (not rebuilt): hands out a register id; no push messages arrive.
 package com.norterix.orderscramble.umeng;
 
 import android.content.Context;
