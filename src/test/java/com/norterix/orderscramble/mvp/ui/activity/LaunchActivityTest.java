@@ -1,6 +1,7 @@
 package com.norterix.orderscramble.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,18 @@ import android.os.Looper;
 
 import com.norterix.orderscramble.AppTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest extends AppTest {
@@ -28,6 +34,13 @@ public class LaunchActivityTest extends AppTest {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.WRITE_SYNC_SETTINGS,
             Manifest.permission.GET_ACCOUNTS};
+
+    /** Each test offers its own version: a fresh server. */
+    @Before
+    public void freshServer() {
+        server.stop();
+        server = StubServer.start(0);
+    }
 
     private LaunchActivity launch() {
         useServer();
@@ -62,5 +75,25 @@ public class LaunchActivityTest extends AppTest {
             return (next[0] = nextStarted(activity)) != null;
         });
         assertEquals(".mvp.ui.activity.LoginActivity", next[0]);
+    }
+
+    @Test
+    public void failedDownloadSaysSoAndLaunchGoesOn() throws Exception {
+        server.setAppVersion("9.9.8", "修复了一些问题");
+        Field stateField = server.getClass().getDeclaredField("state");
+        stateField.setAccessible(true);
+        Object state = stateField.get(server);
+        Field apk = state.getClass().getDeclaredField("apk");
+        apk.setAccessible(true);
+        synchronized (state) {
+            apk.set(state, null);   // the download now answers 404
+        }
+        LaunchActivity activity = launch();
+        waitUntil(() -> latestDialog() != null && latestDialog().isShowing());
+        click(viewWithText(latestDialog().getWindow().getDecorView(), "立即升级"));
+        // Not on WiFi: the mobile data prompt comes first.
+        click(viewWithText(latestDialog().getWindow().getDecorView(), "继续下载"));
+        waitUntil(() -> ShadowToast.showedToast("下载安装包失败"));
+        assertFalse(activity.isFinishing());
     }
 }
