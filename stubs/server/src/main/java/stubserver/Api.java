@@ -258,7 +258,7 @@ class Api {
     }
 
     JsonObject setWorkStatus(Call c) {
-        String status = c.body.has("WorkStatus") ? str(c.body, "WorkStatus") : str(c.body, "WorkStaus");
+        String status = str(c.body, "WorkStatus");
         if (!"0".equals(status) && !"1".equals(status)) {
             throw new Fail(FAIL, "工作状态错误");
         }

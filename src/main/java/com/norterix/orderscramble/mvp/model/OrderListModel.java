@@ -201,7 +201,7 @@ public class OrderListModel extends BaseModel implements OrderListContract.Order
         mPackage.getHead().setAPICode("api/User/SetWorkStatus");
 
         try {
-            mPackage.getBody().put("WorkStaus",workStatus);
+            mPackage.getBody().put("WorkStatus",workStatus);
         } catch (JSONException e) {
             e.printStackTrace();
         }

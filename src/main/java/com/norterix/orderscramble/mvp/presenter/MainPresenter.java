@@ -52,8 +52,9 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
         super.onCreate(savedInstanceState,args);
         mRootView.initView();
         // The profile is refreshed on creation so the cached user info matches the server before
-        // the pages render.
+        // the pages render; the audit status prompts are shown once, here, not on each resume.
         refreshWorkStatus();
+        loadUserInfo();
     }
 
     @Override

@@ -18,7 +18,10 @@ import com.norterix.orderscramble.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
@@ -58,8 +61,12 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void riderWhoseAuditFailedCannotGoToWork() throws Exception {
+    public void riderWhoseAuditFailedIsToldWhyAndCannotGoToWork() throws Exception {
         Activity main = loginWithPassword("13800000003", "123456");
+        // Main asks for the status once it is made; the order pages' loading dialogs may show after.
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && texts(d.getWindow().getDecorView()).containsAll(
+                        Arrays.asList("抱歉，您的认证未通过审核！", "身份证照片不清晰，请重新上传", "重新认证"))));
         View rest = grabPage(main).findViewById(R.id.layout_rest);
         waitUntil(() -> rest.getVisibility() == View.VISIBLE);
         click(rest.findViewById(R.id.tv_gotowork));
