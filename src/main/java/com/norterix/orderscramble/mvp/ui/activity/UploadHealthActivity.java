@@ -409,5 +409,6 @@ public class UploadHealthActivity extends BaseActivity<UploadHealthPresenter> im
         // current text without reading the field again.
         ReviewData data = mPresenter.getReviewData();
         data.setHealthCertificate(activity_upload_health_input.getText().toString());
+        mPresenter.updateUploadState();
     }
 }

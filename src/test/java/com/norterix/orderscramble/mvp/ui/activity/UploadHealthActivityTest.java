@@ -106,6 +106,11 @@ public class UploadHealthActivityTest extends AppTest {
         click(viewWithText(sheet, "确定"));
         assertFalse("请选择".equals(text(health, R.id.activity_upload_health_choose_date)));
         assertTrue(submit.isEnabled());
+        EditText number = health.findViewById(R.id.activity_upload_health_input);
+        number.setText("");
+        assertFalse("a certificate needs its number", submit.isEnabled());
+        number.setText("JK20250009");
+        assertTrue(submit.isEnabled());
 
         click(submit);
         waitUntil(() -> ShadowToast.showedToast("提交成功"));
