@@ -597,6 +597,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
         drawerLayout.closeDrawers();
     }
 
+    @OnClick(R.id.user_delivery_btn)
+    void delivery(View view) {
+        ArmsUtils.startActivity(DeliveryOrderListActivity.class);
+        drawerLayout.closeDrawers();
+    }
+
     @OnClick(R.id.user_check_txt_hmg)
     void checking(View view) {
         // The tag holds the status saved by updateUserInfo. Statuses without a branch here ("2",

@@ -35,6 +35,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   private View viewUserPairingBtn;
 
+  private View viewUserDeliveryBtn;
+
   private View viewUserConnectTeamHeaderBtn;
 
   private View viewUserAccount;
@@ -125,7 +127,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.goTOMsgList();
       }
     });
-    // Drawer buttons: pairing, checking, account and setting each receive the clicked view. The
+    // Drawer buttons: pairing, delivery, checking, account and setting each receive the clicked view. The
     // two contact buttons that follow take no argument.
     view = Utils.findRequiredView(source, R.id.user_pairing_btn, "method 'pairing'");
     viewUserPairingBtn = view;
@@ -133,6 +135,14 @@ public class MainActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.pairing(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.user_delivery_btn, "method 'delivery'");
+    viewUserDeliveryBtn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.delivery(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_check_btn, "method 'checking'");
@@ -241,6 +251,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     viewHomeMessage = null;
     viewUserPairingBtn.setOnClickListener(null);
     viewUserPairingBtn = null;
+    viewUserDeliveryBtn.setOnClickListener(null);
+    viewUserDeliveryBtn = null;
     viewUserCheckBtn.setOnClickListener(null);
     viewUserCheckBtn = null;
     viewUserAccount.setOnClickListener(null);

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: today's delivered orders. Nothing in the app opens this screen, so the test starts it. */
+/** Job 23: today's delivered orders, from Main's drawer row 今日配单. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryOrderListActivityTest extends AppTest {
 
@@ -24,8 +24,9 @@ public class DeliveryOrderListActivityTest extends AppTest {
 
     @Test
     public void listsTodaysDeliveredOrdersAndOpensOne() throws Exception {
-        loginWithPassword("13800000001", "123456");
-        Activity list = Robolectric.buildActivity(DeliveryOrderListActivity.class).setup().get();
+        Activity main = loginWithPassword("13800000001", "123456");
+        click(main.findViewById(R.id.user_delivery_btn));
+        Activity list = startNext(main);
         // DD1021 and DD1022 were delivered today; DD1023 yesterday.
         waitUntil(() -> "今日配单(2)".equals(text(list, R.id.tv_title)));
         RecyclerView rows = list.findViewById(R.id.delivery_recyclerView);
