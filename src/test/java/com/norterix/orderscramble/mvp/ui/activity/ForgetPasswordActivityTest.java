@@ -24,6 +24,7 @@ public class ForgetPasswordActivityTest extends AppTest {
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         Activity main = loginWithPassword("13800000004", "123456");
+        startNextOf(main, ReviewActivity.class);    // its receipt has expired: Main opens the review first
         click(main.findViewById(R.id.user_account));
         Activity account = startNextOf(main, AccountActivity.class);
         click(account.findViewById(R.id.account_password_layout));

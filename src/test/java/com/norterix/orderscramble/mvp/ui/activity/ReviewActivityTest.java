@@ -42,7 +42,8 @@ public class ReviewActivityTest extends AppTest {
     @Test
     public void expiredReceiptGoesStraightToTheHealthCertificate() throws Exception {
         Activity main = loginWithPassword("13800000004", "123456");
-        click(main.findViewById(R.id.user_check_btn));
+        assertTrue(startNext(main) instanceof ReviewActivity);     // Main opens the overdue review once made
+        click(main.findViewById(R.id.user_check_btn));             // and so does the drawer's audit row
         Activity review = startNext(main);
         assertEquals("您的回执单已过期", text(review, R.id.big_title));
         assertEquals("上传健康证", text(review, R.id.next));
