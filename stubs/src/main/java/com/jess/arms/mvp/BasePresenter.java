@@ -1,7 +1,8 @@
 // Stand-in for MVPArms' BasePresenter: holds the model and the view, and observes the view's
 // Lifecycle when the view is a LifecycleOwner (an activity or fragment), so that onResume() and
-// onPause() follow it and the observer is removed when it is destroyed. The view calls
-// onCreate(Bundle, Object...) once it is set up and onDestroy() when it goes away.
+// onPause() follow it and the observer is removed when it is destroyed. It is registered with the
+// event bus when made and unregistered in onDestroy(), so its @Subscriber methods receive posts.
+// The view calls onCreate(Bundle, Object...) once it is set up and onDestroy() when it goes away.
 package com.jess.arms.mvp;
 
 import android.arch.lifecycle.Lifecycle;
@@ -9,6 +10,8 @@ import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.os.Bundle;
+
+import org.simple.eventbus.EventBus;
 
 public class BasePresenter<M extends IModel, V extends IView> implements LifecycleObserver {
     protected M mModel;
@@ -20,6 +23,7 @@ public class BasePresenter<M extends IModel, V extends IView> implements Lifecyc
         if (rootView instanceof LifecycleOwner) {
             ((LifecycleOwner) rootView).getLifecycle().addObserver(this);
         }
+        EventBus.getDefault().register(this);
     }
 
     /** Called by the view after its own setup, with its arguments (getModules()). */
@@ -41,6 +45,7 @@ public class BasePresenter<M extends IModel, V extends IView> implements Lifecyc
 
     /** Releases the model and drops the references to model and view. */
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (mModel instanceof BaseModel) {
             ((BaseModel) mModel).onDestroy();
         }

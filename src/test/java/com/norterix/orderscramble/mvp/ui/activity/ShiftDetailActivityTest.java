@@ -17,7 +17,10 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
 import com.norterix.orderscramble.AppTest;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.extra.map.AMapLocationManager;
@@ -143,7 +146,12 @@ public class ShiftDetailActivityTest extends AppTest {
         waitUntil(() -> Math.abs(full.getMap().getCameraPosition().target.latitude - 39.9855) < 0.001);
 
         MapView mapView = detail.findViewById(R.id.map);
-        courierAt(new double[]{40.2, 116.3});
+        for (int i = 0; i < 11; i++) {              // a minute of fixes: the helper posts one of each 11
+            courierAt(new double[]{40.2, 116.3});
+        }
+        // the map follows the courier's move
+        waitUntil(() -> mapView.getMap().getCameraPosition().target.latitude > 40.0);
+        mapView.getMap().moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(39.9, 116.4), 15, 0, 0)));
         click(detail.findViewById(R.id.mylocation));
         waitUntil(() -> mapView.getMap().getCameraPosition().target.latitude > 40.0);
     }
