@@ -757,9 +757,11 @@ class Api {
 
     JsonObject deliveredList(Call c) {
         long midnight = today().getTimeInMillis();
+        String team = str(c.body, "TeamCode"), status = str(c.body, "OrderStatus");
         List<Order> list = new ArrayList<>();
         for (Order o : state.orders.values()) {
-            if (c.rider.DiliverymanID.equals(o.DiliverymanID) && "60".equals(o.OrderStatus) && o.finishedAt >= midnight) {
+            if (c.rider.DiliverymanID.equals(o.DiliverymanID) && team.equals(o.TeamCode) && status.equals(o.OrderStatus)
+                    && o.finishedAt >= midnight) {
                 list.add(o);
             }
         }
