@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norterix.orderscramble.AppTest;
@@ -78,6 +79,8 @@ public class FeedbackActivityTest extends AppTest {
         shadowOf(feedback).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         waitUntil(() -> pics.getAdapter().getItemCount() == 2);
+        SimpleDraweeView thumbnail = pics.getChildAt(0).findViewById(R.id.pic);
+        waitUntil(() -> thumbnail.getHierarchy().hasImage());
 
         click(submit);
         waitUntil(feedback::isFinishing);
