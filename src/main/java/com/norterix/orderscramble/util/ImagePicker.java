@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
-import com.norterix.orderscramble.mvp.ui.activity.ImagePickerActivity;
 
 /**
  * Opens the camera or the gallery for a result under PictureConfig.CHOOSE_REQUEST; the caller
@@ -15,7 +15,7 @@ import com.norterix.orderscramble.mvp.ui.activity.ImagePickerActivity;
 public class ImagePicker {
 
     public static void openCamera(Activity activity) {
-        activity.startActivityForResult(ImagePickerActivity.cameraIntent(activity), PictureConfig.CHOOSE_REQUEST);
+        PictureSelector.create(activity).openCamera(PictureConfig.TYPE_IMAGE).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public static void openGallery(Activity activity) {
@@ -27,7 +27,7 @@ public class ImagePicker {
      * offered.
      */
     public static void openGallery(Activity activity, int maxCount, int mimeType) {
-        activity.startActivityForResult(ImagePickerActivity.galleryIntent(activity, maxCount), PictureConfig.CHOOSE_REQUEST);
+        PictureSelector.create(activity).openGallery(mimeType).maxSelectNum(maxCount).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norterix.orderscramble.AppTest;
 import com.norterix.orderscramble.R;
@@ -68,7 +69,7 @@ public class UploadIdActivityTest extends AppTest {
         tap.run();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).getNextStartedActivity();
-        assertEquals(ImagePickerActivity.class.getName(), asked.intent.getComponent().getClassName());
+        assertEquals(PictureSelectorActivity.class.getName(), asked.intent.getComponent().getClassName());
         assertEquals(188, asked.requestCode);
         File photo = new File(screen.getCacheDir(), "photo_" + System.nanoTime() + ".png");
         Files.write(photo.toPath(), PNG);

@@ -3,6 +3,9 @@ package com.luck.picture.lib.config;
 
 public final class PictureConfig {
 
+    /** The media kind for images. */
+    public static final int TYPE_IMAGE = 1;
+
     /** Request code the picker is started with. */
     public static final int CHOOSE_REQUEST = 188;
 
