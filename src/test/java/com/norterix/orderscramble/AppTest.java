@@ -92,10 +92,15 @@ public abstract class AppTest {
         }
     }
 
-    protected static Object riderField(String mobile, String name) throws Exception {
+    /** The server stand-in's state (package-private to stubserver); lock it while reading or changing it. */
+    protected static Object serverState() throws Exception {
         Field stateField = server.getClass().getDeclaredField("state");
         stateField.setAccessible(true);
-        Object state = stateField.get(server);
+        return stateField.get(server);
+    }
+
+    protected static Object riderField(String mobile, String name) throws Exception {
+        Object state = serverState();
         Method byMobile = state.getClass().getDeclaredMethod("riderByMobile", String.class);
         byMobile.setAccessible(true);
         Object rider = byMobile.invoke(state, mobile);

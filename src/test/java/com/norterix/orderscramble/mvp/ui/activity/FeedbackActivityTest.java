@@ -114,12 +114,10 @@ public class FeedbackActivityTest extends AppTest {
         assertEquals(View.VISIBLE, feedback.findViewById(R.id.normal_panel).getVisibility());
     }
 
-    /** The last feedback the server stand-in stored (its state is package-private to stubserver). */
+    /** The last feedback the server stand-in stored. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> lastFeedback() throws Exception {
-        Field stateField = server.getClass().getDeclaredField("state");
-        stateField.setAccessible(true);
-        Object state = stateField.get(server);
+        Object state = serverState();
         Field feedbacks = state.getClass().getDeclaredField("feedbacks");
         feedbacks.setAccessible(true);
         synchronized (state) {

@@ -80,9 +80,7 @@ public class LaunchActivityTest extends AppTest {
     @Test
     public void failedDownloadSaysSoAndLaunchGoesOn() throws Exception {
         server.setAppVersion("9.9.8", "修复了一些问题");
-        Field stateField = server.getClass().getDeclaredField("state");
-        stateField.setAccessible(true);
-        Object state = stateField.get(server);
+        Object state = serverState();
         Field apk = state.getClass().getDeclaredField("apk");
         apk.setAccessible(true);
         synchronized (state) {
