@@ -20,6 +20,7 @@ import java.io.OutputStream;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
@@ -35,11 +36,6 @@ public class DownloadManager {
     private static String apkMimeType = "application/vnd.android.package-archive";
     private static String pngMimeType = "image/png";
     private static String jpgMimeType = "image/jpg";
-    /**
-     * Shared static state: set only for APK or PNG types and never reset, so any other type reuses
-     * the last extension set, or none if it was never set.
-     */
-    private static String fileExtension = "";
 
     /**
      * 将输入流转换成图片或APK文件
@@ -48,16 +44,18 @@ public class DownloadManager {
         InputStream inputStream = null;
         OutputStream outputStream = null;
 
-        // body.contentType() is dereferenced with no check, so a response with no Content-Type
-        // throws NullPointerException here.
-        Log.d("DownLoadManager", "contentType:>>>>"+body.contentType().toString());
-        String contentType = body.contentType().toString();
-        // Exact string match, so a type carrying parameters such as a charset suffix matches
-        // neither branch.
+        // The type is matched without its parameters, such as a charset suffix. A response with
+        // no Content-Type, or of another type, gets no extension.
+        MediaType mediaType = body.contentType();
+        String contentType = mediaType == null ? "" : mediaType.type() + "/" + mediaType.subtype();
+        Log.d("DownLoadManager", "contentType:>>>>"+contentType);
+        String fileExtension = "";
         if(contentType.equals(apkMimeType)){
             fileExtension = ".apk";
         }else if(contentType.equals(pngMimeType)){
             fileExtension = ".png";
+        }else if(contentType.equals(jpgMimeType) || contentType.equals("image/jpeg")){
+            fileExtension = ".jpg";
         }
 
         // Milliseconds in the name keep successive downloads apart, e.g. 1700000000000.apk;

@@ -77,10 +77,6 @@ public class ImageUploader {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(activity))
-                .doOnError(e -> {
-                    e.printStackTrace();
-                    callback.onResult("");
-                })
                 .map(result -> (String) result.getResult().get("URl"))
                 .doOnError(e -> {
                     e.printStackTrace();
@@ -118,10 +114,6 @@ public class ImageUploader {
                     .create(UploadService.class)
                     .uploadFile(url, body)
 
-                    .doOnError(e -> {
-                        e.printStackTrace();
-                        callback.onResult("");
-                    })
                     .compose(RxLifecycleUtils.bindToLifecycle(activity))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -18,7 +18,9 @@ fun EditText.setTextChangedListener(listener: ((CharSequence?, Int, Int, Int) ->
                     listener.invoke(text, start, before, count)
                 }
             }
-            // The tag holds the watcher so a later null call can find and remove it.
+            // The tag holds the watcher so a later call can find and remove it; a new listener
+            // replaces the earlier one.
+            (getTag(Int.MAX_VALUE) as? TextWatcher)?.let { removeTextChangedListener(it) }
             setTag(Int.MAX_VALUE, watcher)
             addTextChangedListener(watcher)
         }

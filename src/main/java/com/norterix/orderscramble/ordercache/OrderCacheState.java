@@ -85,9 +85,7 @@ class OrderCacheState {
                 if (canceledOrders.size() > 0) {
                     sp.edit().putString("canceled_order", validArr.toString()).commit();
                 } else {
-                    // This clears every key in the shared Domain.GENERALCACHE file, not only
-                    // "canceled_order".
-                    sp.edit().clear().commit();
+                    sp.edit().remove("canceled_order").commit();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -189,15 +189,14 @@ public class AppUtils {
     }
 
     /**
-     * Examples: "12" gives "1****" followed by an empty tail, as length 2 matches no branch;
-     * "12345" gives "1****3"; "13812345678" gives "138****78".
+     * Examples: "12" gives "****"; "12345" gives "1****3"; "13812345678" gives "138****78".
      */
     public static final String maskPhoneNumber(String orig) {
         String result = "";
 
         if (TextUtils.isEmpty(orig)) {
             result = "";
-        } else if (orig.length() < 2) {
+        } else if (orig.length() < 3) {
             result = "****";
         } else if (orig.length() >= 3 && orig.length() < 6) {
             result = orig.charAt(0) + "****" + orig.charAt(2);

@@ -9,9 +9,13 @@ public class LoadingHelper {
     public static LoadingDialog dialog;
 
     /**
-     * The single shared dialog stays tied to the first activity until dismissLoading clears it.
+     * The single shared dialog belongs to one activity; another activity's call dismisses it and
+     * builds one of its own.
      */
     public static void showLoading(Activity activity) {
+        if (dialog != null && dialog.getOwnerActivity() != activity) {
+            dismissLoading();
+        }
         if (dialog == null) {
             dialog = new LoadingDialog(activity, R.style.CustomProgressDialog);
         }

@@ -107,9 +107,10 @@ class AMapContainer extends AMapInterfaceNaviListener implements AMapInterfaceBu
 
     @Override
     public void updateMapData(double tLat, double tLng, double sLat, double sLng) {
-        // Clearing first removes the old markers and route before the new ends are stored and
-        // drawn.
+        // Clearing first removes the old markers and route, and forgets the old ends' path, before
+        // the new ends are stored and drawn.
         aMap.clear();
+        caculatedPath = null;
         this.targetLocation = new LatLonPoint(tLat, tLng);
         this.storeLocation = new LatLonPoint(sLat, sLng);
         showLocationAndPath();

@@ -89,11 +89,11 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
     }
 
     /**
-     * The code goes to the mobile number of the cached user, not a number typed in. The response
-     * body is not checked, so any reply counts as sent and calls onVerifyCodeSent.
+     * The code goes to the mobile number of the cached user, not a number typed in. Only a
+     * successful reply calls onVerifyCodeSent; a refusal shows the server's message.
      */
     public void sendVerifyCode() {
-        mRootView.hideLoading();
+        mRootView.showLoading();
         mModel.sendVerifyCode(GeneralCache.getUserInfo(com.jess.arms.utils.ArmsUtils.getContext()).getDiliverymanMobile())
                 .subscribeOn(Schedulers.io())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -107,7 +107,11 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
 
                     public void handleVerifyCodeResult(BaseJson baseJson) {
                         mRootView.hideLoading();
-                        mRootView.onVerifyCodeSent();
+                        if (baseJson.isSuccess()) {
+                            mRootView.onVerifyCodeSent();
+                        } else {
+                            mRootView.showToast(baseJson.getMessage());
+                        }
                     }
 
                     // Only send failures reach here, and they show a toast. The caller's countdown

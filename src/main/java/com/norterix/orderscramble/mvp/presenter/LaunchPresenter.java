@@ -347,7 +347,6 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .doOnError(e -> startCountdown(2, null))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {

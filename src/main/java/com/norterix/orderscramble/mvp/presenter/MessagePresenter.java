@@ -64,14 +64,13 @@ public class MessagePresenter
 
     public void refresh() {
 
-        // Starts over at page 1. The list is cleared and the adapter notified before the request,
-        // so stale rows vanish immediately.
+        // Starts over at page 1 from the newest message. The list is cleared and the adapter
+        // notified before the request, so stale rows vanish immediately.
         pageCount = 0;
+        lastNotifyId = 0;
         mRootView.showLoading();
         messages.clear();
         mRootView.notifyDataChanged();
-        // The request still sends the old lastNotifyId, because it is only reset when the response
-        // arrives.
         mModel.getMessageList(pageCount + 1, lastNotifyId)
                 .subscribeOn(Schedulers.io())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))

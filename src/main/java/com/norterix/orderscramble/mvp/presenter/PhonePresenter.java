@@ -85,7 +85,7 @@ public class PhonePresenter extends BasePresenter<PhoneContract.PhoneModel2, Pho
     }
 
     public void sendSmsCode(String phone) {
-        mRootView.hideLoading();
+        mRootView.showLoading();
         try {
             // If encrypting the phone throws, no request is made and onSmsSent is never called.
             mModel.sendSms(AesUtil.encrypt(phone))
@@ -96,16 +96,17 @@ public class PhonePresenter extends BasePresenter<PhoneContract.PhoneModel2, Pho
                         @Override
                         public void onNext(BaseJson baseJson) {
                             mRootView.hideLoading();
-                            // 不检查返回结果，直接进入已发送状态
-                            mRootView.onSmsSent();
+                            if (baseJson.isSuccess()) {
+                                mRootView.onSmsSent();
+                            } else {
+                                mRootView.showError(baseJson.getMessage());
+                            }
 
                         }
 
                         @Override
                         public void onError(Throwable t) {
                             mRootView.hideLoading();
-                            // Only a thrown error reports failure. A response with a failure code
-                            // still counts as sent.
                             mRootView.showError("发送短信失败");
                         }
                     });

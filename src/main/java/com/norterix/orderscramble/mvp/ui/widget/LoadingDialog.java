@@ -21,6 +21,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Activity activity, int theme) {
         super(activity, theme);
         this.activity = activity;
+        setOwnerActivity(activity);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 

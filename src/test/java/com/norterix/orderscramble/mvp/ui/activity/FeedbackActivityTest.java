@@ -65,19 +65,7 @@ public class FeedbackActivityTest extends AppTest {
         text.setText("抢单按钮没反应");
         assertTrue(submit.isEnabled());
 
-        RecyclerView pics = feedback.findViewById(R.id.pics);
-        click(pics.getChildAt(0));
-        click(latestDialog().findViewById(R.id.gallery));
-        ShadowActivity.IntentForResult picker = shadowOf(feedback).getNextStartedActivityForResult();
-        assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
-        File png = new File(feedback.getCacheDir(), "feedback.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0));
-        }
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(png.getPath()));
-        shadowOf(feedback).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        RecyclerView pics = pickPicture(feedback);
         waitUntil(() -> pics.getAdapter().getItemCount() == 2);
         SimpleDraweeView thumbnail = pics.getChildAt(0).findViewById(R.id.pic);
         waitUntil(() -> thumbnail.getHierarchy().hasImage());
@@ -112,6 +100,39 @@ public class FeedbackActivityTest extends AppTest {
         waitUntil(() -> tags.getChildCount() == 4);
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.VISIBLE, feedback.findViewById(R.id.normal_panel).getVisibility());
+    }
+
+    @Test
+    public void aPictureThatCannotBeSentIsReportedOnce() throws Exception {
+        Activity main = loginWithPassword("13800000001", "123456");
+        click(main.findViewById(R.id.user_setting_btn));
+        Activity setting = startNext(main);
+        click(setting.findViewById(R.id.feedback));
+        Activity feedback = startNext(setting);
+        ServerConfig.baseUrl = "http://127.0.0.1:1/";
+        int toasts = ShadowToast.shownToastCount();
+        pickPicture(feedback);
+        waitUntil(() -> ShadowToast.showedToast("上传文件失败"));
+        // Once for the picture and once for the lost network, not twice for the picture.
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+    }
+
+    /** Taps the add tile, picks the gallery and answers the picker with a small PNG; returns the picture grid. */
+    private static RecyclerView pickPicture(Activity feedback) throws Exception {
+        RecyclerView pics = feedback.findViewById(R.id.pics);
+        click(pics.getChildAt(0));
+        click(latestDialog().findViewById(R.id.gallery));
+        ShadowActivity.IntentForResult picker = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
+        File png = new File(feedback.getCacheDir(), "feedback.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0));
+        }
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(png.getPath()));
+        shadowOf(feedback).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        return pics;
     }
 
     /** The last feedback the server stand-in stored. */

@@ -2,6 +2,7 @@ package com.norterix.orderscramble.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.norterix.orderscramble.AppTest;
+import com.norterix.orderscramble.mvp.model.config.ServerConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +60,21 @@ public class LaunchActivityTest extends AppTest {
             return (next[0] = nextStarted(activity)) != null;
         });
         assertEquals(".mvp.ui.activity.LoginActivity", next[0]);
+    }
+
+    @Test
+    public void unreachableServerOpensLoginOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        ServerConfig.baseUrl = "http://127.0.0.1:1/";
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        String[] next = new String[1];
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return (next[0] = nextStarted(activity)) != null;
+        });
+        assertEquals(".mvp.ui.activity.LoginActivity", next[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextStarted(activity));
     }
 
     @Test
