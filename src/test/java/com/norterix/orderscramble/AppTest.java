@@ -111,6 +111,21 @@ public abstract class AppTest {
         }
     }
 
+    /** Sets a field of an order that the server stand-in holds, as its back office would; returns the old value. */
+    protected static Object setOrderField(String serialNumber, String name, Object value) throws Exception {
+        Object state = serverState();
+        Field orders = state.getClass().getDeclaredField("orders");
+        orders.setAccessible(true);
+        synchronized (state) {
+            Object order = ((java.util.Map<?, ?>) orders.get(state)).get(serialNumber);
+            Field field = order.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            Object old = field.get(order);
+            field.set(order, value);
+            return old;
+        }
+    }
+
     /** A tap; ButterKnife takes the next tap only after the main looper has run once more. */
     protected static void click(View view) {
         view.performClick();

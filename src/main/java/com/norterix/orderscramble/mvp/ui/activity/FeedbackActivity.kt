@@ -253,12 +253,16 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
                         // Compression runs on the IO scheduler because Luban reads and writes
                         // every file; the upload call then returns to the main thread. Compression
                         // finishes for the whole batch before uploadImages is called, so it gets
-                        // every compressed file in one call.
+                        // every compressed file in one call. A failed compression frees the
+                        // slots and reports the upload as failed.
                         Flowable.just(urls)
                                 .observeOn(Schedulers.io())
                                 .map { Luban.with(this).load(it).get() }
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { mPresenter?.uploadImages(it) }
+                                .subscribe({ mPresenter?.uploadImages(it) }, {
+                                    mPresenter?.uploadingCount = 0
+                                    showToast("上传文件失败")
+                                })
                     }
                 }
             }

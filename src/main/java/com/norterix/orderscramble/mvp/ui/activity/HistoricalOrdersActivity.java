@@ -127,9 +127,9 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
             if (emptyView != null)
                 emptyView.setVisibility(View.GONE);
         }
-        // Recovering from an earlier error: the error view is hidden and the list shown again.
-        // This runs even when the empty branch above has just shown the empty view.
-        if(loadFailed){
+        // Recovering from an earlier error: the error view is hidden and the list shown again,
+        // unless the empty branch above has just shown the empty view.
+        if(loadFailed && orders.getOrderList().size() != 0){
             loadFailed=false;
             if(emptyView != null)
                 emptyView.setVisibility(View.GONE);

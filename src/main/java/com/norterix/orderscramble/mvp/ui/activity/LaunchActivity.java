@@ -88,7 +88,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter>
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        CustomToast.makeLongToast(this, "下载安装包失败", Toast.LENGTH_SHORT).show();
+        CustomToast.makeLongToast(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

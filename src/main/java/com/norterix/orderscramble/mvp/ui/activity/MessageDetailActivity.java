@@ -188,10 +188,10 @@ public class MessageDetailActivity extends BaseActivity<MessageDetailPresenter> 
         //设置字符编码
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.getSettings().setBlockNetworkImage(false);
-        // setMixedContentMode exists only from API 21. ALWAYS_ALLOW lets an HTTPS page load HTTP
-        // resources.
+        // setMixedContentMode exists only from API 21. NEVER_ALLOW keeps an HTTPS page from loading
+        // HTTP resources.
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (message.getContentType() == 3) {
             webView.loadUrl(message.getContent());

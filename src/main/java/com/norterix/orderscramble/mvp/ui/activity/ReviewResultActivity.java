@@ -138,9 +138,9 @@ public class ReviewResultActivity extends BaseActivity<ReviewResultPresenter> im
         try{
             String idCard=data.getIDCard();
             String wildcard="**********";
-            // replace() masks every occurrence of that 10-character slice, not only the one at
-            // index 4; an 18-character ID keeps its first 4 and last 4 characters.
-            String finalIdCard=idCard.replace(idCard.substring(4,14),wildcard);
+            // Masks the 10 characters from index 4; an 18-character ID keeps its first 4 and last 4
+            // characters.
+            String finalIdCard=idCard.substring(0,4)+wildcard+idCard.substring(14);
             tv_idnumber.setText(finalIdCard);
         }catch (Exception e){
             e.printStackTrace();

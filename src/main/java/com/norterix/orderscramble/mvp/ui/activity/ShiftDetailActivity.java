@@ -425,9 +425,8 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) listView.getLayoutParams();
             RelativeLayout.LayoutParams layoutParamsNaviBar = (RelativeLayout.LayoutParams) naviBar.getLayoutParams();
             RelativeLayout.LayoutParams mapLayoutParams = (RelativeLayout.LayoutParams) mapView.getLayoutParams();
-            // This height is in raw pixels and is not passed through scaleValue, unlike the
-            // scroller limits set in initView.
-            mapLayoutParams.height = 686;
+            // The 1242px design's 686, scaled like the scroller limits set in initView.
+            mapLayoutParams.height = (int) scaleValue(686);
             mapView.setLayoutParams(mapLayoutParams);
             mapView.invalidate();
             mPresenter.setMapPadding(160);

@@ -212,6 +212,9 @@ public class UploadEvidenceActivity extends BaseActivity<UploadEvidencePresenter
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((files) -> {
                             mPresenter.uploadFiles(files);
+                        }, e -> {
+                            mPresenter.prepareUpload(0);
+                            showWarning("上传文件失败");
                         });
             }
         }

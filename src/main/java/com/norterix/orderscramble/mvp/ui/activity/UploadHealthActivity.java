@@ -389,7 +389,7 @@ public class UploadHealthActivity extends BaseActivity<UploadHealthPresenter> im
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(file -> {
                         mPresenter.uploadFile(file.getAbsolutePath());
-                    });
+                    }, e -> showUploadFailed(""));
         }
     }
 

@@ -362,7 +362,7 @@ public class UploadIdActivity extends BaseActivity<UploadIdPresenter> implements
                             public void upload(@io.reactivex.annotations.NonNull File file) throws Exception {
                                 mPresenter.uploadImage(file.getAbsolutePath());
                             }
-                        });
+                        }, e -> showUploadFailed(""));
                     break;
             }
         }
@@ -496,24 +496,28 @@ public class UploadIdActivity extends BaseActivity<UploadIdPresenter> implements
 
     @OnClick(R.id.activity_id_health_img_hint)
     public void reUploadFileZhenmian() {
-        // Retries the saved key only after a failure. Otherwise it opens a new pick for this slot.
-        if (!frontUploadOk && !TextUtils.isEmpty(frontRetryPath))
+        // Retries the saved key for this slot only after a failure. Otherwise it opens a new pick for
+        // this slot.
+        if (!frontUploadOk && !TextUtils.isEmpty(frontRetryPath)) {
+            currentImageSlot = 298;
             mPresenter.uploadImage(frontRetryPath);
-        else onimg1click();
+        } else onimg1click();
     }
 
     @OnClick(R.id.activity_id_health_img_hint2)
     public void reUploadFileFanmian() {
-        if (!backUploadOk && !TextUtils.isEmpty(backRetryPath))
+        if (!backUploadOk && !TextUtils.isEmpty(backRetryPath)) {
+            currentImageSlot = 299;
             mPresenter.uploadImage(backRetryPath);
-        else onimg2click();
+        } else onimg2click();
     }
 
     @OnClick(R.id.activity_id2_health_img_hint)
     public void reUploadFileShouchi() {
-        if (!handUploadOk && !TextUtils.isEmpty(handRetryPath))
+        if (!handUploadOk && !TextUtils.isEmpty(handRetryPath)) {
+            currentImageSlot = 300;
             mPresenter.uploadImage(handRetryPath);
-        else onimg3click();
+        } else onimg3click();
     }
 
     @Override

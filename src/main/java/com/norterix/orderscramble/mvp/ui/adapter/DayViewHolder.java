@@ -91,9 +91,6 @@ class DayViewHolder extends RecyclerView.ViewHolder {
                 textLabel.setBackgroundColor(Color.WHITE);
             }
 
-            // This is shown again right after being hidden above, so normal days keep the mark
-            // layer visible.
-            dayMarkLayer.setVisibility(View.VISIBLE);
             if (date.isClickable()) {
                 textLabel.setTextColor(Color.BLACK);
                 dayName.setTextColor(Color.BLACK);

@@ -64,10 +64,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderViewHolder> {
     }
 
     public OrderViewHolder buildViewHolder(ViewGroup parent, int index) {
-        // The grab tab is matched here by reference (==) but by equals further down, so a type
-        // string equal in content but not the same instance gets the extra layout yet grab-tab
-        // binding.
-        View view = LayoutInflater.from(parent.getContext()).inflate(tabType == MainActivity.pageTypeGrab ? R.layout.item_order : R.layout.item_order_extra, null, true);
+        // The grab tab is matched by content, as in the binding further down.
+        View view = LayoutInflater.from(parent.getContext()).inflate(TextUtils.equals(tabType, MainActivity.pageTypeGrab) ? R.layout.item_order : R.layout.item_order_extra, null, true);
 
         OrderViewHolder holder = new OrderViewHolder(view);
 

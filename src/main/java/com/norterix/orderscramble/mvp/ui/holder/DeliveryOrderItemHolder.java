@@ -47,15 +47,22 @@ public class DeliveryOrderItemHolder extends BaseHolder<DeliveredEntity> {
 
     @Override
     public void setData(DeliveredEntity data, int position) {
-        // An empty or null value skips setText, so the view keeps whatever text it already shows.
+        // An empty or null value clears the text, so a recycled row keeps nothing of an earlier
+        // order.
         if (!TextUtils.isEmpty(data.getStoreName())) {
             Observable.just(data.getStoreName()).subscribe(s -> sellerName.setText(s));
+        } else {
+            sellerName.setText("");
         }
         if (!TextUtils.isEmpty(data.getStoreAddress())) {
             Observable.just(data.getStoreAddress()).subscribe(s -> storeAddress.setText(s));
+        } else {
+            storeAddress.setText("");
         }
         if (!TextUtils.isEmpty(data.getReceiverAddress())) {
             Observable.just(data.getReceiverAddress()).subscribe(s -> receiverAddress.setText(s));
+        } else {
+            receiverAddress.setText("");
         }
         // Only the exact string "0" hides the type image; any other value, including null, shows
         // it.
@@ -72,12 +79,15 @@ public class DeliveryOrderItemHolder extends BaseHolder<DeliveredEntity> {
         } else {
             channelTv.setVisibility(View.INVISIBLE);
         }
-        // The day tag is never cleared, so an empty value leaves the earlier text in place.
         if (!TextUtils.isEmpty(data.getDaysn())) {
             Observable.just(data.getDaysn()).subscribe(s -> channleTagTv.setText(s));
+        } else {
+            channleTagTv.setText("");
         }
         if (!TextUtils.isEmpty(data.getOrderStatusName())) {
             Observable.just(data.getOrderStatusName()).subscribe(s -> sendTv.setText(s));
+        } else {
+            sendTv.setText("");
         }
     }
 

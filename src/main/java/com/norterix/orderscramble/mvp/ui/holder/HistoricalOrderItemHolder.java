@@ -43,12 +43,16 @@ public class HistoricalOrderItemHolder extends BaseHolder<HistoryOrderEntity> {
 
     @Override
     public void setData(HistoryOrderEntity data, int position) {
-        // Empty or null values skip setText, leaving the view's current text in place.
+        // Empty or null values clear the text, so a recycled row keeps nothing of an earlier order.
         if (!TextUtils.isEmpty(data.getStoreName())) {
             Observable.just(data.getStoreName()).subscribe(s -> sellerName.setText(s));
+        } else {
+            sellerName.setText("");
         }
         if (!TextUtils.isEmpty(data.getStoreAddress())) {
             Observable.just(data.getStoreAddress()).subscribe(s -> storeAddress.setText(s));
+        } else {
+            storeAddress.setText("");
         }
         // Only the exact string "0" hides the type image; null or any other value shows it.
         if ("0".equals(data.getDispatchType())) {
@@ -66,13 +70,19 @@ public class HistoricalOrderItemHolder extends BaseHolder<HistoryOrderEntity> {
         }
         if (!TextUtils.isEmpty(data.getDaysn())) {
             Observable.just(data.getDaysn()).subscribe(s -> channleTagTv.setText(s));
+        } else {
+            channleTagTv.setText("");
         }
         if (!TextUtils.isEmpty(data.getOrderStatusName())) {
             Observable.just(data.getOrderStatusName()).subscribe(s -> sendTv.setText(s));
+        } else {
+            sendTv.setText("");
         }
         // The finish time is shown as received, with no parsing or reformatting here.
         if (!TextUtils.isEmpty(data.getFinishedDateTime())) {
             Observable.just(data.getFinishedDateTime()).subscribe(s -> finishTimeTv.setText(s));
+        } else {
+            finishTimeTv.setText("");
         }
     }
 }

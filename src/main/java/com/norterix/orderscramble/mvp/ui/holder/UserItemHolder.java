@@ -1,5 +1,6 @@
 package com.norterix.orderscramble.mvp.ui.holder;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,8 +22,10 @@ public class UserItemHolder extends BaseHolder<User> {
     private  com.jess.arms.di.component.AppComponent  appComponent;
     private  ImageLoader imageLoader;
 
-    protected UserItemHolder() {
-        super(null);
+    public UserItemHolder(View itemView) {
+        super(itemView);
+        appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
+        imageLoader = appComponent.imageLoader();
     }
 
     @Override

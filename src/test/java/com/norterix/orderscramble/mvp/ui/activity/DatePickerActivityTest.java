@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 /** Job 21's date range when the history's 30 days cross a new year (every January). */
@@ -38,5 +39,18 @@ public class DatePickerActivityTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("2026-12-20 00:00:00", shadowOf(picker).getResultIntent().getStringExtra("data1"));
         assertEquals("2027-01-18 00:00:00", shadowOf(picker).getResultIntent().getStringExtra("data2"));
+    }
+
+    @Test
+    public void aNewRangeMarksOnlyItsOwnEnds() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DatePickerActivity.class)
+                .putExtra("initial_start_day", "2026-12-01").putExtra("initial_end_day", "2026-12-30");
+        Activity picker = Robolectric.buildActivity(DatePickerActivity.class, intent).setup().get();
+        click(HistoricalOrdersActivityTest.dayCell(picker, "2026-12-10"));
+        assertEquals("共1天", ((TextView) picker.findViewById(R.id.daycounts)).getText().toString());
+        // A one-day range: the cells that marked the old ends are ordinary days again.
+        List<String> shown = texts(picker.findViewById(R.id.day_picker));
+        assertEquals(1, Collections.frequency(shown, "开始日期"));
+        assertEquals(0, Collections.frequency(shown, "结束日期"));
     }
 }

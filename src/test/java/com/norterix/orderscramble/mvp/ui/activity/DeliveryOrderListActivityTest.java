@@ -3,7 +3,9 @@ package com.norterix.orderscramble.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.norterix.orderscramble.AppTest;
@@ -37,6 +39,27 @@ public class DeliveryOrderListActivityTest extends AppTest {
         waitUntil(() -> "DD1022".equals(text(detail, R.id.ordernum)));
         assertEquals("送达时间", text(detail, R.id.time_type));
         assertEquals("¥ 31.00", text(detail, R.id.actully_pay));
+    }
+
+    @Test
+    public void aRefreshedRowKeepsNothingOfItsEarlierText() throws Exception {
+        Activity main = loginWithPassword("13800000001", "123456");
+        click(main.findViewById(R.id.user_delivery_btn));
+        Activity list = startNext(main);
+        waitUntil(() -> "今日配单(2)".equals(text(list, R.id.tv_title)));
+        RecyclerView rows = list.findViewById(R.id.delivery_recyclerView);
+        Object daysn = setOrderField("DD1022", "Daysn", "");
+        try {
+            // Pull the list down to refresh it.
+            long t = SystemClock.uptimeMillis();
+            rows.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            rows.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 900, 0));
+            rows.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 900, 0));
+            waitUntil(() -> "".equals(((TextView) rows.findViewHolderForLayoutPosition(2).itemView
+                    .findViewById(R.id.tv_item_channel_tag)).getText().toString()));
+        } finally {
+            setOrderField("DD1022", "Daysn", daysn);
+        }
     }
 
     @Test

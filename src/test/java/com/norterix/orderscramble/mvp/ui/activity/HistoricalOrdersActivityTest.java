@@ -2,6 +2,7 @@ package com.norterix.orderscramble.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,28 @@ public class HistoricalOrdersActivityTest extends AppTest {
         assertEquals("拒收时间", text(refused, R.id.time_type));
     }
 
+    @Test
+    public void aRowKeepsNothingOfTheOrderItShowedBefore() throws Exception {
+        Object daysn = setOrderField("DD1033", "Daysn", "");
+        try {
+            Activity history = openFromDrawer();
+            assertEquals("#1", firstRowText(history, R.id.tv_item_channel_tag));
+            click(history.findViewById(R.id.finish_time2)); // ascending: DD1033 comes first
+            waitUntil(() -> "".equals(firstRowText(history, R.id.tv_item_channel_tag)));
+        } finally {
+            setOrderField("DD1033", "Daysn", daysn);
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheListLoadsLeavesTheNextScreenItsOwnLoading() throws Exception {
+        loginWithPassword("13800000001", "123456");
+        Robolectric.buildActivity(HistoricalOrdersActivity.class).setup().pause().stop().destroy();
+        Activity again = Robolectric.buildActivity(HistoricalOrdersActivity.class).setup().get();
+        assertSame(again, latestDialog().getOwnerActivity());
+        waitUntil(() -> title(again).startsWith("历史配单("));
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -160,7 +183,7 @@ public class HistoricalOrdersActivityTest extends AppTest {
     }
 
     /** The picker's cell for a day (each cell carries its DateEntity as tag). */
-    private static View dayCell(Activity picker, String day) {
+    static View dayCell(Activity picker, String day) {
         View found = findCell(picker.findViewById(R.id.day_picker), day + " 00:00:00");
         if (found == null) {
             throw new AssertionError("no cell for " + day);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -87,6 +88,8 @@ public class MessageActivityTest extends AppTest {
         waitUntil(() -> "健康证办理指南".equals(text(url, R.id.msg_title)));
         WebView page = url.findViewById(R.id.message_detail_html);
         assertEquals(server.baseUrl() + "files/seed-guide.html", shadowOf(page).getLastLoadedUrl());
+        // A secure page loads no plain-HTTP resources.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
     }
 
     private Intent lastRequest;

@@ -139,6 +139,8 @@ public class UploadIdActivityTest extends AppTest {
         waitUntil(() -> "上传失败，重新上传".contentEquals(hint.getText()));
 
         useServer();
+        // The back photo goes up in between; the retry still belongs to the front.
+        pickAndWait(id, R.id.activity_id_health_img2, R.id.activity_id_health_img_hint2);
         click(hint);
         assertNull("the same photo is sent again, no picker", shadowOf(id).getNextStartedActivity());
         waitUntil(() -> "重新上传".contentEquals(hint.getText()));
