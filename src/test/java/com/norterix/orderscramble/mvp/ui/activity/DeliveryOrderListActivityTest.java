@@ -24,13 +24,18 @@ public class DeliveryOrderListActivityTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void listsTodaysDeliveredOrdersAndOpensOne() throws Exception {
+    /** Rider 1001 opens the list from Main's drawer: DD1021 and DD1022 were delivered today; DD1023 yesterday. */
+    private static Activity openFromDrawer() throws Exception {
         Activity main = loginWithPassword("13800000001", "123456");
         click(main.findViewById(R.id.user_delivery_btn));
         Activity list = startNext(main);
-        // DD1021 and DD1022 were delivered today; DD1023 yesterday.
         waitUntil(() -> "今日配单(2)".equals(text(list, R.id.tv_title)));
+        return list;
+    }
+
+    @Test
+    public void listsTodaysDeliveredOrdersAndOpensOne() throws Exception {
+        Activity list = openFromDrawer();
         RecyclerView rows = list.findViewById(R.id.delivery_recyclerView);
         TextView tag = rows.findViewHolderForLayoutPosition(2).itemView.findViewById(R.id.tv_item_channel_tag);
         assertEquals("#2", tag.getText().toString());
@@ -43,10 +48,7 @@ public class DeliveryOrderListActivityTest extends AppTest {
 
     @Test
     public void aRefreshedRowKeepsNothingOfItsEarlierText() throws Exception {
-        Activity main = loginWithPassword("13800000001", "123456");
-        click(main.findViewById(R.id.user_delivery_btn));
-        Activity list = startNext(main);
-        waitUntil(() -> "今日配单(2)".equals(text(list, R.id.tv_title)));
+        Activity list = openFromDrawer();
         RecyclerView rows = list.findViewById(R.id.delivery_recyclerView);
         Object daysn = setOrderField("DD1022", "Daysn", "");
         try {
