@@ -126,6 +126,12 @@ public abstract class AppTest {
         }
     }
 
+    /** How many jobs the app has scheduled with the system. */
+    protected static int scheduledJobs() {
+        return ((android.app.job.JobScheduler) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().size();
+    }
+
     /** A tap; ButterKnife takes the next tap only after the main looper has run once more. */
     protected static void click(View view) {
         view.performClick();

@@ -169,14 +169,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                         try{
                             GeneralCache.putUserInfo(baseJson.getResult());
                             // The registered flag is set only when a push id was already present.
-                            // Otherwise, on API 21 and above, the background job is started once a
+                            // Either way, on API 21 and above, the background job is started once a
                             // courier id is cached.
                             if (!TextUtils.isEmpty(registerId)){
                                 AppPreferences.getInstance().setRegistered(true);
-                            }else {
-                                if (!TextUtils.isEmpty(GeneralCache.getDiliverymanID()) && Build.VERSION.SDK_INT >= 21) {
-                                    BackgroundJobService.init(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(BaseApplication.getContext()).application());
-                                }
+                            }
+                            if (!TextUtils.isEmpty(GeneralCache.getDiliverymanID()) && Build.VERSION.SDK_INT >= 21) {
+                                BackgroundJobService.init(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(BaseApplication.getContext()).application());
                             }
                             // Every status opens the grab page and closes login. The statuses
                             // differ only in which event the main page receives. "6" reuses the

@@ -152,16 +152,15 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterMo
                             // so it is uploaded separately once the user info is cached.
                             if(TextUtils.isEmpty(registerId)){
                                 uploadRegisterId();
-
-                                // 判断是否是配送员，是，启动定时工作
-                                if (!TextUtils.isEmpty(GeneralCache.getDiliverymanID())
-                                        && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                                    BackgroundJobService.init(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(BaseApplication.getContext()).application());
-                                }
                             } else {
                                 // The id went with the register request, so it is marked uploaded
                                 // without a separate call.
                                 AppPreferences.getInstance().setRegisterIdUploaded(true);
+                            }
+                            // 判断是否是配送员，是，启动定时工作
+                            if (!TextUtils.isEmpty(GeneralCache.getDiliverymanID())
+                                    && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                                BackgroundJobService.init(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(BaseApplication.getContext()).application());
                             }
 
                             // Cleared only after the user info is cached; any exception in this

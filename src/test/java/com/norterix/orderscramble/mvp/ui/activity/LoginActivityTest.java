@@ -13,6 +13,7 @@ import com.norterix.orderscramble.AppTest;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.mvp.model.entity.GeneralCache;
 import com.norterix.orderscramble.mvp.model.entity.PackageJson;
+import com.norterix.orderscramble.umeng.UmengUtils;
 import com.yglibary.util.AesUtil;
 
 import org.junit.Test;
@@ -31,9 +32,11 @@ import java.util.Scanner;
 public class LoginActivityTest extends AppTest {
     @Test
     public void passwordLoginOpensMainAndCachesTheCourier() throws Exception {
+        new UmengUtils().register(); // the device already has its push id
         Activity next = loginWithPassword("13800000001", "123456");
         assertTrue(next instanceof MainActivity);
         assertEquals("1001", GeneralCache.getDiliverymanID());
+        assertEquals(1, scheduledJobs());   // the courier's background job
     }
 
     @Test

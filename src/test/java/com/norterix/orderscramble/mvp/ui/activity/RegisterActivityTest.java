@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.norterix.orderscramble.AppTest;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.mvp.model.entity.GeneralCache;
+import com.norterix.orderscramble.umeng.UmengUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RegisterActivityTest extends AppTest {
     @Test
     public void newRiderRegistersInTheTeamAndGoesToReview() throws Exception {
+        new UmengUtils().register(); // the device already has its push id
         RegisterActivity register = open("T002");
         type(register, R.id.mobile, "13900000077");
         click(register.findViewById(R.id.password_countdown));
@@ -37,6 +39,7 @@ public class RegisterActivityTest extends AppTest {
         assertFalse(review.getIntent().getBooleanExtra("IS_OVERDUE", true));
         assertEquals("T002", GeneralCache.getTeamCode());
         assertEquals("1005", GeneralCache.getDiliverymanID());      // the server's next rider id
+        assertEquals(1, scheduledJobs());                           // the courier's background job
         // the server now knows the number: a second registration is refused
         RegisterActivity again = open("T002");
         type(again, R.id.mobile, "13900000077");
