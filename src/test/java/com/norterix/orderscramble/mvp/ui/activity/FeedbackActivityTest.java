@@ -115,6 +115,31 @@ public class FeedbackActivityTest extends AppTest {
         waitUntil(() -> ShadowToast.showedToast("上传文件失败"));
         // Once for the picture and once for the lost network, not twice for the picture.
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        // With the network back, the server refuses the upload address it gave out.
+        useServer();
+        Object state = serverState();
+        Field slots = state.getClass().getDeclaredField("uploadSlots");
+        slots.setAccessible(true);
+        Object given;
+        synchronized (state) {
+            given = slots.get(state);
+            slots.set(state, new ArrayList<String>() {
+                @Override
+                public boolean add(String id) {
+                    return false;
+                }
+            });
+        }
+        try {
+            ShadowToast.reset();
+            pickPicture(feedback);
+            waitUntil(() -> ShadowToast.showedToast("上传文件失败"));
+            assertEquals(2, ShadowToast.shownToastCount()); // the picture once, the refusal once
+        } finally {
+            synchronized (state) {
+                slots.set(state, given);
+            }
+        }
     }
 
     /** Taps the add tile, picks the gallery and answers the picker with a small PNG; returns the picture grid. */
