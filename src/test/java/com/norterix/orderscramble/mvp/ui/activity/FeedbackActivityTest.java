@@ -41,12 +41,8 @@ public class FeedbackActivityTest extends AppTest {
 
     @Test
     public void feedbackNeedsTextAndATypeAndIsSentWithItsPicture() throws Exception {
-        Activity main = loginWithPassword("13800000001", "123456");
-        click(main.findViewById(R.id.user_setting_btn));
-        Activity setting = startNext(main);
-        click(setting.findViewById(R.id.feedback));
+        Activity feedback = openFromSettings();
         assertTrue(GeneralCache.isClickedNewFunction("setting.feedback.new"));
-        Activity feedback = startNext(setting);
         assertTrue(feedback instanceof FeedbackActivity);
 
         ViewGroup tags = feedback.findViewById(R.id.tags);
@@ -104,11 +100,7 @@ public class FeedbackActivityTest extends AppTest {
 
     @Test
     public void aPictureThatCannotBeSentIsReportedOnce() throws Exception {
-        Activity main = loginWithPassword("13800000001", "123456");
-        click(main.findViewById(R.id.user_setting_btn));
-        Activity setting = startNext(main);
-        click(setting.findViewById(R.id.feedback));
-        Activity feedback = startNext(setting);
+        Activity feedback = openFromSettings();
         ServerConfig.baseUrl = "http://127.0.0.1:1/";
         int toasts = ShadowToast.shownToastCount();
         pickPicture(feedback);
@@ -140,6 +132,15 @@ public class FeedbackActivityTest extends AppTest {
                 slots.set(state, given);
             }
         }
+    }
+
+    /** Rider 1001 opens feedback from Settings. */
+    private static Activity openFromSettings() throws Exception {
+        Activity main = loginWithPassword("13800000001", "123456");
+        click(main.findViewById(R.id.user_setting_btn));
+        Activity setting = startNext(main);
+        click(setting.findViewById(R.id.feedback));
+        return startNext(setting);
     }
 
     /** Taps the add tile, picks the gallery and answers the picker with a small PNG; returns the picture grid. */
