@@ -21,7 +21,7 @@ public interface DeliveryOrderListContract {
         /**
          * Shows the day's count, e.g. "今日配单(3)", in the title.
          */
-        void showToast(String title);
+        void setTitle(String title);
 
         /**
          * Replaces the list with a tappable message that reloads it.
@@ -36,7 +36,7 @@ public interface DeliveryOrderListContract {
         /**
          * true after a failed request, false for an empty list; picks the picture under the message.
          */
-        void setRetryEnabled(boolean retry);
+        void showEmptyImage(boolean retry);
 
         Activity getActivity();
     }

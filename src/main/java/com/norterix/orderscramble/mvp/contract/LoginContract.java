@@ -38,19 +38,19 @@ public interface LoginContract {
         /**
          * A new 60-second countdown for the send-code button.
          */
-        CountDownTimer getCountdownTimer();
+        CountDownTimer createCountDownTimer();
 
         /**
          * Called after a code was sent.
          */
-        void disableSendButton();
+        void showSoftKeyboard();
 
         /**
          * The camera permission was granted: the scanner opens.
          */
-        void onPermissionGranted();
+        void openScanner();
 
-        RxPermissions getPermissionActivity();
+        RxPermissions getRxPermissions();
     }
 
     interface LoginModel2 extends IModel {

@@ -33,22 +33,22 @@ public interface MainContract {
         /**
          * Checks that location is on and asks for it when it is not.
          */
-        void startLocationUpdates();
+        void updateGpsStatus();
 
         /**
          * Shows the title that fits the courier's status and work status.
          */
-        void refreshPages();
+        void updateTitle();
 
         /**
          * Shows or hides the new-feature dot.
          */
-        void showOrderCount();
+        void updateFeedbackRedPoint();
 
         /**
          * Shows the dialog that the courier's status calls for, if any.
          */
-        void showUserInfo(UserInfoEntity info);
+        void showStatusDialog(UserInfoEntity info);
 
         /**
          * Fills the drawer with the courier's profile.
@@ -58,7 +58,7 @@ public interface MainContract {
         /**
          * "0" is working, anything else resting.
          */
-        void showWordStatus(String wordStatus);
+        void updateWorkingStatus(String wordStatus);
 
         void showOrders(ArrayList<OrderListEntity> orderList);
 
@@ -71,7 +71,7 @@ public interface MainContract {
 
         Activity getActivity();
 
-        RxPermissions getPermissionActivity();
+        RxPermissions getRxPermissions();
     }
 
     interface MainModel2 extends IModel {

@@ -26,7 +26,7 @@ public interface RegisterContract {
         /**
          * A new 60-second countdown for the send-code button.
          */
-        CountDownTimer getCountDownTimer();
+        CountDownTimer createCountdownTimer();
 
         /**
          * Called after a code was sent: the code input gets the keyboard.
@@ -36,7 +36,7 @@ public interface RegisterContract {
         /**
          * The context the countdown's finish time is saved with.
          */
-        Activity getCountDownTag();
+        Activity getActivity();
     }
 
     interface RegisterModel2 extends IModel {

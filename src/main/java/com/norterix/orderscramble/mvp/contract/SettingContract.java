@@ -29,7 +29,7 @@ public interface SettingContract {
         /**
          * Shows or hides the new-feature dot.
          */
-        void refreshView();
+        void updateFeedbackRedPoint();
     }
 
     interface SettingContractModel extends IModel {

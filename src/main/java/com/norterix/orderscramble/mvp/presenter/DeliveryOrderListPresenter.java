@@ -107,17 +107,17 @@ public class DeliveryOrderListPresenter extends BasePresenter<DeliveryOrderListC
                             if (deliveredPagedEntities.getResult().getDeliveredList() != null && deliveredPagedEntities.getResult().getDeliveredList().size() > 0) {
                                 mRootView.hideTip();
                                 adapter.setData(deliveredPagedEntities.getResult().getDeliveredList());
-                                mRootView.showToast("今日配单(" + deliveredPagedEntities.getResult().getDeliveredList().size() + ")");
+                                mRootView.setTitle("今日配单(" + deliveredPagedEntities.getResult().getDeliveredList().size() + ")");
                             } else {
                                 //非权限过期，可以自己消化的错误
                                 if (!deliveredPagedEntities.getCode().equals(BaseJson.ErrorCodes.ERROR_AUTHROITY.getmValue())) {
                                     mRootView.showTip("空空的......");
-                                    mRootView.setRetryEnabled(false);
+                                    mRootView.showEmptyImage(false);
                                 }
                             }
                         } else {
                             mRootView.showTip("服务器开小差了,点击重试");
-                            mRootView.setRetryEnabled(true);
+                            mRootView.showEmptyImage(true);
                         }
                     }
 
@@ -125,7 +125,7 @@ public class DeliveryOrderListPresenter extends BasePresenter<DeliveryOrderListC
                     public void onError(Throwable t) {
                         super.onError(t);
                         mRootView.showTip("网络好像出现了问题,点击重试");
-                        mRootView.setRetryEnabled(true);
+                        mRootView.showEmptyImage(true);
                     }
                 });
 

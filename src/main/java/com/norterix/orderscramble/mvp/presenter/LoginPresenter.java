@@ -107,8 +107,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                     // The countdown and the disabled button start only on a successful send. A
                     // failed send leaves the button usable, so the user can retry at once.
                     if (baseJson.isSuccess()){
-                        mRootView.getCountdownTimer().start();
-                        mRootView.disableSendButton();
+                        mRootView.createCountDownTimer().start();
+                        mRootView.showSoftKeyboard();
                         // Records when the send finished, so the cooldown can be measured from
                         // this moment.
                         GeneralCache.saveCurrentTimeMillisFinished(mRootView.getContext());
@@ -291,7 +291,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
         PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
-                mRootView.onPermissionGranted();
+                mRootView.openScanner();
             }
 
             @Override
@@ -303,7 +303,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
             public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPersissions) {
                 mRootView.showMessage("请到设置中心手动开启相机权限");
             }
-        }, mRootView.getPermissionActivity(), errorHandler);
+        }, mRootView.getRxPermissions(), errorHandler);
     }
 
 

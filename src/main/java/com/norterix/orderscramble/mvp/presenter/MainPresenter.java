@@ -63,9 +63,9 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
         // Location registration in onResume pairs with unregistration in onPause. Removing either
         // side leaves the receiver unbalanced across resumes.
         mRootView.registerLocationReceiver();
-        mRootView.startLocationUpdates();
-        mRootView.refreshPages();
-        mRootView.showOrderCount();
+        mRootView.updateGpsStatus();
+        mRootView.updateTitle();
+        mRootView.updateFeedbackRedPoint();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
                     public void handleResponse(BaseJson<UserInfoEntity> baseJson) {
                         if (baseJson.isSuccess()){
                             GeneralCache.putUserInfo(baseJson.getResult());
-                            mRootView.showUserInfo(baseJson.getResult());
+                            mRootView.showStatusDialog(baseJson.getResult());
                         }
                     }
                 });
@@ -157,7 +157,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
                             // The cached status changes only after the server accepts the change.
                             // A failed request leaves both the cache and the UI on the old value.
                             GeneralCache.setWordStatus(status);
-                            mRootView.showWordStatus(status);
+                            mRootView.updateWorkingStatus(status);
                         }else{
                             // Authority errors are not shown here, so that case produces no
                             // message from this screen.
@@ -187,7 +187,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
             public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPersissions) {
                 mRootView.showToast("请去设置中心设置拨打电话权限");
             }
-        }, mRootView.getPermissionActivity(), errorHandler);
+        }, mRootView.getRxPermissions(), errorHandler);
     }
 
     /**

@@ -415,7 +415,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
             public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
                 mRootView.showPermissionTip("请到设置中心开启拨打电话权限");
             }
-        }, ((MainActivity) mRootView.getHostActivity()).getPermissionActivity(), errorHandler);
+        }, ((MainActivity) mRootView.getHostActivity()).getRxPermissions(), errorHandler);
     }
 
 }

@@ -95,11 +95,11 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterMo
                     mRootView.hideLoading();
                     if (baseRxJson.isSuccess()) {
                         if (baseRxJson.isSuccess()) {
-                            mRootView.getCountDownTimer().start();
+                            mRootView.createCountdownTimer().start();
                             mRootView.onSmsCodeSent();
-                            // Stores the finish time under the view's countdown tag so the timer
+                            // Stores the finish time for this screen so the timer
                             // can be restored if the screen is recreated.
-                            GeneralCache.saveCurrentTimeMillisFinished(mRootView.getCountDownTag());
+                            GeneralCache.saveCurrentTimeMillisFinished(mRootView.getActivity());
                         } else {
                             mRootView.showToast(baseRxJson.getMessage());
                         }

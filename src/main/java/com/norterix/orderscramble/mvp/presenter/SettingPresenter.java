@@ -50,7 +50,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingContr
     @Override
     public void onResume() {
         super.onResume();
-        mRootView.refreshView();
+        mRootView.updateFeedbackRedPoint();
     }
 
     /**

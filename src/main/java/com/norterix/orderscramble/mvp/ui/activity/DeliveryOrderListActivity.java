@@ -64,7 +64,7 @@ public class DeliveryOrderListActivity extends BaseActivity<DeliveryOrderListPre
     public void initData(Bundle savedInstanceState) {
 
         // The count in the title stays 0 until the presenter supplies a new title.
-        showToast("今日配单(0)");
+        setTitle("今日配单(0)");
         initRecyclerView();
         // Init runs before the first data request.
         mPresenter.init();
@@ -131,7 +131,7 @@ public class DeliveryOrderListActivity extends BaseActivity<DeliveryOrderListPre
     }
 
     @Override
-    public void showToast(String title) {
+    public void setTitle(String title) {
         tv_title.setText(title);
     }
 
@@ -182,7 +182,7 @@ public class DeliveryOrderListActivity extends BaseActivity<DeliveryOrderListPre
     }
 
     @Override
-    public void setRetryEnabled(boolean rest) {
+    public void showEmptyImage(boolean rest) {
         if (rest) {
             ImageView iv = (ImageView) emptyView.findViewById(R.id.image_content);
             iv.setImageResource(R.mipmap.rest);

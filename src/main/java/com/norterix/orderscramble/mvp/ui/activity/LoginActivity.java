@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 0 matches the one onPermissionGranted passes. data is read only when the result is
+        // Request code 0 matches the one openScanner passes. data is read only when the result is
         // RESULT_OK.
         if (requestCode == 0 && resultCode == RESULT_OK) {
             boolean isVerified = data.getBooleanExtra("DATA_VERIFIED", false);
@@ -275,7 +275,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
     }
 
     @Override
-    public CodeCountDownTimer getCountdownTimer() {
+    public CodeCountDownTimer createCountDownTimer() {
         // 60 * 1000 = 60000 ms with a 1000 ms step. The field keeps a reference so onDestroy can
         // cancel it.
         countDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
@@ -283,7 +283,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void openScanner() {
         CaptureActivity.startForResult(this, 0, 0);
     }
 
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
     }
 
     @Override
-    public RxPermissions getPermissionActivity() {
+    public RxPermissions getRxPermissions() {
         return rxPermissions;
     }
 
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
     }
 
     @Override
-    public void disableSendButton() {
+    public void showSoftKeyboard() {
         // Focuses the password field first so the keyboard types into it.
         if (!et_pass.isFocused()) {
             et_pass.requestFocus();

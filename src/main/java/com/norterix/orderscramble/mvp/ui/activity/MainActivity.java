@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
     }
 
     @Override
-    public void refreshPages() {
+    public void updateTitle() {
         // Diliveryman status "1" (not yet certified) overrides the working/resting title.
         if ("1".equals(GeneralCache.getUserInfo(this).getDiliverymanStatus())) {
             mTitle.setText(getResources().getString(R.string.not_approve));
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
             }
         }
 
-        showWordStatus(GeneralCache.getWordStatus());
+        updateWorkingStatus(GeneralCache.getWordStatus());
         // Statuses "2" and "3" hide the check arrow. Every other status shows it, so the row looks
         // clickable.
         if ("2".equals(info.getDiliverymanStatus()) || "3".equals(info.getDiliverymanStatus())) {
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
     }
 
     @Override
-    public void showUserInfo(UserInfoEntity info) {
+    public void showStatusDialog(UserInfoEntity info) {
         // "5" is a failed audit and offers re-certification. "4" goes straight to review. "6"
         // means the health certificate has expired. "8" means it is about to expire and is shown
         // only if it has not been shown already. Other statuses show nothing.
@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
     }
 
     @Override
-    public void showWordStatus(String wordStatus) {
+    public void updateWorkingStatus(String wordStatus) {
         userWorkingImg.setEnabled(true);
         // "0" means working. Every other value, including null, is shown as resting.
         if ("0".equals(wordStatus)) {
@@ -375,14 +375,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
         } else {
             userWorkingImg.setImageResource(R.mipmap.user_working_off);
         }
-        refreshPages();
+        updateTitle();
     }
 
     /**
      * Shows the cached work status again, after another screen changed it (OrderListPresenter).
      */
     public void refreshWorkStatus() {
-        showWordStatus(GeneralCache.getWordStatus());
+        updateWorkingStatus(GeneralCache.getWordStatus());
     }
 
     @Override
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
     }
 
     @Override
-    public RxPermissions getPermissionActivity() {
+    public RxPermissions getRxPermissions() {
         return rxPermissions;
     }
 
@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
      * 获取GPS权限状态
      */
     @Override
-    public void startLocationUpdates() {
+    public void updateGpsStatus() {
         // Any dialog left over from the previous check is cancelled first. Repeated broadcasts
         // from the location receiver then replace the dialog instead of stacking a new one.
         if (gpsDialog != null && gpsDialog.isShowing()) {
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
         locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                startLocationUpdates();
+                updateGpsStatus();
             }
         };
         registerReceiver(locationReceiver, filter);
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
     }
 
     @Override
-    public void showOrderCount() {
+    public void updateFeedbackRedPoint() {
         if (AppPreferences.getInstance().anyPropertyTrue(new String[]{"setting.feedback.new"})) {
             if (GeneralCache.isClickedNewFunction("setting.feedback.new")) {
                 // This targets main_hasnew rather than redpoint, under the same preference and
@@ -580,7 +580,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
 
     @OnClick(R.id.user_working_img)
     void setWorkingSwitch(View view) {
-        // The switch stays disabled until showWordStatus runs again and re-enables it. This
+        // The switch stays disabled until updateWorkingStatus runs again and re-enables it. This
         // blocks a second tap while a request is pending. The status is flipped: "0" (working)
         // sends "1", and anything else sends "0".
         userWorkingImg.setEnabled(false);

@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     @Override
-    public Activity getCountDownTag() {
+    public Activity getActivity() {
         return this;
     }
 
@@ -251,7 +251,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      * cancels only the latest one.
      */
     @Override
-    public CountDown getCountDownTimer() {
+    public CountDown createCountdownTimer() {
         countdownTimer = new CountDown(60000, 1000);
         return countdownTimer;
     }

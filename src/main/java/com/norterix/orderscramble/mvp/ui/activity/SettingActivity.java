@@ -192,7 +192,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     }
 
     @Override
-    public void refreshView() {
+    public void updateFeedbackRedPoint() {
         //更新红点展示
         if(AppPreferences.getInstance().anyPropertyTrue(new String[]{"setting.feedback.new"})){
                 //如果未点击展示红点
