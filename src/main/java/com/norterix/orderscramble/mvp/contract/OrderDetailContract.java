@@ -61,7 +61,7 @@ public interface OrderDetailContract {
         /**
          * An exception report finished: the exception list is closed.
          */
-        void refreshData();
+        void dismissExceptionPopup();
 
         void showMessage(String msg);
 

@@ -686,7 +686,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
                         mRootView.hideLoading();
                         // The view is refreshed whether or not the server accepted the report.
                         // Only on success is the detail reloaded as well.
-                        mRootView.refreshData();
+                        mRootView.dismissExceptionPopup();
                         if (json.isSuccess()) {
                             loadOrderDetail();
                             if (json.getMessage() != null && !TextUtils.isEmpty(json.getMessage())) {
@@ -704,7 +704,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
             mRootView.hideLoading();
             // The view is also refreshed on a network failure, matching the success and failure
             // paths above.
-            mRootView.refreshData();
+            mRootView.dismissExceptionPopup();
             mRootView.showWarning("请求服务器失败");
         }).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
             @Override

@@ -141,7 +141,7 @@ public class DatePickerActivity extends BaseActivity<DatePickerPresenter> implem
         EventBus.getDefault().post(selectedEnd, "dateitem_selected");
     }
 
-    @OnClick(2131296499)
+    @OnClick(R.id.imgview_back)
     public void onFinishClicked() {
         finish();
     }

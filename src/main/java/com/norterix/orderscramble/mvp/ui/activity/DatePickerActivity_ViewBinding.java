@@ -32,7 +32,7 @@ public class DatePickerActivity_ViewBinding implements Unbinder {
     target.start_date = Utils.findRequiredViewAsType(source, R.id.start_date, "field 'start_date'", TextView.class);
     target.daycounts = Utils.findRequiredViewAsType(source, R.id.daycounts, "field 'daycounts'", TextView.class);
     target.end_date = Utils.findRequiredViewAsType(source, R.id.end_date, "field 'end_date'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296499, "method 'onFinishClicked'");
+    view = Utils.findRequiredView(source, R.id.imgview_back, "method 'onFinishClicked'");
     view2131296499 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,7 +40,7 @@ public class DeliveryOrderListActivity extends BaseActivity<DeliveryOrderListPre
 
     View emptyView;
 
-    @OnClick(2131296499)
+    @OnClick(R.id.imgview_back)
     void back(View v) {
         finish();
     }

@@ -30,7 +30,7 @@ public class DeliveryOrderListActivity_ViewBinding implements Unbinder {
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.delivery_recyclerView, "field 'mRecyclerView'", XRecyclerView.class);
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         target.mViewStub = Utils.findRequiredViewAsType(source, R.id.viewstub, "field 'mViewStub'", ViewStub.class);
-        view = Utils.findRequiredView(source, 2131296499, "method 'back'");
+        view = Utils.findRequiredView(source, R.id.imgview_back, "method 'back'");
         view2131296499 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

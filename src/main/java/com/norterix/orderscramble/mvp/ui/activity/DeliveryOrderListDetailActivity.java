@@ -369,7 +369,7 @@ public class DeliveryOrderListDetailActivity extends BaseActivity<DeliveryOrderL
 
     @Override
     public void showToast(String s) {
-        com.norterix.orderscramble.mvp.ui.widget.CustomToast.makeLongToast(BaseApplication.getContext(), s, 0).show();
+        CustomToast.makeLongToast(BaseApplication.getContext(), s, 0).show();
     }
 
 }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import com.jess.arms.base.BaseActivity
 import com.jess.arms.base.BaseApplication
 import com.jess.arms.utils.Preconditions
@@ -142,7 +143,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
     override fun openGallery() {
         // Asks only for the free slots: with MAX_COUNT of 9 and 3 pictures already added, the
         // picker allows at most 6 more.
-        ImagePicker.openGallery(this, FeedbackPresenter.MAX_COUNT - adapter.picCount, 1)
+        ImagePicker.openGallery(this, FeedbackPresenter.MAX_COUNT - adapter.picCount, PictureConfig.TYPE_IMAGE)
     }
 
     override fun showResult(title: String, feed: String) {
@@ -173,8 +174,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
             mPresenter?.putFeedbackItem(tag1, tag2)
             val tag_label = it.findViewById<TextView>(R.id.tag_label)!!
             tag_label.applyTextColor(CompatUtils.getColor2(resources,R.color.CLR02))
-            val tag_label1 = it.findViewById<TextView>(R.id.tag_label)!!
-            tag_label1.setBackgroundResource(R.mipmap.bg_normaltag)
+            tag_label.setBackgroundResource(R.mipmap.bg_normaltag)
             // The clicked tag keeps its selected style because selectTag only resets tags whose
             // type differs from tag2.
             selectTag(tag2,tag1)
@@ -192,8 +192,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
                     tag.setTag(R.id.tag3, false)
                     val tag_label = tag.findViewById<TextView>(R.id.tag_label)!!
                     tag_label.applyTextColor(CompatUtils.getColor2(resources, R.color.CLR04))
-                    val tag_label1 = tag.findViewById<TextView>(R.id.tag_label)!!
-                    tag_label1.setBackgroundResource(R.drawable.bg_feedbacktag)
+                    tag_label.setBackgroundResource(R.drawable.bg_feedbacktag)
                 }
             }
         // Submit is enabled only when the feedback text is not empty.
@@ -223,7 +222,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
     }
 
     override fun showError(errorMsg: String) {
-        CustomToast.makeToast(BaseApplication.getContext(), errorMsg, 0).show()
+        CustomToast.makeToast(BaseApplication.getContext(), errorMsg, Toast.LENGTH_SHORT).show()
     }
 
     /**

@@ -135,7 +135,7 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
                 emptyView.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
         }
-        mRecyclerView 				.refreshComplete();
+        mRecyclerView.refreshComplete();
         txt_titlemain.setText("历史配单(" + orders.getTotalCount() + ")");
         // The first response supplies the default finished-date range. It is copied into the
         // request once, so later responses never overwrite a range the user picked.
@@ -209,7 +209,7 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
     public void showMoreOrders(HistoryOrderListEntity orders) {
         hideLoading();
         swipeRefreshLayout.setVisibility(View.VISIBLE);
-        mRecyclerView 				.refreshComplete();
+        mRecyclerView.refreshComplete();
         txt_titlemain.setText("历史配单(" + orders.getTotalCount() + ")");
         if(!dateRangeInitialized){
             dateRangeInitialized=true;
@@ -350,7 +350,7 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
         LoadingFooter footView=new LoadingFooter(this);
         footView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         mRecyclerView.setFootView(footView);
-        mRecyclerView 				.refreshComplete();
+        mRecyclerView.refreshComplete();
         // The adapter starts empty and is filled from showRefreshedOrders and showMoreOrders.
         orderAdapter = new HistoricalOrderAdapter(new ArrayList<>());
         mRecyclerView.setAdapter(orderAdapter);

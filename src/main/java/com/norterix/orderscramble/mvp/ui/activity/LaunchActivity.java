@@ -19,7 +19,6 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norterix.orderscramble.R;
-import com.norterix.orderscramble.callback.DownloadListener;
 import com.norterix.orderscramble.callback.DownloadManager;
 import com.norterix.orderscramble.di.component.DaggerLaunchComponent;
 import com.norterix.orderscramble.di.module.LaunchModule;
@@ -130,7 +129,6 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter>
                 .setListener(new ConfirmDialog.ButtonListener() {
                     @Override
                     public void onCancel(Object tag) {
-                        LaunchPresenter mPresenter = (LaunchPresenter) LaunchActivity.this.mPresenter;
                         mPresenter.goToNextPage();
                     }
 
@@ -153,9 +151,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter>
                                 int last = downloadUrl.lastIndexOf("/");
                                 String url = downloadUrl.substring(0, last + 1);
                                 String fileName = downloadUrl.substring(last + 1);
-                                // The cast requires the presenter to implement DownloadListener;
-                                // otherwise it throws ClassCastException.
-                                DownloadManager.download(url, fileName, (DownloadListener) LaunchActivity.this.mPresenter, LaunchActivity.this);
+                                DownloadManager.download(url, fileName, mPresenter, LaunchActivity.this);
                             }
                         }
                     }
@@ -191,7 +187,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter>
                                 int last = downloadUrl.lastIndexOf("/");
                                 String url = downloadUrl.substring(0, last + 1);
                                 String fileName = downloadUrl.substring(last + 1);
-                                DownloadManager.download(url, fileName, (DownloadListener) LaunchActivity.this.mPresenter, LaunchActivity.this);
+                                DownloadManager.download(url, fileName, mPresenter, LaunchActivity.this);
                             }
                         }
 
@@ -205,7 +201,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter>
                             int last = downloadUrl.lastIndexOf("/");
                             String url = downloadUrl.substring(0, last + 1);
                             String fileName = downloadUrl.substring(last + 1);
-                            DownloadManager.download(url, fileName, (DownloadListener) LaunchActivity.this.mPresenter, LaunchActivity.this);
+                            DownloadManager.download(url, fileName, mPresenter, LaunchActivity.this);
                         }
                     }
                 });

@@ -1,7 +1,6 @@
 package com.norterix.orderscramble.mvp.ui.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -26,15 +25,15 @@ class LocationSettingsListener implements ConfirmDialog.ButtonListener {
     @Override
     public void onConfirm(Object tag) {
         // Does nothing when location permission, GPS and notifications are all on already.
-        if(!AppUtils.hasLocationPermission((Context) activity)||!AppUtils.isGpsEnabled(activity)||!AppUtils.isNotificationAllowed(activity)) {
+        if(!AppUtils.hasLocationPermission(activity)||!AppUtils.isGpsEnabled(activity)||!AppUtils.isNotificationAllowed(activity)) {
             //跳转到系统设置界面
             if(!AppUtils.isGpsEnabled(activity)) {
                 Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 activity.startActivity(myIntent);
-            }else if(!AppUtils.hasLocationPermission((Context) activity)){
+            }else if(!AppUtils.hasLocationPermission(activity)){
                 // API 23 and up opens this app's own details page, where runtime permissions can
                 // be granted; older versions open the general settings screen.
-                if(android.os.Build.VERSION.SDK_INT>=23){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                     Uri packageURI = Uri.parse("package:" + BaseApplication.getContext().getPackageName());
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                     activity.startActivity(intent);

@@ -21,6 +21,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -251,17 +252,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
         if (requestCode == 0 && resultCode == RESULT_OK) {
             boolean isVerified = data.getBooleanExtra("DATA_VERIFIED", false);
             if (isVerified) {
-                String ybook = data.getStringExtra("RESULT_DATA");
-                mPresenter.handleResultData(ybook);
+                String resultData = data.getStringExtra("RESULT_DATA");
+                mPresenter.handleResultData(resultData);
             } else {
 
-                CustomToast.makeText(this, data.getStringExtra("RESULT_DATA"), 0).show();
+                CustomToast.makeText(this, data.getStringExtra("RESULT_DATA"), Toast.LENGTH_SHORT).show();
             }
         }
         // Result from the screen started by onRegister.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            String ybook = data.getStringExtra("RESULT_DATA");
-            mPresenter.handleResultData(ybook);
+            String resultData = data.getStringExtra("RESULT_DATA");
+            mPresenter.handleResultData(resultData);
         }
     }
 
@@ -290,7 +291,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
     @Override
     public void showToast(String msg) {
         // Shows the toast on the application context instead of this activity.
-        CustomToast.makeText(com.jess.arms.base.BaseApplication.getContext(), msg, 0).show();
+        CustomToast.makeText(BaseApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -180,10 +181,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
         mPresenter.changeMobile(new_number.getText().toString(), sms_code.getText().toString());
     }
 
-    /**
-     * Raw resource id kept as is; it must match the id used in the view binding.
-     */
-    @OnClick(2131296499)
+    @OnClick(R.id.imgview_back)
     void back(View view) {
         finish();
     }
@@ -205,7 +203,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
 
     @Override
     public void showError(String message) {
-        CustomToast.makeToast(BaseApplication.getContext(), message, 0).show();
+        CustomToast.makeToast(BaseApplication.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -96,7 +96,7 @@ public class PhoneActivity_ViewBinding implements Unbinder {
             }
         });
         // The back view is only clicked, never assigned to a field, so only its listener is kept.
-        view = Utils.findRequiredView(source, 2131296499, "method 'back'");
+        view = Utils.findRequiredView(source, R.id.imgview_back, "method 'back'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

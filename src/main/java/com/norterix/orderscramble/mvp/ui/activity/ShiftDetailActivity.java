@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -128,31 +129,31 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
     @BindView(R.id.orderitem_basecontent)
     AutoFrameLayout orderitem_basecontent;
 
-    @BindView(2131296398)
+    @BindView(R.id.error_msg)
     TextView error_msg;
     private float scale = 1.0f;
 
-    @OnClick(2131296319)
+    @OnClick(R.id.back)
     public void onBackClicked() {
         onBackPressed();
     }
 
-    @OnClick(2131296590)
+    @OnClick(R.id.navi_icon)
     public void onNavi() {
         mPresenter.navigate();
     }
 
-    @OnClick(2131296591)
+    @OnClick(R.id.navi_text)
     public void onNaviText() {
         mPresenter.navigate();
     }
 
-    @OnClick(2131296588)
+    @OnClick(R.id.mylocation)
     public void onMyLocation() {
         mPresenter.moveToMyLocation();
     }
 
-    @OnClick(2131296559)
+    @OnClick(R.id.mapcover)
     public void onCover() {
         mPresenter.handleMapCoverClick();
     }
@@ -336,7 +337,7 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
     }
 
     @Override
-    public void refreshData() {
+    public void dismissExceptionPopup() {
         // Clears the reference even if it was already null, so a new popup can be created by
         // showExceptions.
         if (exceptionPopup != null) {
@@ -352,7 +353,7 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
 
     @Override
     public void showInfo(String msg) {
-        CustomToast.makeToast(BaseApplication.getContext(), msg,0).show();
+        CustomToast.makeToast(BaseApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     ExceptionPopup exceptionPopup;

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -162,7 +163,7 @@ public class UploadEvidenceActivity extends BaseActivity<UploadEvidencePresenter
 
     @Override
     public void showSuccess(String message) {
-        CustomToast.makeToast(BaseApplication.getContext(), message, 0).show();
+        CustomToast.makeToast(BaseApplication.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -12,6 +12,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -325,7 +326,7 @@ public class UploadHealthActivity extends BaseActivity<UploadHealthPresenter> im
             // An empty path, like uploadSucceeded being true, makes a tap on the hint pick a new
             // photo instead of retrying.
             failedFilePath = "";
-            CustomToast.makeToast(getApplicationContext(), "上传成功", 0).show();
+            CustomToast.makeToast(getApplicationContext(), "上传成功", Toast.LENGTH_SHORT).show();
             activity_upload_health_hint.setText("重新上传");
             activity_upload_health_hint.setVisibility(View.VISIBLE);
         });
@@ -358,7 +359,7 @@ public class UploadHealthActivity extends BaseActivity<UploadHealthPresenter> im
 
     @Override
     public void showError(String message) {
-        CustomToast.makeToast(BaseApplication.getContext(), message, 0).show();
+        CustomToast.makeToast(BaseApplication.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -13,6 +13,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -437,7 +438,7 @@ public class UploadIdActivity extends BaseActivity<UploadIdPresenter> implements
         // Upload callbacks may come off the main thread, so all view changes are posted to the UI
         // thread.
         runOnUiThread(() -> {
-            CustomToast.makeToast(getApplicationContext(), "上传成功", 0).show();
+            CustomToast.makeToast(getApplicationContext(), "上传成功", Toast.LENGTH_SHORT).show();
             if (currentImageSlot == 298) {
                 frontUploadOk = true;
                 activity_id_health_img_hint.setVisibility(View.VISIBLE);
