@@ -130,7 +130,7 @@ public final class DaggerLaunchComponent implements LaunchActivityInjector {
      */
     private LaunchActivity injectActivity(LaunchActivity instance) {
         com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, launchPresenterProvider.get());
-        com.norterix.orderscramble.mvp.ui.activity.RxPermissionsInjector.injectPermissions(
+        com.norterix.orderscramble.mvp.ui.activity.LaunchPermissionInjector.inject(
                 instance, rxPermissionsProvider.get());
         return instance;
     }

@@ -36,7 +36,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
 
     private EditText oldPassword;
     private EditText newPassword;
-    private EditText newPassword2;
+    private EditText confirmPassword;
     private TextView submit;
 
     @Override
@@ -57,7 +57,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
     public void initData(@Nullable Bundle savedInstanceState) {
         oldPassword = findViewById(R.id.old_pw);
         newPassword = findViewById(R.id.new_pw);
-        newPassword2 = findViewById(R.id.new_pw2);
+        confirmPassword = findViewById(R.id.new_pw2);
         submit = findViewById(R.id.change_pw_submit);
 
         TextWatcher watcher = new TextWatcher() {
@@ -69,7 +69,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 submit.setEnabled(oldPassword.getText().length() > 0
                         && newPassword.getText().length() >= 6
-                        && newPassword2.getText().length() >= 6);
+                        && confirmPassword.getText().length() >= 6);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
         };
         oldPassword.addTextChangedListener(watcher);
         newPassword.addTextChangedListener(watcher);
-        newPassword2.addTextChangedListener(watcher);
+        confirmPassword.addTextChangedListener(watcher);
 
         findViewById(R.id.backtv).setOnClickListener(v -> finish());
         findViewById(R.id.forget_pw).setOnClickListener(v -> mPresenter.openForgetPasswordActivity());
@@ -89,7 +89,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
         String newPw = newPassword.getText().toString();
         if (!AppUtils.containsDigitAndLetter(newPw)) {
             showErrorMessage("密码格式错误");
-        } else if (!TextUtils.equals(newPw, newPassword2.getText().toString())) {
+        } else if (!TextUtils.equals(newPw, confirmPassword.getText().toString())) {
             showErrorMessage("两次输入的密码不相同");
         } else {
             mPresenter.changePassword(oldPassword.getText().toString(), newPw);

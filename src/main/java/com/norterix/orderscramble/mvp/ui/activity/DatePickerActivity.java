@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
@@ -78,7 +79,7 @@ public class DatePickerActivity extends BaseActivity<DatePickerPresenter> implem
         try {
             dateS = sf.parse(start);
             Date dateE = sf.parse(end);
-            day = (int) ((dateE.getTime() - dateS.getTime()) / 86400000 + 1);
+            day = (int) ((dateE.getTime() - dateS.getTime()) / DateUtils.DAY_IN_MILLIS + 1);
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
@@ -151,8 +152,8 @@ public class DatePickerActivity extends BaseActivity<DatePickerPresenter> implem
         Intent intent = new Intent();
         intent.putExtra("data1", selectedStart);
         intent.putExtra("data2", selectedEnd);
-        // -1 is Activity.RESULT_OK. data1 and data2 still carry the " 00:00:00" suffix.
-        setResult(-1, intent);
+        // data1 and data2 still carry the " 00:00:00" suffix.
+        setResult(RESULT_OK, intent);
         finish();
     }
 

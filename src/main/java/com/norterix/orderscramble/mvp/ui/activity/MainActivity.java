@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
     RxPermissions rxPermissions;
     ConfirmDialog gpsDialog;
     private long lastBackPressTime;
-    private String pageType = "1";
+    private String pageType = pageTypeGrab;
 
     BroadcastReceiver locationReceiver;
 
@@ -142,13 +142,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
 
 
     /**
-     * aString is the page to open: "1" grab, "2" pick, "3" send. It matches pageTypeGrab,
+     * pageType is the page to open: "1" grab, "2" pick, "3" send. It matches pageTypeGrab,
      * pageTypePick and pageTypeSend.
      */
-    public static void start(String aString, Context context) {
+    public static void start(String pageType, Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("pageType", aString);
+        bundle.putString("pageType", pageType);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -772,14 +772,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    public void showMessage() {
+    public void updateMessageIndicator() {
         // msgIndicator is marked @Nullable, but it is used here without a check. The layout is
         // expected to contain it.
         msgIndicator.setVisibility(GeneralCache.hasMessage() ? View.VISIBLE : View.GONE);
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "message_changed")
-    public void process(String message) {
+    public void onMessageChanged(String message) {
         msgIndicator.setVisibility(GeneralCache.hasMessage() ? View.VISIBLE : View.GONE);
     }
 

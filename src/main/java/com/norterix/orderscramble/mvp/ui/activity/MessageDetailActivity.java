@@ -190,7 +190,7 @@ public class MessageDetailActivity extends BaseActivity<MessageDetailPresenter> 
         webView.getSettings().setBlockNetworkImage(false);
         // setMixedContentMode exists only from API 21. NEVER_ALLOW keeps an HTTPS page from loading
         // HTTP resources.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (message.getContentType() == 3) {

@@ -135,7 +135,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
         get_sms.setEnabled(false);
         Observable.interval(1, TimeUnit.SECONDS)
             .take(59)
-            .map(i -> (long) (60 - i))
+            .map(i -> 60 - i)
             .subscribeOn(Schedulers.io())
             .compose(RxLifecycleUtils.bindToLifecycle((IView) this))
             .observeOn(AndroidSchedulers.mainThread())

@@ -172,9 +172,8 @@ public class ReviewResultActivity extends BaseActivity<ReviewResultPresenter> im
 
     @Override
     public ReviewData getReviewData() {
-        Intent intent=getIntent();
         // Returns null when the activity was started without the extra.
-        return intent.getSerializableExtra("REVIEW_DATA")!=null?(ReviewData) intent.getSerializableExtra("REVIEW_DATA"):null;
+        return (ReviewData) getIntent().getSerializableExtra("REVIEW_DATA");
     }
 
     @Override

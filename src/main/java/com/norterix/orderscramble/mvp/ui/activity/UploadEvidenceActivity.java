@@ -19,6 +19,7 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.utils.Preconditions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.compress.Luban;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norterix.orderscramble.R;
@@ -153,7 +154,7 @@ public class UploadEvidenceActivity extends BaseActivity<UploadEvidencePresenter
     public void openGallery() {
         // At most 5 photos in total, so the gallery offers only the remaining slots. For example,
         // with 3 already added it offers 2.
-        ImagePicker.openGallery(this, 5 - adapter.getPhotoCount(), 1);
+        ImagePicker.openGallery(this, 5 - adapter.getPhotoCount(), PictureConfig.TYPE_IMAGE);
     }
 
     @Override
@@ -196,7 +197,7 @@ public class UploadEvidenceActivity extends BaseActivity<UploadEvidencePresenter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result for request code 188 is handled; all other results are ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // An empty selection starts no upload and no prepareUpload.
             if (selectList.size() > 0) {

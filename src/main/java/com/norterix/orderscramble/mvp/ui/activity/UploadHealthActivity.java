@@ -24,6 +24,7 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.utils.Preconditions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.compress.Luban;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norterix.orderscramble.R;
@@ -224,12 +225,10 @@ public class UploadHealthActivity extends BaseActivity<UploadHealthPresenter> im
             url = data.getHealthCertificateUrl();
         }
         if (!TextUtils.isEmpty(url)) {
-            SimpleDraweeView activity_upload_health_img = findViewById(R.id.activity_upload_health_img);
             activity_upload_health_img.setImageURI(url);
             findViewById(R.id.activity_upload_health_hint).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.activity_upload_health_hint)).setText("重新上传");
         } else {
-            SimpleDraweeView activity_upload_health_img = findViewById(R.id.activity_upload_health_img);
             activity_upload_health_img.setImageURI("");
             findViewById(R.id.activity_upload_health_hint).setVisibility(View.GONE);
         }
@@ -379,7 +378,7 @@ public class UploadHealthActivity extends BaseActivity<UploadHealthPresenter> im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 188 is the request code checked for picker results; only the first selected item is
         // used.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             String originPath = selectList.get(0).getPath();
             activity_upload_health_hint.setVisibility(View.VISIBLE);

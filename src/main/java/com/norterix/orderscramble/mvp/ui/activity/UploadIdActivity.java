@@ -26,6 +26,7 @@ import com.jess.arms.utils.Preconditions;
 import com.jess.arms.widget.autolayout.AutoScrollView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.compress.Luban;
+import com.luck.picture.lib.config.PictureConfig;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.di.component.DaggerUploadIdComponent;
@@ -340,14 +341,14 @@ public class UploadIdActivity extends BaseActivity<UploadIdPresenter> implements
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // picture chosen with PictureSelector
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Takes only the first picked item. An empty result would throw here, on the
                     // main thread, before the chain starts.
                     Flowable.just(PictureSelector.obtainMultipleResult(data).get(0).getPath())
                         .observeOn(Schedulers.io())
                         .map(new Function<String, File>() {
-                            @Override public File apply(@io.reactivex.annotations.NonNull String pictureSelectorLoaclMedia) throws Exception {
-                                return compress(pictureSelectorLoaclMedia);
+                            @Override public File apply(@io.reactivex.annotations.NonNull String path) throws Exception {
+                                return compress(path);
                             }
 
                             public File compress(@io.reactivex.annotations.NonNull String path) throws Exception {
