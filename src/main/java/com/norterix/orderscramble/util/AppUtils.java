@@ -118,7 +118,7 @@ public class AppUtils {
                                 .setConfirmText("确定")
                                 .setTitle("提示")
                                 .setSubTitle(content)
-                                .setCancelable2(false)
+                                .setDialogCancelable(false)
                                 .setLayoutId(R.layout.dialog_information_kickoff)
                                 .setListener(new ConfirmDialog.ButtonListener() {
 

@@ -154,7 +154,7 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
                         }
                         // The dialog cannot be cancelled. Its only action opens the settings page
                         // and then calls the view's killMyself().
-                        new ConfirmDialog(mRootView.getActivity()).setLayoutId(R.layout.dialog_permission).setCancelable2(false)
+                        new ConfirmDialog(mRootView.getActivity()).setLayoutId(R.layout.dialog_permission).setDialogCancelable(false)
                                 .setTitle("您还需要开启以下权限才能够使用" +
                                         mRootView.getActivity().getString(R.string.app_name) + ":")
                                 .setConfirmText("退出并设置")

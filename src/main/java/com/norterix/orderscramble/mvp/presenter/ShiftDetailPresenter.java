@@ -808,7 +808,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
                 .setHeight(133 * mapCount * displayMetrics.widthPixels / 1242)
                 .build();
         // The fragment gets the sheet so it can dismiss it after a map app is chosen.
-        mapChooserFragment.setDismissListener(bottomSheetLayout);
+        mapChooserFragment.setBottomSheet(bottomSheetLayout);
         bottomSheetLayout.show();
         bottomSheetLayout.show(mapChooserFragment, new com.mic.bottomsheet.config.BottomSheetFragmentConfig()
                 .setTitle("选择导航地图")

@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
         // through the settings listener. The title and body both come from the same state value.
         if (permissionState != -1) {//无权限时弹框提示
             gpsDialog = new ConfirmDialog(this).setConfirmText("去开启").setTitle(getPermissionTip(permissionState)).setSubTitle(getPermissionMessage(permissionState)).setLayoutId(R.layout.dialog_information_gpspermission).setListener(new LocationSettingsListener(this));
-            gpsDialog.setCancelable2(false);
+            gpsDialog.setDialogCancelable(false);
             gpsDialog.show();
         }
 

@@ -141,7 +141,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         });
         // The adapter is built over mPresenter.messages; onActivityResult edits entries of that list and
         // then relies on notifyDataSetChanged to show the change.
-        adapter = new SysMessageAdapter<>(mPresenter.messages);
+        adapter = new SysMessageAdapter(mPresenter.messages);
         adapter.setOnItemClickListener(mPresenter);
         recyclerView.setAdapter(adapter);
         tv_title.setText("通知中心");

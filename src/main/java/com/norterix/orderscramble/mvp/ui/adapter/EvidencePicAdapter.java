@@ -22,17 +22,17 @@ public class EvidencePicAdapter extends RecyclerView.Adapter<EvidencePicViewHold
      * Shared with the caller; removePhoto changes this list in place.
      */
     List<String> photoKeys;
-    Map<String, String> photoUrls;
+    Map<String, String> localPaths;
 
     List<PicItem> items = new ArrayList<PicItem>();
     PicClickListener listener;
 
-    public EvidencePicAdapter(List<String> photoKeys, Map<String, String> photoUrls, PicClickListener listener) {
+    public EvidencePicAdapter(List<String> photoKeys, Map<String, String> localPaths, PicClickListener listener) {
 
         this.photoKeys = photoKeys;
-        this.photoUrls = photoUrls;
+        this.localPaths = localPaths;
         for (String key : photoKeys) {
-            items.add(new PicItem(1, key, photoUrls.get(key)));
+            items.add(new PicItem(1, key, localPaths.get(key)));
         }
 
         // an "add" placeholder item is shown while fewer than 5 photos exist
@@ -52,7 +52,7 @@ public class EvidencePicAdapter extends RecyclerView.Adapter<EvidencePicViewHold
         return buildViewHolder(viewGroup, i);
     }
 
-    public EvidencePicViewHolder buildViewHolder(ViewGroup parent, int index) {
+    public EvidencePicViewHolder buildViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(com.jess.arms.utils.ArmsUtils.getContext()).inflate(R.layout.view_evidencepic, null, true);
 
         EvidencePicViewHolder holder = new EvidencePicViewHolder(view, this);
@@ -81,7 +81,7 @@ public class EvidencePicAdapter extends RecyclerView.Adapter<EvidencePicViewHold
     public void refreshItems() {
         items.clear();
         for (String key : photoKeys) {
-            items.add(new PicItem(1, key, photoUrls.get(key)));
+            items.add(new PicItem(1, key, localPaths.get(key)));
         }
 
         if (photoKeys.size() < 5) {
@@ -106,8 +106,7 @@ public class EvidencePicAdapter extends RecyclerView.Adapter<EvidencePicViewHold
 
         for (Iterator<PicItem> iterator = this.items.iterator(); iterator.hasNext(); ) {
             PicItem item = iterator.next();
-            // Matches item.url against the key, though items store key and url separately;
-            // refreshItems rebuilds the list anyway.
+            // item.url holds the key; refreshItems rebuilds the list anyway.
             if (TextUtils.equals(item.url, photoKey)) {
                 iterator.remove();
                 break;

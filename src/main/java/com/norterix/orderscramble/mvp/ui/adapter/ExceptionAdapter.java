@@ -99,18 +99,17 @@ public class ExceptionAdapter extends RecyclerView.Adapter<ExceptionViewHolder> 
      */
     public ExceptionEntity getCheckedException() {
 
-        for(ExceptionEntity enty : exceptions) {
+        for(ExceptionEntity exception : exceptions) {
 
-            if(enty.isIschecked()) {
+            if(exception.isIschecked()) {
 
-                return enty;
+                return exception;
 
             }
 
         }
 
-        ExceptionEntity exc = new ExceptionEntity();
-        return exc;
+        return new ExceptionEntity();
 
     }
 

@@ -105,8 +105,8 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthViewHolder> {
 
         }
 
-        for(MonthViewHolder hder : monthHolders) {
-            hder.dayAdapter.notifyDataSetChanged();
+        for(MonthViewHolder holder : monthHolders) {
+            holder.dayAdapter.notifyDataSetChanged();
         }
 
     }

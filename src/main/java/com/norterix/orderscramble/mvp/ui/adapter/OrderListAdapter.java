@@ -63,14 +63,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderViewHolder> {
         bindItem(viewHolder, i);
     }
 
-    public OrderViewHolder buildViewHolder(ViewGroup parent, int index) {
+    public OrderViewHolder buildViewHolder(ViewGroup parent, int viewType) {
         // The grab tab is matched by content, as in the binding further down.
         View view = LayoutInflater.from(parent.getContext()).inflate(TextUtils.equals(tabType, MainActivity.pageTypeGrab) ? R.layout.item_order : R.layout.item_order_extra, null, true);
 
-        OrderViewHolder holder = new OrderViewHolder(view);
-
-
-        return holder;
+        return new OrderViewHolder(view);
     }
 
 

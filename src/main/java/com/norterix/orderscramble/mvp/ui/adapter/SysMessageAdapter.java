@@ -5,14 +5,11 @@ import android.view.View;
 import com.jess.arms.base.BaseHolder;
 import com.jess.arms.base.DefaultAdapter;
 import com.norterix.orderscramble.R;
+import com.norterix.orderscramble.mvp.model.entity.SysMessage;
 
 import java.util.ArrayList;
 
-/**
- * SysMessage here is a type parameter that hides the entity class of the same name, hence the
- * unchecked cast below.
- */
-public class SysMessageAdapter<SysMessage> extends DefaultAdapter<SysMessage> {
+public class SysMessageAdapter extends DefaultAdapter<SysMessage> {
   
   public SysMessageAdapter(ArrayList<SysMessage> infos) {
     super(infos);
@@ -20,8 +17,7 @@ public class SysMessageAdapter<SysMessage> extends DefaultAdapter<SysMessage> {
 
   @Override
   public BaseHolder<SysMessage> getHolder(View v, int viewType) {
-    // Only correct when the adapter is built with the SysMessage entity type.
-    return (BaseHolder<SysMessage>) new SysMessageViewHolder(v);
+    return new SysMessageViewHolder(v);
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.norterix.orderscramble.util.CompatUtils;
 /**
  * Shows title, time and read state; isRead 1 means read, and any other value shows the unread dot.
  */
-class SysMessageViewHolder extends BaseHolder<com.norterix.orderscramble.mvp.model.entity.SysMessage> {
+class SysMessageViewHolder extends BaseHolder<SysMessage> {
 
     TextView titleView;
     TextView dateView;

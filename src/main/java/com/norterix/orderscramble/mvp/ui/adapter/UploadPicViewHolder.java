@@ -48,11 +48,11 @@ class UploadPicViewHolder extends RecyclerView.ViewHolder {
         itemView.setTag(vitem);
         itemView.setOnClickListener(view -> {
 
-            PicItem cicItem = (PicItem) view.getTag();
-            if(cicItem.type == 1) {
+            PicItem clicked = (PicItem) view.getTag();
+            if(clicked.type == 1) {
 
                 // listener is set by the adapter and may be null if it was given none.
-                listener.onPicClick(cicItem.url);
+                listener.onPicClick(clicked.url);
 
             }else {
 
@@ -69,8 +69,8 @@ class UploadPicViewHolder extends RecyclerView.ViewHolder {
         itemView.findViewById(R.id.delete_icon).setOnClickListener(view -> {
 
 
-            PicItem vitem1 = (PicItem) view.getTag();
-            adapter.removePic(vitem1.url);
+            PicItem clicked = (PicItem) view.getTag();
+            adapter.removePic(clicked.url);
 
         });
 

@@ -33,7 +33,7 @@ public class ConfirmDialog extends Dialog {
         super(context, R.style.dialog_information);
     }
 
-    public ConfirmDialog setCancelable2(boolean cancelable) {
+    public ConfirmDialog setDialogCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         return this;
     }

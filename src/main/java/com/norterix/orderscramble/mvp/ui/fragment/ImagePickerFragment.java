@@ -32,7 +32,7 @@ public class ImagePickerFragment extends Fragment {
      * Takes effect only if called before onCreateView; buttons already inflated keep the listener
      * they were given.
      */
-    public void setClickListener(View.OnClickListener b) {
-        clickListener = b;
+    public void setClickListener(View.OnClickListener listener) {
+        clickListener = listener;
     }
 }

@@ -23,7 +23,7 @@ public class MapChooserFragment extends Fragment implements View.OnClickListener
     private View rootView;
     String targetLatitude;
     String targetLongitude;
-    com.mic.bottomsheet.dialog.BottomSheetDialog dismissListener;
+    com.mic.bottomsheet.dialog.BottomSheetDialog bottomSheet;
 
     boolean amapAvailable,bmapAvailable;
 
@@ -37,8 +37,8 @@ public class MapChooserFragment extends Fragment implements View.OnClickListener
         this.bmapAvailable = bmapAvailable;
     }
 
-    public void setDismissListener(com.mic.bottomsheet.dialog.BottomSheetDialog listener){
-        this.dismissListener = listener;
+    public void setBottomSheet(com.mic.bottomsheet.dialog.BottomSheetDialog bottomSheet){
+        this.bottomSheet = bottomSheet;
     }
 
     @Nullable
@@ -65,8 +65,8 @@ public class MapChooserFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // The sheet is dismissed before navigating, whichever option was tapped.
-        if (dismissListener != null) {
-            dismissListener.dismiss();
+        if (bottomSheet != null) {
+            bottomSheet.dismiss();
         }
 
         // This assumes a current location exists. The target coordinates must be numeric strings,

@@ -105,10 +105,10 @@ public class OrderListFragment extends com.jess.arms.base.BaseFragment<OrderList
     public void onResume() {
         super.onResume();
 
-        // The grab page stays empty while the courier is not in a rest status. Other pages refresh
+        // The grab page stays empty while the courier is not certified. Other pages refresh
         // only when their type equals the host's current page index plus one, so a page that is
         // not showing does not reload. This assumes the host is MainActivity.
-        if (pageType.equals(MainActivity.pageTypeGrab) && !isRestStatus()) {
+        if (pageType.equals(MainActivity.pageTypeGrab) && !isCertified()) {
             showEmpty();
         } else if(pageType.equals(String.valueOf((((MainActivity) getHostActivity()).getCurrentPageIndex() + 1)))){
             mPresenter.setPageType(pageType);
@@ -122,7 +122,7 @@ public class OrderListFragment extends com.jess.arms.base.BaseFragment<OrderList
         pageType = getArguments().getString(pageTypeKey);
         // Page "1" shows the rest view unless the cached work status is "0". Every other page
         // always shows the list.
-        if (TextUtils.equals(pageType, "1")) {
+        if (TextUtils.equals(pageType, MainActivity.pageTypeGrab)) {
             if (TextUtils.equals(GeneralCache.getWordStatus(), "0")) {
                 showList();
             } else {
@@ -151,19 +151,17 @@ public class OrderListFragment extends com.jess.arms.base.BaseFragment<OrderList
 
     /**
      * This only applies to the grab page; other pages ignore pushed orders. A null payload is
-     * ignored, while an empty list switches to the empty view. The cast assumes the payload is an
-     * ArrayList of OrderListEntity.
+     * ignored, while an empty list switches to the empty view.
      */
-    public void showOrders(Object order){
+    public void showOrders(ArrayList<OrderListEntity> orders){
         if (!TextUtils.equals(pageType, MainActivity.pageTypeGrab)){
             return;
         }
-        if (order == null) {
+        if (orders == null) {
             return;
         }
-        ArrayList<OrderListEntity> mOrderLits = (ArrayList<OrderListEntity>) order;
-        if (mOrderLits != null && mOrderLits.size() != 0) {
-            showOrderList(mOrderLits);
+        if (orders.size() != 0) {
+            showOrderList(orders);
         }else {
             showEmpty();
         }
@@ -506,9 +504,7 @@ public class OrderListFragment extends com.jess.arms.base.BaseFragment<OrderList
         if ("60".equals(entity.getOrderStatus())) {
             showUploadDialog(entity.getSerialNumber(), false);
         } else {
-            String serialNumber = entity.getSerialNumber();
-            String status = entity.getOrderStatus();
-            mPresenter.reportStatus(serialNumber, status);
+            mPresenter.reportStatus(entity.getSerialNumber(), entity.getOrderStatus());
         }
     }
 
@@ -527,7 +523,7 @@ public class OrderListFragment extends com.jess.arms.base.BaseFragment<OrderList
     }
 
     public void refreshCurrentPage(){
-        if (pageType.equals(MainActivity.pageTypeGrab) && !isRestStatus()) {
+        if (pageType.equals(MainActivity.pageTypeGrab) && !isCertified()) {
             showEmpty();
         } else  {
             mPresenter.setPageType(pageType);
@@ -535,8 +531,8 @@ public class OrderListFragment extends com.jess.arms.base.BaseFragment<OrderList
         }
     }
 
-    private boolean isRestStatus() {
-        // An empty status counts as not resting. Only the statuses "3", "7" and "8" count as rest.
+    private boolean isCertified() {
+        // An empty status counts as not certified. Only the statuses "3", "7" and "8" count as certified.
         if (TextUtils.isEmpty(GeneralCache.getUserInfo(getActivity()).getDiliverymanStatus())) {
             return false;
         }

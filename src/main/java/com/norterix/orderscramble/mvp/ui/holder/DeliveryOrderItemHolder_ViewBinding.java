@@ -37,7 +37,7 @@ public class DeliveryOrderItemHolder_ViewBinding implements Unbinder {
     // even if clearing a field fails.
     this.target = null;
 
-    // After this every bound view field is null, so a() must not run on this holder again.
+    // After this every bound view field is null, so setData must not run on this holder again.
     target.sellerName = null;
     target.storeAddress = null;
     target.receiverAddress = null;

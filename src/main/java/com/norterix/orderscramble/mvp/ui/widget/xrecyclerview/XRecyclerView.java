@@ -85,8 +85,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * The style picks one of the original library's animated indicators, none of which is in this
-     * build: every style shows the platform spinner.
+     * The style is ignored: every style shows the platform spinner.
      */
     public void setRefreshProgressStyle(int style) {
     }
@@ -103,8 +102,8 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * Ends a pull-to-refresh or a load-more, as the original library does: the header closes and the
-     * footer hides. Safe to call when nothing is running.
+     * Ends a pull-to-refresh or a load-more: the header closes and the footer hides. Safe to call
+     * when nothing is running.
      */
     public void refreshComplete() {
         refreshHeader.reset();
