@@ -14,8 +14,8 @@ interface FeedbackContract {
      * permissions helper.
      */
     interface FeedbackView : IView {
-        fun showResult(result: String, message: String);
-        fun showProgress(show: Boolean);
+        fun addFeedbackTag(title: String, typeId: String);
+        fun setSubmitEnabled(enabled: Boolean);
         fun showToast(message: String);
         fun showError(message: String);
         fun showHint(message: String);
@@ -28,8 +28,8 @@ interface FeedbackContract {
 
         fun showSettingsHint(message: String)
 
-        fun onSubmitSuccess()
-        fun onSubmitFailed()
+        fun hideHint()
+        fun onImageUploaded()
     }
 
     /**

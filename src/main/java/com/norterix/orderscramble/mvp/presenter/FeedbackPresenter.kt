@@ -58,7 +58,7 @@ class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handl
     fun updateSubmitButton(submitAction: Boolean) {
         // The button stays disabled while no feedback item is chosen, whatever submitAction says.
         val enable = submitAction && feedbackItems.isNotEmpty()
-        mRootView.showProgress(enable)
+        mRootView.setSubmitEnabled(enable)
     }
 
     fun clearFeedbackItems() {
@@ -173,11 +173,11 @@ class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handl
                         } else {
                             mRootView.hideLoading()
                             imageUrls.add(url!!)
-                            // The next upload starts before onSubmitFailed runs, so with more
-                            // files left the view sees onSubmitFailed only after the next upload
+                            // The next upload starts before onImageUploaded runs, so with more
+                            // files left the view sees onImageUploaded only after the next upload
                             // has been started.
                             uploadFiles(iterator)
-                            mRootView.onSubmitFailed()
+                            mRootView.onImageUploaded()
                         }
                     }
                 }, mRootView)
@@ -203,11 +203,11 @@ class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handl
                         mRootView.hideLoading()
                         // An empty type list counts as a failed request; a missing one does not
                         if (t.isSuccess && t.result?.FeedbackTypeList?.size != 0) {
-                            mRootView.onSubmitSuccess()
+                            mRootView.hideHint()
                             val feedbackTypeList = t.result?.FeedbackTypeList
                             if (feedbackTypeList != null) {
                                 for (item in feedbackTypeList) {
-                                    mRootView.showResult(item.TypeDesc.orEmpty(), item.FeedbackTypeId.orEmpty())
+                                    mRootView.addFeedbackTag(item.TypeDesc.orEmpty(), item.FeedbackTypeId.orEmpty())
                                 }
                             }
                         } else if (!TextUtils.equals(t.code, BaseJson.ErrorCodes.ERROR_AUTHROITY.getmValue())) {

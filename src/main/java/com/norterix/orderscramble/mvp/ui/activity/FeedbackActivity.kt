@@ -131,7 +131,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
         CustomToast.makeLongToast(BaseApplication.getContext(), msg, 0).show()
     }
 
-    override fun showProgress(isActive: Boolean) {
+    override fun setSubmitEnabled(isActive: Boolean) {
         // The submit button's enabled state follows isActive directly.
         submit.isEnabled = isActive
     }
@@ -146,7 +146,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
         ImagePicker.openGallery(this, FeedbackPresenter.MAX_COUNT - adapter.picCount, PictureConfig.TYPE_IMAGE)
     }
 
-    override fun showResult(title: String, feed: String) {
+    override fun addFeedbackTag(title: String, feed: String) {
         val tag = LayoutInflater.from(this).inflate(R.layout.view_tag, null, true)
         val tag_label = tag.findViewById<TextView>(R.id.tag_label)!!
         tag_label.text = title
@@ -163,21 +163,21 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
      */
     private var tagClickListener:(View)->Unit ={
         // tag1: label text, tag2: feedback type, tag3: whether the tag is selected
-        val tag2 = it.getTag(R.id.tag2) as String
-        val tag1 = it.getTag(R.id.tag1) as String
-        val tag3 = it.getTag(R.id.tag3) as Boolean
-        if (!tag3) {
+        val type = it.getTag(R.id.tag2) as String
+        val label = it.getTag(R.id.tag1) as String
+        val selected = it.getTag(R.id.tag3) as Boolean
+        if (!selected) {
             // Only one feedback item stays selected: the old entries are cleared before the
             // clicked tag's label and type are stored.
             mPresenter?.clearFeedbackItems()
             it.setTag(R.id.tag3, true)
-            mPresenter?.putFeedbackItem(tag1, tag2)
+            mPresenter?.putFeedbackItem(label, type)
             val tag_label = it.findViewById<TextView>(R.id.tag_label)!!
             tag_label.applyTextColor(CompatUtils.getColor2(resources,R.color.CLR02))
             tag_label.setBackgroundResource(R.mipmap.bg_normaltag)
             // The clicked tag keeps its selected style because selectTag only resets tags whose
-            // type differs from tag2.
-            selectTag(tag2,tag1)
+            // type differs from the clicked one.
+            selectTag(type,label)
         }
     }
 
@@ -207,7 +207,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
         LoadingHelper.dismissLoading()
     }
 
-    override fun onSubmitSuccess() {
+    override fun hideHint() {
         error_info.visibility = View.GONE
         normal_panel.visibility = View.VISIBLE
     }
@@ -272,8 +272,8 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
         return mRxPermissions
     }
 
-    override fun onSubmitFailed() {
-        // After a failed submit the adapter refreshes so the picture grid matches the current
+    override fun onImageUploaded() {
+        // After each upload the adapter refreshes so the picture grid matches the current
         // state.
         adapter.refresh()
     }

@@ -154,9 +154,9 @@ public class ReviewResultActivity extends BaseActivity<ReviewResultPresenter> im
         iv_gather.setTag(data.getIDCardContraryHandPictureUrl());
         // Prefers the health certificate URL and falls back to the receipt URL only when the
         // certificate URL is null or empty.
-        String heart_img_url=TextUtils.isEmpty(data.getHealthCertificateUrl())?data.getHealthCertificateReceiptUrl():data.getHealthCertificateUrl();
-        iv_health.setImageURI(heart_img_url);
-        iv_health.setTag(heart_img_url);
+        String health_img_url=TextUtils.isEmpty(data.getHealthCertificateUrl())?data.getHealthCertificateReceiptUrl():data.getHealthCertificateUrl();
+        iv_health.setImageURI(health_img_url);
+        iv_health.setTag(health_img_url);
     }
 
     /**

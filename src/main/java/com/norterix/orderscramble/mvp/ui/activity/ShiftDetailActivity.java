@@ -54,7 +54,7 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
     View naviBar;
     @BindView(R.id.scroller)
     @Nullable
-    MovingAnywayScrollView listView;
+    MovingAnywayScrollView scrollView;
     @BindView(R.id.mapcover)
     @Nullable
     View v_mapcover;
@@ -248,7 +248,7 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
         // Sizes come from the 1242px design and are multiplied by scale. On a 1080px-wide screen
         // scale is about 0.87, so 686 becomes about 597px and 240 becomes about 209px. The
         // scroller's top moves between these two limits in state 0.
-        listView.setMaxTopState0(scaleValue(686)).setMinTopState0(scaleValue(240)).setCallback(ShiftDetailActivity.this).setClampEnabled(true).setAltLimits(scaleValue(1548), scaleValue(1388));
+        scrollView.setMaxTopState0(scaleValue(686)).setMinTopState0(scaleValue(240)).setCallback(ShiftDetailActivity.this).setClampEnabled(true).setAltLimits(scaleValue(1548), scaleValue(1388));
     }
 
     @Override
@@ -264,14 +264,14 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
     }
 
     /**
-     * The flag is inverted. Passing true hides the bottom bar, the expand control and the map
+     * Passing true hides the bottom bar, the expand control and the map
      * cover, and switches the scroller to mode 1. Passing false shows them and sets mode 0.
      */
-    public void setBottomVisible(boolean visible) {
-        findViewById(R.id.bottom).setVisibility(visible ? View.GONE : View.VISIBLE);
-        listView.setScrollMode(visible ? 1 : 0);
-        findViewById(R.id.orderitem_expand).setVisibility(visible ? View.GONE : View.VISIBLE);
-        findViewById(R.id.mapcover).setVisibility(visible ? View.GONE : View.VISIBLE);
+    public void setBottomHidden(boolean hidden) {
+        findViewById(R.id.bottom).setVisibility(hidden ? View.GONE : View.VISIBLE);
+        scrollView.setScrollMode(hidden ? 1 : 0);
+        findViewById(R.id.orderitem_expand).setVisibility(hidden ? View.GONE : View.VISIBLE);
+        findViewById(R.id.mapcover).setVisibility(hidden ? View.GONE : View.VISIBLE);
 
     }
 
@@ -409,9 +409,9 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
 
     @Override
     public void onStateChanged(int state) {
-        // State 0 of the scroller corresponds to setBottomVisible(true), which hides the bottom
+        // State 0 of the scroller corresponds to setBottomHidden(true), which hides the bottom
         // controls.
-        setBottomVisible(state == 0);
+        setBottomHidden(state == 0);
     }
 
     private boolean layoutAdjusted = false;
@@ -423,7 +423,7 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
         // after the user has scrolled.
         if (!layoutAdjusted) {
             layoutAdjusted = true;
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) listView.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
             RelativeLayout.LayoutParams layoutParamsNaviBar = (RelativeLayout.LayoutParams) naviBar.getLayoutParams();
             RelativeLayout.LayoutParams mapLayoutParams = (RelativeLayout.LayoutParams) mapView.getLayoutParams();
             // The 1242px design's 686, scaled like the scroller limits set in initView.
@@ -692,7 +692,7 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
     protected void onDestroy() {
         // Stops the scroller before the base teardown so it does not keep running callbacks into a
         // destroyed Activity.
-        listView.stop();
+        scrollView.stop();
         super.onDestroy();
     }
 }

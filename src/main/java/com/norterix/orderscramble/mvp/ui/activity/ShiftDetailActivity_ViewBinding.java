@@ -103,7 +103,7 @@ public class ShiftDetailActivity_ViewBinding implements Unbinder {
     });
     // This group is optional, so the same activity can inflate layouts that omit some of these
     // views. Only error_msg and orderitem_basecontent must be present.
-    target.listView = Utils.findOptionalViewAsType(source, R.id.scroller, "field 'listView'", MovingAnywayScrollView.class);
+    target.scrollView = Utils.findOptionalViewAsType(source, R.id.scroller, "field 'scrollView'", MovingAnywayScrollView.class);
     target.naviBar = source.findViewById(R.id.navibar);
     target.iv_sign = Utils.findOptionalViewAsType(source, R.id.action_sign, "field 'iv_sign'", ImageView.class);
     target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
@@ -241,7 +241,7 @@ public class ShiftDetailActivity_ViewBinding implements Unbinder {
     target.bottomBtns = null;
     target.tv_changebtn = null;
     target.tv_grabbtn = null;
-    target.listView = null;
+    target.scrollView = null;
     target.naviBar = null;
     target.iv_sign = null;
     target.error_msg = null;
