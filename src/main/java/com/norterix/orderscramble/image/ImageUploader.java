@@ -72,7 +72,7 @@ public class ImageUploader {
         // The compose call is applied both before and after the scheduler switch, so the chain is
         // bound to the activity at both points.
         ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).repositoryManager().obtainRetrofitService(UserService.class)
-                .logout(reqBody)
+                .getImgUrl(reqBody)
                 .compose(RxLifecycleUtils.bindToLifecycle(activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

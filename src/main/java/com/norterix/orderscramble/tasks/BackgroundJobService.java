@@ -71,7 +71,7 @@ public class BackgroundJobService extends JobService {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request.toString());
         upload = ArmsUtils.obtainAppComponentFromContext(this).repositoryManager()
                 .obtainRetrofitService(SystemService.class)
-                .cancelOrder(body)
+                .updateUserInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(json -> {

@@ -153,7 +153,7 @@ public class AMapLocationHelper implements AMapLocationListener {
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), vo.toString());
-        ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).repositoryManager().obtainRetrofitService(SystemService.class).submitEvaluation(body).subscribeOn(Schedulers.io())
+        ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).repositoryManager().obtainRetrofitService(SystemService.class).reportCoordinate(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandleSubscriber<BaseJson>(ContextProvider.getErrorHandler()) {
 
 

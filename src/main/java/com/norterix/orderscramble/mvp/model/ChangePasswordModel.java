@@ -55,6 +55,6 @@ public class ChangePasswordModel extends BaseModel implements ChangePasswordCont
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.obtainRetrofitService(UserService.class).uploadAvatar(body);
+        return mRepositoryManager.obtainRetrofitService(UserService.class).modifyPassword(body);
     }
 }

@@ -53,7 +53,7 @@ public class ForgetPasswordModel extends BaseModel implements ForgetPasswordCont
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.obtainRetrofitService(UserService.class).refreshSession(body);
+        return mRepositoryManager.obtainRetrofitService(UserService.class).sendVerificationCode(body);
     }
 
     @Override
@@ -71,6 +71,6 @@ public class ForgetPasswordModel extends BaseModel implements ForgetPasswordCont
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.obtainRetrofitService(UserService.class).refreshSession(body);
+        return mRepositoryManager.obtainRetrofitService(UserService.class).sendVerificationCode(body);
     }
 }

@@ -68,7 +68,7 @@ public class LoginModel extends BaseModel implements LoginContract.LoginModel2 {
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.obtainRetrofitService(UserService.class).fetchUserInfo(body);
+        return mRepositoryManager.obtainRetrofitService(UserService.class).login(body);
     }
 
     /**
@@ -91,7 +91,7 @@ public class LoginModel extends BaseModel implements LoginContract.LoginModel2 {
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.obtainRetrofitService(UserService.class).updateUserInfo(body);
+        return mRepositoryManager.obtainRetrofitService(UserService.class).sendMessage(body);
     }
 
     @Override
@@ -108,6 +108,6 @@ public class LoginModel extends BaseModel implements LoginContract.LoginModel2 {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
         // The reply is typed as VerifyResult.
-        return mRepositoryManager.obtainRetrofitService(UserService.class).verifyIdentity(body);
+        return mRepositoryManager.obtainRetrofitService(UserService.class).checkRegisterCode(body);
     }
 }

@@ -94,7 +94,7 @@ public class MainModel extends BaseModel implements MainContract.MainModel2 {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
         // The reply has no typed payload; only its status matters.
-        return mRepositoryManager.obtainRetrofitService(SystemService.class).submitFeedback(body);
+        return mRepositoryManager.obtainRetrofitService(SystemService.class).setWorkStatus(body);
 
     }
 

@@ -63,7 +63,7 @@ public class OrderListModel extends BaseModel implements OrderListContract.Order
         }
         RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 mPackage.toString());
-        return mRepositoryManager.obtainRetrofitService(OrderService.class).fetchOrderCount(mRequestBody);
+        return mRepositoryManager.obtainRetrofitService(OrderService.class).grabOrder(mRequestBody);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class OrderListModel extends BaseModel implements OrderListContract.Order
         }
         RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 mPackage.toString());
-        return mRepositoryManager.obtainRetrofitService(SystemService.class).submitOrderAction(mRequestBody);
+        return mRepositoryManager.obtainRetrofitService(SystemService.class).submitExceptions(mRequestBody);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class OrderListModel extends BaseModel implements OrderListContract.Order
         }
         RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 mPackage.toString());
-        return mRepositoryManager.obtainRetrofitService(OrderService.class).fetchOrderCountByStatus(mRequestBody);
+        return mRepositoryManager.obtainRetrofitService(OrderService.class).fetchOrderCount(mRequestBody);
 
     }
 
@@ -171,7 +171,7 @@ public class OrderListModel extends BaseModel implements OrderListContract.Order
         }
         RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 mPackage.toString());
-        return mRepositoryManager.obtainRetrofitService(OrderService.class).confirmDelivery(mRequestBody);
+        return mRepositoryManager.obtainRetrofitService(OrderService.class).updateOrderStatus(mRequestBody);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class OrderListModel extends BaseModel implements OrderListContract.Order
         }
         RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 mPackage.toString());
-        return mRepositoryManager.obtainRetrofitService(OrderService.class).confirmDelivery(mRequestBody);
+        return mRepositoryManager.obtainRetrofitService(OrderService.class).updateOrderStatus(mRequestBody);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class OrderListModel extends BaseModel implements OrderListContract.Order
         }
         RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 mPackage.toString());
-        return mRepositoryManager.obtainRetrofitService(SystemService.class).submitFeedback(mRequestBody);
+        return mRepositoryManager.obtainRetrofitService(SystemService.class).setWorkStatus(mRequestBody);
     }
 
 }

@@ -55,7 +55,7 @@ public class PasswordModel extends BaseModel implements PasswordContract.Passwor
 		RequestBody mRequestBody = RequestBody.create(
 				MediaType.parse("application/json; charset=utf-8"),
 				mPackage.toString());
-		return mRepositoryManager.obtainRetrofitService(UserService.class).uploadAvatar(
+		return mRepositoryManager.obtainRetrofitService(UserService.class).modifyPassword(
 				mRequestBody);
 	}
 }

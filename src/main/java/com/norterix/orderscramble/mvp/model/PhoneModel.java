@@ -50,7 +50,7 @@ public class PhoneModel extends BaseModel implements
 		RequestBody mRequestBody = RequestBody.create(
 				MediaType.parse("application/json; charset=utf-8"),
 				mPackage.toString());
-		return mRepositoryManager.obtainRetrofitService(UserService.class).refreshSession(
+		return mRepositoryManager.obtainRetrofitService(UserService.class).sendVerificationCode(
 				mRequestBody);
 	}
 
@@ -67,7 +67,7 @@ public class PhoneModel extends BaseModel implements
 		RequestBody mRequestBody = RequestBody.create(
 				MediaType.parse("application/json; charset=utf-8"),
 				mPackage.toString());
-		return mRepositoryManager.obtainRetrofitService(UserService.class).requestVerifyCode(
+		return mRepositoryManager.obtainRetrofitService(UserService.class).modifyMobile(
 				mRequestBody);
 	}
 }

@@ -57,7 +57,7 @@ public class RegisterModel extends BaseModel implements RegisterContract.Registe
         }
         RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 mPackage.toString());
-        return mRepositoryManager.obtainRetrofitService(UserService.class).fetchUserInfo(mRequestBody);
+        return mRepositoryManager.obtainRetrofitService(UserService.class).login(mRequestBody);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class RegisterModel extends BaseModel implements RegisterContract.Registe
         }
         RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 mPackage.toString());
-        return mRepositoryManager.obtainRetrofitService(UserService.class).updateUserInfo(mRequestBody);
+        return mRepositoryManager.obtainRetrofitService(UserService.class).sendMessage(mRequestBody);
     }
 
     @Override
@@ -87,6 +87,6 @@ public class RegisterModel extends BaseModel implements RegisterContract.Registe
         RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 mPackage.toString());
 
-        return mRepositoryManager.obtainRetrofitService(SystemService.class).cancelOrder(mRequestBody);
+        return mRepositoryManager.obtainRetrofitService(SystemService.class).updateUserInfo(mRequestBody);
     }
 }

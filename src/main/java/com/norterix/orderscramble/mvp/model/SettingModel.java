@@ -46,7 +46,7 @@ public class SettingModel extends BaseModel implements SettingContract.SettingCo
         }
         RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 mPackage.toString());
-        return mRepositoryManager.obtainRetrofitService(SystemService.class).updateOrderStatus(mRequestBody);
+        return mRepositoryManager.obtainRetrofitService(SystemService.class).setSoundStatus(mRequestBody);
     }
 
     @Override
@@ -57,6 +57,6 @@ public class SettingModel extends BaseModel implements SettingContract.SettingCo
         RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 mPackage.toString());
         // The envelope is built fresh on each call, so repeated calls never share request state.
-        return mRepositoryManager.obtainRetrofitService(UserService.class).bindDevice(mRequestBody);
+        return mRepositoryManager.obtainRetrofitService(UserService.class).logout(mRequestBody);
     }
 }

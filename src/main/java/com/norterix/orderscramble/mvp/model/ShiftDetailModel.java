@@ -110,7 +110,7 @@ public class ShiftDetailModel extends BaseModel implements OrderDetailModel {
             packageJson.getBody().put("Longitude", location.getLongitude());
         } catch (Exception e) {}
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.obtainRetrofitService(OrderService.class).fetchOrderCount(requestBody);
+        return mRepositoryManager.obtainRetrofitService(OrderService.class).grabOrder(requestBody);
     }
 
     /**
@@ -139,7 +139,7 @@ public class ShiftDetailModel extends BaseModel implements OrderDetailModel {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
         return mRepositoryManager.obtainRetrofitService(OrderService.class)
-                .confirmDelivery(requestBody);
+                .updateOrderStatus(requestBody);
     }
 
     //异常上报
@@ -161,7 +161,7 @@ public class ShiftDetailModel extends BaseModel implements OrderDetailModel {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
         return mRepositoryManager.obtainRetrofitService(OrderService.class)
-                .confirmDelivery(requestBody);
+                .updateOrderStatus(requestBody);
     }
 
     /**
@@ -187,7 +187,7 @@ public class ShiftDetailModel extends BaseModel implements OrderDetailModel {
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.obtainRetrofitService(SystemService.class).submitOrderAction(requestBody);
+        return mRepositoryManager.obtainRetrofitService(SystemService.class).submitExceptions(requestBody);
     }
 
 }

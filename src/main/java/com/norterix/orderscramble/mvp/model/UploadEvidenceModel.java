@@ -69,7 +69,7 @@ public class UploadEvidenceModel extends BaseModel implements FinishOrderModel {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
         return mRepositoryManager.obtainRetrofitService(OrderService.class)
-                .confirmDelivery(requestBody);
+                .updateOrderStatus(requestBody);
     }
 
 }

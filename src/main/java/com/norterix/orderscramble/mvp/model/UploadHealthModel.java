@@ -58,7 +58,7 @@ public class UploadHealthModel extends BaseModel implements ReviewModel2 {
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());
-        return mRepositoryManager.obtainRetrofitService(UserService.class).changePassword(requestBody);
+        return mRepositoryManager.obtainRetrofitService(UserService.class).submitAuditing(requestBody);
     }
 
     /**

@@ -110,7 +110,7 @@ public class CancelRemindDialog extends Dialog {
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(com.jess.arms.utils.ArmsUtils.getContext()).repositoryManager().obtainRetrofitService(SystemService.class)
-                .sendVerifyCode(body)
+                .confirmOrder(body)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(ContextProvider.getErrorHandler()) {
                     @Override

@@ -25,14 +25,14 @@ public interface OrderService {
 
     /** Grabs an order. */
     @POST("api/Order/grab")
-    Observable<BaseJson<OrderCountEntity>> fetchOrderCount(@Body RequestBody body);
+    Observable<BaseJson<OrderCountEntity>> grabOrder(@Body RequestBody body);
 
     @POST("api/Order/GetOrderCount")
-    Observable<BaseJson<OrderCountEntity>> fetchOrderCountByStatus(@Body RequestBody body);
+    Observable<BaseJson<OrderCountEntity>> fetchOrderCount(@Body RequestBody body);
 
     /** Moves an order to its next status. */
     @POST("api/Order/UpdateOrderStatus")
-    Observable<BaseJson> confirmDelivery(@Body RequestBody body);
+    Observable<BaseJson> updateOrderStatus(@Body RequestBody body);
 
     @POST("api/Order/GetOrderDetails")
     Observable<BaseJson<OrderDetailAllEntity>> fetchOrderDetail(@Body RequestBody body);

@@ -25,15 +25,15 @@ public interface SystemService {
 
     /** Sets the work status. */
     @POST("api/User/SetWorkStatus")
-    Observable<BaseJson> submitFeedback(@Body RequestBody body);
+    Observable<BaseJson> setWorkStatus(@Body RequestBody body);
 
     /** Sets the sound switch. */
     @POST("api/User/SetSoundStatus")
-    Observable<BaseJson> updateOrderStatus(@Body RequestBody body);
+    Observable<BaseJson> setSoundStatus(@Body RequestBody body);
 
     /** Sends the push token. */
     @POST("api/User/UpdateUserInfo")
-    Observable<BaseJson> cancelOrder(@Body RequestBody body);
+    Observable<BaseJson> updateUserInfo(@Body RequestBody body);
 
     @POST("api/User/GetSysMessageList")
     Observable<BaseJson<SysMessageResult>> fetchSysMessageList(@Body RequestBody body);
@@ -52,13 +52,13 @@ public interface SystemService {
 
     /** Reports an order exception. */
     @POST("api/Order/SubmitExceptions")
-    Observable<BaseJson> submitOrderAction(@Body RequestBody body);
+    Observable<BaseJson> submitExceptions(@Body RequestBody body);
 
     /** Reports the rider's position. */
     @POST("api/Order/DiliverymanCoordinate")
-    Observable<BaseJson> submitEvaluation(@Body RequestBody body);
+    Observable<BaseJson> reportCoordinate(@Body RequestBody body);
 
     /** Confirms the cancelled-order reminder. */
     @POST("api/Order/ConfirmedOrder")
-    Observable<BaseJson> sendVerifyCode(@Body RequestBody body);
+    Observable<BaseJson> confirmOrder(@Body RequestBody body);
 }

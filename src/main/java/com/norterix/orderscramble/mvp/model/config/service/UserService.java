@@ -23,14 +23,14 @@ public interface UserService {
 
     /** Login; also User/Register. */
     @POST("api/User/Login")
-    Observable<BaseJson<UserInfoEntity>> fetchUserInfo(@Body RequestBody body);
+    Observable<BaseJson<UserInfoEntity>> login(@Body RequestBody body);
 
     /** SMS code for login or registration. */
     @POST("api/User/SendMessage")
-    Observable<BaseJson> updateUserInfo(@Body RequestBody body);
+    Observable<BaseJson> sendMessage(@Body RequestBody body);
 
     @POST("api/User/CodeRegister")
-    Observable<BaseJson<VerifyResult>> verifyIdentity(@Body RequestBody body);
+    Observable<BaseJson<VerifyResult>> checkRegisterCode(@Body RequestBody body);
 
     @POST("api/User/GetUserInfo")
     Observable<BaseJson<UserInfoEntity>> fetchUserProfile(@Body RequestBody body);
@@ -40,27 +40,27 @@ public interface UserService {
 
     /** Sets, changes or resets the password. */
     @POST("api/User/ModifyPassword")
-    Observable<BaseJson> uploadAvatar(@Body RequestBody body);
+    Observable<BaseJson> modifyPassword(@Body RequestBody body);
 
     /** SMS code for the password reset or the phone change; also User/CheckResetPasswordVerificationCode. */
     @POST("api/User/SendVerificationCode")
-    Observable<BaseJson> refreshSession(@Body RequestBody body);
+    Observable<BaseJson> sendVerificationCode(@Body RequestBody body);
 
     @POST("api/User/ModifyMobile")
-    Observable<BaseJson> requestVerifyCode(@Body RequestBody body);
+    Observable<BaseJson> modifyMobile(@Body RequestBody body);
 
     @POST("api/User/GetAuditingInfo")
     Observable<BaseJson<ReviewData>> fetchReviewData(@Body RequestBody body);
 
     /** Submits the certification data. */
     @POST("api/User/SubmitAuditing")
-    Observable<BaseJson> changePassword(@Body RequestBody body);
+    Observable<BaseJson> submitAuditing(@Body RequestBody body);
 
     /** Logs out. */
     @POST("api/User/LoginOutVerify")
-    Observable<BaseJson> bindDevice(@Body RequestBody body);
+    Observable<BaseJson> logout(@Body RequestBody body);
 
     /** The image upload URL, Result["URl"]. */
     @POST("api/User/GetImgUrl")
-    Observable<BaseJson<Map<String, Object>>> logout(@Body RequestBody body);
+    Observable<BaseJson<Map<String, Object>>> getImgUrl(@Body RequestBody body);
 }
