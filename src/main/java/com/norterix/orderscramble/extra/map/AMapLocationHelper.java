@@ -98,7 +98,7 @@ public class AMapLocationHelper implements AMapLocationListener {
         // kept.
         if (lat == -1 || lng == -1 || lat == 0 || lng == 0) {
 
-            if (!GeneralCache.getIsTowMinutesOver()) {
+            if (!GeneralCache.isTwoMinutesOver()) {
 
                 lat = GeneralCache.getCacheLat();
                 lng = GeneralCache.getCacheLng();

@@ -77,7 +77,7 @@ public interface MainContract {
     interface MainModel2 extends IModel {
         Observable<BaseJson<OrderEntity>> getOrders(String type);
 
-        Observable<BaseJson> updateWordStatus(String status);
+        Observable<BaseJson> setWorkStatus(String status);
 
         Observable<BaseJson<UserInfoEntity>> getUserInfo();
 

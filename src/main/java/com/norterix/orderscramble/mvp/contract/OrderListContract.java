@@ -80,12 +80,12 @@ public interface OrderListContract {
         /**
          * Moves the order on while the courier is within range (IsRang "1").
          */
-        Observable<BaseJson> reportOrderException(String orderStatus, String serialNumber);
+        Observable<BaseJson> updateOrderStatusRang(String orderStatus, String serialNumber);
 
         /**
          * Moves the order on from out of range (IsRang "0").
          */
-        Observable<BaseJson> reportOrderReason(String orderStatus, String serialNumber);
+        Observable<BaseJson> updateOrderStatusNoRang(String orderStatus, String serialNumber);
 
         Observable<BaseJson> updateWorkStatus(String workStatus);
     }

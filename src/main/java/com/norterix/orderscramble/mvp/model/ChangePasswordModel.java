@@ -23,7 +23,7 @@ public class ChangePasswordModel extends BaseModel implements ChangePasswordCont
     Application application;
 
     /**
-     * Only the repository manager is injected, so gson and application stay null.
+     * Only the repository manager comes through the constructor; gson and application are injected after it.
      */
     public ChangePasswordModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

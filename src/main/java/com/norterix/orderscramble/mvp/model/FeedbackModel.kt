@@ -57,7 +57,7 @@ constructor(repositoryManager: IRepositoryManager, gson: Gson, application: Appl
         // The body is serialized after all fields are put, as a UTF-8 JSON request.
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString())
         mRepositoryManager.obtainRetrofitService(SystemService::class.java).
-                uploadFeedBack(body) as Observable<BaseJson<Any>>
+                uploadFeedBack(body)
     }
 
     override fun requestFeedbackTags():

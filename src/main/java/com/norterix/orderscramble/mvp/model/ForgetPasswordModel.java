@@ -23,7 +23,7 @@ public class ForgetPasswordModel extends BaseModel implements ForgetPasswordCont
     Application application;
 
     /**
-     * Only the repository manager is injected; the Gson and Application fields remain null.
+     * Only the repository manager comes through the constructor; gson and application are injected after it.
      */
     public ForgetPasswordModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

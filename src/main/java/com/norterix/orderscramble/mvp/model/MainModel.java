@@ -80,7 +80,7 @@ public class MainModel extends BaseModel implements MainContract.MainModel2 {
     }
 
     @Override
-    public Observable<BaseJson> updateWordStatus(String status) {
+    public Observable<BaseJson> setWorkStatus(String status) {
 
         PackageJson packageJson = new PackageJson();
         // WorkStatus is sent as the string given by the caller.
@@ -108,7 +108,7 @@ public class MainModel extends BaseModel implements MainContract.MainModel2 {
 
         //构造请求参数
         PackageJson packageJson = new PackageJson();
-        // No body fields; the server presumably identifies the user from the request itself.
+        // No body fields; the server knows the user by the token on the request.
         packageJson.getHead().setAPICode("api/User/GetUserInfo");
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageJson.toString());

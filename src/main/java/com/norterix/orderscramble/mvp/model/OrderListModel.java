@@ -149,11 +149,11 @@ public class OrderListModel extends BaseModel implements OrderListContract.Order
     }
 
     /**
-     * Same endpoint and body as reportOrderReason; the only difference is IsRang "1" here
+     * Same endpoint and body as updateOrderStatusNoRang; the only difference is IsRang "1" here
      * against "0" there.
      */
     @Override
-    public Observable<BaseJson> reportOrderException(String orderStatus_s,String serialNumber_s) {
+    public Observable<BaseJson> updateOrderStatusRang(String orderStatus_s,String serialNumber_s) {
         PackageJson mPackage = new PackageJson();
         mPackage.getHead().setAPICode("api/Order/UpdateOrderStatus");
         LocationData tempData = AMapLocationManager.getInstance().getCurrentLocation();
@@ -175,7 +175,7 @@ public class OrderListModel extends BaseModel implements OrderListContract.Order
     }
 
     @Override
-    public Observable<BaseJson> reportOrderReason(String orderStatus_s, String serialNumber_s) {
+    public Observable<BaseJson> updateOrderStatusNoRang(String orderStatus_s, String serialNumber_s) {
         PackageJson mPackage = new PackageJson();
         mPackage.getHead().setAPICode("api/Order/UpdateOrderStatus");
         LocationData tempData = AMapLocationManager.getInstance().getCurrentLocation();

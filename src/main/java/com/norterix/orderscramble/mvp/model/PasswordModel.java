@@ -17,8 +17,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * The constructor never sets gson and application, so both stay null here; onDestroy only clears
- * them.
+ * The constructor does not set gson and application: the factory injects them after it, and
+ * onDestroy clears them.
  */
 public class PasswordModel extends BaseModel implements PasswordContract.PasswordContractModel {
 	Gson gson;

@@ -41,7 +41,7 @@ public class PhoneModel extends BaseModel implements
 		mPackage.getHead().setAPICode("api/User/SendVerificationCode");
 		try {
 			mPackage.getBody().put("Mobile", phone);
-			// MessageType is the string "2" here, while RegisterModel.sendMessage sends the number
+			// MessageType is the string "2" here, while RegisterModel.getSmsCode sends the number
 			// 1; the JSON types differ.
 			mPackage.getBody().put("MessageType", "2");
 		} catch (Exception e) {

@@ -366,7 +366,7 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
                                String appVersionName = VersionInfo.getAppVersionName();
                                // Only a required update shows the dialog. The countdown does not
                                // start in that case, so the app stays on this screen.
-                               if (VersionInfo.isUpdatedRequired(serverVersion, appVersionName)) {
+                               if (VersionInfo.isUpdateRequired(serverVersion, appVersionName)) {
                                    mRootView.showUpdateDialog(versionInfo.getResult().getDownLoadUrl(),
                                            versionInfo.getResult().getUpdateTip());
                                } else {

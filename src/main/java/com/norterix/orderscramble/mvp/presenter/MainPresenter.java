@@ -138,7 +138,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
      * 更新抢单状态
      */
     public void setWorkStatus(final String status){
-        mModel.updateWordStatus(status)
+        mModel.setWorkStatus(status)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -156,7 +156,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
                         if (baseJson.isSuccess()){
                             // The cached status changes only after the server accepts the change.
                             // A failed request leaves both the cache and the UI on the old value.
-                            GeneralCache.setWordStatus(status);
+                            GeneralCache.setWorkStatus(status);
                             mRootView.updateWorkingStatus(status);
                         }else{
                             // Authority errors are not shown here, so that case produces no

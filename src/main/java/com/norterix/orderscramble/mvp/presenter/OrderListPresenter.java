@@ -94,7 +94,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
                             // If the cached work status is "1" and the view's list type is "1",
                             // the work status view is shown instead of any orders, even when
                             // orders came back.
-                            if (TextUtils.equals(GeneralCache.getWordStatus(), "1") && TextUtils.equals(mRootView.getListType(), "1")) {
+                            if (TextUtils.equals(GeneralCache.getWorkStatus(), "1") && TextUtils.equals(mRootView.getListType(), "1")) {
                                 mRootView.showWorkStatusView();
                             } else {
                                 // A null list and an empty list are both shown as the empty state.
@@ -194,8 +194,8 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
     /**
      *  异常件
      */
-    public void requestExceptionList(String orderNo) {
-        mModel.getOrderExceptions(orderNo)
+    public void requestExceptionList(String orderStatus) {
+        mModel.getOrderExceptions(orderStatus)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -229,8 +229,8 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
     /**
      * 异常件上报
      */
-    public void reportOrder(String err_mark, String err_type, String err_desc, String orderId) {
-        mModel.reportException(err_mark, err_type, err_desc, orderId)
+    public void reportOrder(String exceptionCode, String serialNumber, String exceptionName, String orderStatus) {
+        mModel.reportException(exceptionCode, serialNumber, exceptionName, orderStatus)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -261,10 +261,8 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
                 });
     }
 
-    public void reportDelivery(String orderNo, String exception_type) {
-        // The model takes the exception type first and the order number second, the reverse of
-        // this method's parameters.
-        mModel.reportOrderException(exception_type, orderNo)
+    public void reportDelivery(String serialNumber, String orderStatus) {
+        mModel.updateOrderStatusRang(orderStatus, serialNumber)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -292,10 +290,8 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
                 });
     }
 
-    public void reportStatus(String reason, String orderId) {
-        // The model takes the order id first and the reason second, the reverse of this method's
-        // parameters.
-        mModel.reportOrderReason(orderId, reason)
+    public void reportStatus(String serialNumber, String orderStatus) {
+        mModel.updateOrderStatusNoRang(orderStatus, serialNumber)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -381,7 +377,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
                         // status check in requestOrderList would read "1" and show the work status
                         // view again.
                         if (baseJson.isSuccess() && baseJson.getResult() != null) {
-                            GeneralCache.setWordStatus("0");
+                            GeneralCache.setWorkStatus("0");
                             // Assumes mRootView.getHostActivity() is a MainActivity; any other type throws
                             // ClassCastException.
                             MainActivity activity = (MainActivity) mRootView.getHostActivity();

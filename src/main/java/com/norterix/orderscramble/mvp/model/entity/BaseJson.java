@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 /**
  * Reply envelope of every API call: {"Code":"1000","Message":"...","Result":{...}}.
- * Envelope choice (shared with the server stand-in in stubs/server):
  * - keys are Code (string, never null), Message (string, never null) and Result (the payload, may be null
  *   on failure);
  * - a reply is a success when Code is "1000"; any other code is a failure whose Message is shown;

@@ -26,11 +26,11 @@ public class GeneralCache {
     static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 
     /**
-     * Missing keys read back as "" (IsOpenVoice as 0). getWordStatus defaults WorkStatus to "1"
+     * Missing keys read back as "" (IsOpenVoice as 0). getWorkStatus defaults WorkStatus to "1"
      * instead, so the two readers can disagree before the first save.
      */
     public static UserInfoEntity getUserInfo(Context context) {
-        SharedPreferences settings = context.getApplicationContext().getSharedPreferences(Domain.USER, 0);
+        SharedPreferences settings = context.getApplicationContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE);
         UserInfoEntity userInfo = new UserInfoEntity();
         userInfo.setDiliverymanID(settings.getString("DiliverymanID", ""));
         userInfo.setDiliverymanName(settings.getString("DiliverymanName", ""));
@@ -56,7 +56,7 @@ public class GeneralCache {
         // either. A null userInfo is ignored.
         if (AppUtils.isMainProcess(BaseApplication.getContext())) {
             if (userInfo != null) {
-                SharedPreferences.Editor editor = BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).edit();
+                SharedPreferences.Editor editor = BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE).edit();
                 editor.putString("DiliverymanID", userInfo.getDiliverymanID());
                 // The in-memory copy is set before the commit, so it holds the new ID even if the
                 // commit below fails.
@@ -84,17 +84,17 @@ public class GeneralCache {
     /**
      * 从sharePrefrence获取信息
      */
-    public static String getWordStatus() {
-        return BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).
+    public static String getWorkStatus() {
+        return BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE).
                 getString("WorkStatus", "1");
     }
 
     /**
      * 设置工作状态
      */
-    public static void setWordStatus(String status) {
+    public static void setWorkStatus(String status) {
         if (AppUtils.isMainProcess(ArmsUtils.getContext())) {
-            BaseApplication.getContext().getSharedPreferences(Domain.USER, 0)
+            BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE)
                     .edit().putString("WorkStatus", status).commit();
         }
     }
@@ -103,7 +103,7 @@ public class GeneralCache {
      * 从sharePrefrence获取信息
      */
     public static int getIsOpenVoice() {
-        return BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).
+        return BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE).
                 getInt("IsOpenVoice", 0);
     }
 
@@ -112,7 +112,7 @@ public class GeneralCache {
      */
     public static void setOpenVoice(int isOpenVoice) {
         if (AppUtils.isMainProcess(ArmsUtils.getContext())) {
-            BaseApplication.getContext().getSharedPreferences(Domain.USER, 0)
+            BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE)
                     .edit().putInt("IsOpenVoice", isOpenVoice).commit();
         }
     }
@@ -121,7 +121,7 @@ public class GeneralCache {
      * 从sharePrefrence获取信息
      */
     public static String getTeamCode() {
-        return BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).
+        return BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE).
                 getString("TeamCode", "");
     }
 
@@ -129,7 +129,7 @@ public class GeneralCache {
      * 从sharePrefrence获取信息
      */
     public static String getDiliverymanID() {
-        return BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).
+        return BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE).
                 getString("DiliverymanID", "");
     }
 
@@ -140,7 +140,7 @@ public class GeneralCache {
         // clear() also drops HAS_MESSAGE, LAST_LOGIN and the cached location, since they share
         // Domain.USER.
         if (AppUtils.isMainProcess(BaseApplication.getContext())) {
-            boolean result = BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).edit().clear().commit();
+            boolean result = BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE).edit().clear().commit();
             Log.d("UserInfo", "Userinfo cleared " + (result ? "Succeed" : "Failed"));
         }
     }
@@ -159,14 +159,14 @@ public class GeneralCache {
      */
     public static void saveCurrentTimeMillisFinished(Context context) {
         if (AppUtils.isMainProcess(ArmsUtils.getContext())) {
-            SharedPreferences.Editor editor = context.getSharedPreferences(Domain.USERSETTING, 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(Domain.USERSETTING, Context.MODE_PRIVATE).edit();
             editor.putLong("currentTimeMillis", System.currentTimeMillis());
             editor.commit();
         }
     }
 
     public static long getCountDownTimer(Context context) {
-        long currentTimeMillis = context.getSharedPreferences(Domain.USERSETTING, 0).getLong("currentTimeMillis", 0);
+        long currentTimeMillis = context.getSharedPreferences(Domain.USERSETTING, Context.MODE_PRIVATE).getLong("currentTimeMillis", 0);
         // Example: a stamp saved 15000 ms ago leaves 45000 ms. No stamp (0), a cleared stamp or a
         // negative gap all give 0.
         long theLastTime = System.currentTimeMillis() - currentTimeMillis;
@@ -179,47 +179,47 @@ public class GeneralCache {
 
     public static void clearCountTime(Context context) {
         if (AppUtils.isMainProcess(ArmsUtils.getContext())) {
-            SharedPreferences.Editor editor = context.getSharedPreferences(Domain.USERSETTING, 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(Domain.USERSETTING, Context.MODE_PRIVATE).edit();
             editor.putLong("currentTimeMillis", 0);
             editor.commit();
         }
     }
 
     public static boolean hasMessage() {
-        return BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).getBoolean("HAS_MESSAGE", false);
+        return BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE).getBoolean("HAS_MESSAGE", false);
     }
 
     public static void setMessage() {
         // Committed before the post so subscribers to "message_changed" that call hasMessage see
         // the new value. The payload is empty; only the tag matters. Unlike most setters here,
         // this one writes from any process.
-        BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).edit().putBoolean("HAS_MESSAGE", true).commit();
+        BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE).edit().putBoolean("HAS_MESSAGE", true).commit();
         EventBus.getDefault().post("", "message_changed");
     }
 
     public static void clearMessage() {
-        BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).edit().putBoolean("HAS_MESSAGE", false).commit();
+        BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE).edit().putBoolean("HAS_MESSAGE", false).commit();
         EventBus.getDefault().post("", "message_changed");
     }
 
     public static void updateLogin() {
         // apply() writes asynchronously, unlike the commit() calls elsewhere in this class.
-        BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).edit().putLong("LAST_LOGIN", System.currentTimeMillis()).apply();
+        BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE).edit().putLong("LAST_LOGIN", System.currentTimeMillis()).apply();
     }
 
     public static long getLastLogin() {
         // -1 means no login has been recorded since the last clear of Domain.USER.
-        return BaseApplication.getContext().getSharedPreferences(Domain.USER, 0).getLong("LAST_LOGIN", -1);
+        return BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE).getLong("LAST_LOGIN", -1);
     }
 
     /**
      * Coordinates are narrowed to float on save, so reads return float precision. The save time
-     * feeds getIsTowMinutesOver.
+     * feeds isTwoMinutesOver.
      */
     public static void setLocation(double latitude, double longitude) {
         if (AppUtils.isMainProcess(ArmsUtils.getContext())) {
             BaseApplication.getContext()
-                    .getSharedPreferences(Domain.USER, 0).edit()
+                    .getSharedPreferences(Domain.USER, Context.MODE_PRIVATE).edit()
                     .putFloat("latitude", (float) latitude)
                     .putFloat("longitude", (float) longitude)
                     .putLong("cache_location_time", System.currentTimeMillis())
@@ -227,8 +227,8 @@ public class GeneralCache {
         }
     }
 
-    public static boolean getIsTowMinutesOver() {
-        SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences(Domain.USER, 0);
+    public static boolean isTwoMinutesOver() {
+        SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE);
         long time = preferences.getLong("cache_location_time", 0);
         // True when the cached location is older than 120000 ms (2 minutes). It is also true when
         // no location was ever saved, since the time then defaults to 0.
@@ -236,13 +236,13 @@ public class GeneralCache {
     }
 
     public static double getCacheLat() {
-        SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences(Domain.USER, 0);
+        SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE);
         // -1 when no location is cached.
         return preferences.getFloat("latitude", -1f);
     }
 
     public static double getCacheLng() {
-        SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences(Domain.USER, 0);
+        SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences(Domain.USER, Context.MODE_PRIVATE);
         return preferences.getFloat("longitude", -1f);
     }
 
@@ -252,7 +252,7 @@ public class GeneralCache {
      * false again.
      */
     public static boolean getHealthExpiringShown() {
-        SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences(Domain.USERSETTING, 0);
+        SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences(Domain.USERSETTING, Context.MODE_PRIVATE);
         if (!preferences.contains("expiring_shown")) {
             preferences.edit().putString("expiring_shown", dateFormat.format(new Date())).commit();
             return false;
@@ -269,7 +269,7 @@ public class GeneralCache {
 
     public static void clearHealthExpiringShown() {
         if (AppUtils.isMainProcess(ArmsUtils.getContext())) {
-            SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences(Domain.USERSETTING, 0);
+            SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences(Domain.USERSETTING, Context.MODE_PRIVATE);
             if (preferences.contains("expiring_shown")) {
                 preferences.edit().remove("expiring_shown").commit();
             }
@@ -280,25 +280,25 @@ public class GeneralCache {
      * Flags are keyed by the caller's function name. Unknown names read as not clicked.
      */
     public static boolean isClickedNewFunction(String functionName) {
-        return BaseApplication.getContext().getSharedPreferences(Domain.NEW_FUNCTION, 0).getBoolean(functionName, false);
+        return BaseApplication.getContext().getSharedPreferences(Domain.NEW_FUNCTION, Context.MODE_PRIVATE).getBoolean(functionName, false);
     }
 
     public static void setNewFunctionClickState(String functionName) {
         // Every click overwrites version_anchor with the current app version name, so the anchor
         // reflects the latest click only.
-        BaseApplication.getContext().getSharedPreferences(Domain.NEW_FUNCTION, 0).edit().putBoolean(functionName, true)
+        BaseApplication.getContext().getSharedPreferences(Domain.NEW_FUNCTION, Context.MODE_PRIVATE).edit().putBoolean(functionName, true)
                 .putString("version_anchor", VersionInfo.getAppVersionName())
                 .commit();
     }
 
     public static String getNewFunctionVersion() {
-        return BaseApplication.getContext().getSharedPreferences(Domain.NEW_FUNCTION, 0).getString("version_anchor", "");
+        return BaseApplication.getContext().getSharedPreferences(Domain.NEW_FUNCTION, Context.MODE_PRIVATE).getString("version_anchor", "");
     }
 
     /**
      * Removes all click flags and the version anchor together.
      */
     public static void clearNewFunction() {
-        BaseApplication.getContext().getSharedPreferences(Domain.NEW_FUNCTION, 0).edit().clear().commit();
+        BaseApplication.getContext().getSharedPreferences(Domain.NEW_FUNCTION, Context.MODE_PRIVATE).edit().clear().commit();
     }
 }

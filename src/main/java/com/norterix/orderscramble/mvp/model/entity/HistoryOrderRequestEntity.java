@@ -21,9 +21,9 @@ public class HistoryOrderRequestEntity implements Serializable {
 
     /**
      * Returns a copy of this query with only the page number changed; the original is left as it
-     * was. Example: getTempObject(3) keeps PageSize 10 and asks for page 3.
+     * was. Example: withPageNumber(3) keeps PageSize 10 and asks for page 3.
      */
-    public HistoryOrderRequestEntity getTempObject(int pageIndex) {
+    public HistoryOrderRequestEntity withPageNumber(int pageIndex) {
         HistoryOrderRequestEntity requestEntity = new HistoryOrderRequestEntity();
         requestEntity.TeamCode = this.TeamCode;
         requestEntity.FinishedDateTimeBeg = this.FinishedDateTimeBeg;

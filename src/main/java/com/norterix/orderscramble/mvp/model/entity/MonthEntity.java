@@ -25,12 +25,12 @@ public class MonthEntity {
     public MonthEntity(int year, int month, int StartEnableTime, int endEnableTime) {
         this.monthValue = month;
         this.yearValue = year;
-        int lastdayofMonth = 0;
+        int lastDayOfPreviousMonth = 0;
         try {
             Date cur = sdf.parse(year + "-" + (month + 1) + "-01");
             Calendar dd = Calendar.getInstance();
             dd.setTime(cur);
-            lastdayofMonth = dayNumofLastM(cur);
+            lastDayOfPreviousMonth = lastDayOfPreviousMonth(cur);
             // If parsing fails, startDay and daysCount stay 0 and the grid ends up empty.
             daysCount = dd.getActualMaximum(Calendar.DATE);
             startDay = dd.get(Calendar.DAY_OF_WEEK);
@@ -42,7 +42,7 @@ public class MonthEntity {
         for (int a = startDay; a > 1; a--) {
             // Example: if the 1st falls on a Wednesday, startDay is 4, and with a 30-day previous
             // month the leading cells are 28, 29 and 30.
-            DateEntity dateEntity = new DateEntity(lastdayofMonth + (2 - a));
+            DateEntity dateEntity = new DateEntity(lastDayOfPreviousMonth + (2 - a));
             entitis.add(dateEntity);
         }
         for (int index = 1; index <= daysCount; index++) {
@@ -111,7 +111,7 @@ public class MonthEntity {
      * Returns the last day number of the month before the given date's month, e.g. 31 for any date
      * in February.
      */
-    private static final int dayNumofLastM(Date time) {
+    private static final int lastDayOfPreviousMonth(Date time) {
         Calendar cDay = Calendar.getInstance();
         cDay.setTime(time);
         cDay.set(Calendar.DATE, 1);//首先将日期设置为第一天

@@ -49,7 +49,7 @@ public class VersionInfo implements Serializable {
      * numbers: "1.10.0" is newer than "1.9.2", and "1.2" equals "1.2.0". An empty server version never
      * requires an update.
      */
-    public static boolean isUpdatedRequired(String serverVersion, String appVersion) {
+    public static boolean isUpdateRequired(String serverVersion, String appVersion) {
         if (serverVersion == null || serverVersion.trim().isEmpty()) {
             return false;
         }

@@ -469,7 +469,7 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
         // The next page is requested through a temporary request object. requestEntity's own page
         // number only advances when showMoreOrders receives the result.
         int page=requestEntity.getPageNumber()+1;
-        mPresenter.loadOrders(requestEntity.getTempObject(page));
+        mPresenter.loadOrders(requestEntity.withPageNumber(page));
     }
 
     // Receives the date range picked in DatePickerActivity.

@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
         if ("1".equals(GeneralCache.getUserInfo(this).getDiliverymanStatus())) {
             mTitle.setText(getResources().getString(R.string.not_approve));
         } else {
-            if (GeneralCache.getWordStatus().equals("0")) {
+            if (GeneralCache.getWorkStatus().equals("0")) {
                 mTitle.setText(getResources().getString(R.string.working));
             } else {
                 mTitle.setText(getResources().getString(R.string.resting));
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
             }
         }
 
-        updateWorkingStatus(GeneralCache.getWordStatus());
+        updateWorkingStatus(GeneralCache.getWorkStatus());
         // Statuses "2" and "3" hide the check arrow. Every other status shows it, so the row looks
         // clickable.
         if ("2".equals(info.getDiliverymanStatus()) || "3".equals(info.getDiliverymanStatus())) {
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
      * Shows the cached work status again, after another screen changed it (OrderListPresenter).
      */
     public void refreshWorkStatus() {
-        updateWorkingStatus(GeneralCache.getWordStatus());
+        updateWorkingStatus(GeneralCache.getWorkStatus());
     }
 
     @Override
@@ -584,7 +584,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
         // blocks a second tap while a request is pending. The status is flipped: "0" (working)
         // sends "1", and anything else sends "0".
         userWorkingImg.setEnabled(false);
-        if ("0".equals(GeneralCache.getWordStatus())) {
+        if ("0".equals(GeneralCache.getWorkStatus())) {
             mPresenter.setWorkStatus("1");
         } else {
             mPresenter.setWorkStatus("0");

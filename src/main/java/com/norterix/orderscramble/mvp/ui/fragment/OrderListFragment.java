@@ -123,7 +123,7 @@ public class OrderListFragment extends com.jess.arms.base.BaseFragment<OrderList
         // Page "1" shows the rest view unless the cached work status is "0". Every other page
         // always shows the list.
         if (TextUtils.equals(pageType, MainActivity.pageTypeGrab)) {
-            if (TextUtils.equals(GeneralCache.getWordStatus(), "0")) {
+            if (TextUtils.equals(GeneralCache.getWorkStatus(), "0")) {
                 showList();
             } else {
                 showWorkStatusView();

@@ -45,7 +45,7 @@ public interface SystemService {
     Observable<BaseJson<FeedbackTypeListEntity>> requestFeedBackTags(@Body RequestBody body);
 
     @POST("api/User/CreateFeedbackInfo")
-    Observable<BaseJson> uploadFeedBack(@Body RequestBody body);
+    Observable<BaseJson<Object>> uploadFeedBack(@Body RequestBody body);
 
     @POST("api/Order/GetExceptions")
     Observable<BaseJson<OrderExceptionsEntity>> fetchOrderExceptions(@Body RequestBody body);
