@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * constructs the presenter with the model and view, then sets the remaining four dependencies as
  * fields.
  */
-public final class ChangePasswordPresenterFactory implements dagger.internal.Factory {
+public final class ChangePasswordPresenterFactory implements Factory<ChangePasswordPresenter> {
     private final Provider<ChangePasswordContract.ChangePasswordModel2> modelProvider;
     private final Provider<ChangePasswordContract.ChangePasswordView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
@@ -35,10 +35,10 @@ public final class ChangePasswordPresenterFactory implements dagger.internal.Fac
     }
 
     /**
-     * Delegates to createPresenter(). The typed result is widened to Object for Factory.
+     * Delegates to createPresenter().
      */
     @Override
-    public Object get() {
+    public ChangePasswordPresenter get() {
         return createPresenter();
     }
 

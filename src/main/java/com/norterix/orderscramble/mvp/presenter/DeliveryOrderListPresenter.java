@@ -74,12 +74,12 @@ public class DeliveryOrderListPresenter extends BasePresenter<DeliveryOrderListC
     }
 
     /**
-     * @param updateTimeStr 获取用户当前对应的配送单数量
+     * @param teamCode 获取用户当前对应的配送单数量
      */
-    public void getData(String updateTimeStr) {
+    public void getData(String teamCode) {
         // As in the detail presenter, the request runs on io while doOnSubscribe runs on the main
         // thread, and doFinally always hides the loading view.
-        mModel.getDeliveredList(updateTimeStr)
+        mModel.getDeliveredList(teamCode)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable ->
                         {

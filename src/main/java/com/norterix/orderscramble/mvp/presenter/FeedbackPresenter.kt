@@ -252,10 +252,6 @@ class FeedbackPresenter(model: FeedbackDataSource, rootView: FeedbackView, handl
     }
 
     companion object {
-        /**
-         * A getter returns 3 on every read.
-         */
-        val MAX_COUNT: Int
-            get() = 3
+        const val MAX_COUNT = 3
     }
 }

@@ -64,7 +64,7 @@ public class HistoricalOrdersPresenter extends BasePresenter<HistoricalOrdersCon
      */
     public void loadOrders(HistoryOrderRequestEntity requestEntity){
 
-        ((HistoricalOrdersContract.HistoricalOrdersModel2)mModel).getHistoryOrders(requestEntity)
+        mModel.getHistoryOrders(requestEntity)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
 
@@ -116,7 +116,7 @@ public class HistoricalOrdersPresenter extends BasePresenter<HistoricalOrdersCon
         // This mutates the caller's request object, so later loadOrders calls continue from page
         // 1.
         requestEntity.setPageNumber(1);
-        ((HistoricalOrdersContract.HistoricalOrdersModel2)mModel).getHistoryOrders(requestEntity)
+        mModel.getHistoryOrders(requestEntity)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
 

@@ -22,10 +22,6 @@ public final class InputRegisterCodePresenterFactory
 
   private final Provider<Application> applicationProvider;
 
-  /**
-   * Typed by a one-letter class; passed through unchanged to the presenter's fifth constructor
-   * parameter.
-   */
   private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
@@ -54,7 +50,7 @@ public final class InputRegisterCodePresenterFactory
 
   public InputRegisterCodePresenter createPresenter() {
     // Argument order must match the presenter constructor: model, view, error handler,
-    // application, then the two single-letter types.
+    // application, image loader, app manager.
     return new InputRegisterCodePresenter(
         modelProvider.get(),
         viewProvider.get(),

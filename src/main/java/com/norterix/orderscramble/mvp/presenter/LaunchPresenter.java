@@ -170,7 +170,7 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
                                         // On API 23 and above, the settings page opens directly on
                                         // this app's details. Older versions get the general
                                         // settings screen.
-                                        if (android.os.Build.VERSION.SDK_INT >= 23) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             Uri packageURI = Uri.parse("package:" + application.getPackageName());
                                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                                             mRootView.launchActivity(intent);
@@ -340,7 +340,7 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
      * countdown starts.
      */
     public void checkVersion() {
-        ((LaunchContract.LaunchModel2) mModel).getAppInfo()
+        mModel.getAppInfo()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -174,7 +174,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                             if (!TextUtils.isEmpty(registerId)){
                                 AppPreferences.getInstance().setRegistered(true);
                             }
-                            if (!TextUtils.isEmpty(GeneralCache.getDiliverymanID()) && Build.VERSION.SDK_INT >= 21) {
+                            if (!TextUtils.isEmpty(GeneralCache.getDiliverymanID()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 BackgroundJobService.init(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(BaseApplication.getContext()).application());
                             }
                             // Every status opens the grab page and closes login. The statuses
@@ -235,7 +235,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
     /**
      * 验证注册码
      */
-    public void handleResultData(String registerCode){
+    public void checkRegisterCode(String registerCode){
         // A registration code must be exactly 5 characters. Empty input and wrong lengths get
         // separate messages, and no request is made for either.
         if (TextUtils.isEmpty(registerCode)){

@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
  * Presenter for the main page. It loads the courier profile, work status, orders and unread
- * message count, and owns the SMS countdown timer.
+ * message count, and owns the reminder banner's countdown timer.
  */
 public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainContract.MainView> {
     private RxErrorHandler errorHandler;
@@ -36,7 +36,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
      * Only one timer exists at a time. It is replaced in startCountdown and cancelled in onDestroy(), so
      * its ticks stop reaching the view.
      */
-    private SmsCountdownTimer countDownTimer;
+    private RemindCountdownTimer countDownTimer;
 
     public MainPresenter(MainContract.MainModel2 model, MainContract.MainView rootView, RxErrorHandler handler, Application application,
                          com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
@@ -53,7 +53,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
         mRootView.initView();
         // The profile is refreshed on creation so the cached user info matches the server before
         // the pages render; the audit status prompts are shown once, here, not on each resume.
-        refreshWorkStatus();
+        refreshUserInfo();
         loadUserInfo();
     }
 
@@ -114,7 +114,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
     /**
      * 刷新骑士个人信息
      */
-    public void refreshWorkStatus(){
+    public void refreshUserInfo(){
         mModel.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -193,10 +193,10 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
     /**
      * 加载订单
      */
-    public void refreshHomeData(final String userIsLogined){
+    public void refreshHomeData(final String pageType){
         // Both order loading and its failure are silent for authority errors. A success with a
         // null result throws in showOrders' argument evaluation.
-        mModel.getOrders(userIsLogined)
+        mModel.getOrders(pageType)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                         mRootView.showLoading();
@@ -228,7 +228,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
      * polls the unread count.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    public void getMessage() {
+    public void loadMessageCount() {
         GeneralCache.updateLogin();
         mModel.getMessageCount()
                 .subscribeOn(Schedulers.io())
@@ -273,15 +273,15 @@ public class MainPresenter extends BasePresenter<MainContract.MainModel2, MainCo
             countDownTimer = null;
         }
         // 30000 ms in 1000 ms steps gives roughly 30 ticks, showing about 29 down to 1 seconds.
-        countDownTimer = new SmsCountdownTimer(30000,1000,mRootView);
+        countDownTimer = new RemindCountdownTimer(30000,1000,mRootView);
         countDownTimer.start();
     }
 
-    public static class SmsCountdownTimer extends CountDownTimer {
+    public static class RemindCountdownTimer extends CountDownTimer {
 
         MainContract.MainView view;
 
-        public SmsCountdownTimer(long millisInFuture,
+        public RemindCountdownTimer(long millisInFuture,
                                  long countDownInterval,MainContract.MainView view) {
             super(millisInFuture, countDownInterval);
             this.view = view;

@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * at that moment, so nothing is cached here. Any scoping or reuse comes only from the providers
  * passed in.
  */
-public final class MainPresenterFactory implements dagger.internal.Factory {
+public final class MainPresenterFactory implements Factory<MainPresenter> {
     private final Provider<MainContract.MainModel2> modelProvider;
     private final Provider<MainContract.MainView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
@@ -33,11 +33,10 @@ public final class MainPresenterFactory implements dagger.internal.Factory {
     }
 
     /**
-     * The untyped entry point for callers that see this factory only through Factory. It gives the
-     * same result as createPresenter().
+     * Delegates to createPresenter().
      */
     @Override
-    public Object get() {
+    public MainPresenter get() {
         return createPresenter();
     }
 

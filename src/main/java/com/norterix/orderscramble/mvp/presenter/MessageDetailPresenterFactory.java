@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Creates a new MessageDetailPresenter on every get() call. No instance is held by this class, and
  * each call reads every provider again.
  */
-public final class MessageDetailPresenterFactory implements dagger.internal.Factory {
+public final class MessageDetailPresenterFactory implements Factory<MessageDetailPresenter> {
 
 
     /**
@@ -41,11 +41,10 @@ public final class MessageDetailPresenterFactory implements dagger.internal.Fact
     }
 
     /**
-     * Delegates to createPresenter(). The result is returned as Object to satisfy the Factory
-     * interface.
+     * Delegates to createPresenter().
      */
     @Override
-    public Object get() {
+    public MessageDetailPresenter get() {
         return createPresenter();
     }
 

@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Creates a new MessagePresenter each time get() is called. The providers are read on every call,
  * and this class keeps no state other than them.
  */
-public final class MessagePresenterFactory implements dagger.internal.Factory {
+public final class MessagePresenterFactory implements Factory<MessagePresenter> {
 
     private final Provider<MessageContract.MessageContractModel> modelProvider;
     private final Provider<MessageContract.MessageContractView> viewProvider;
@@ -39,7 +39,7 @@ public final class MessagePresenterFactory implements dagger.internal.Factory {
      * The generic accessor used through Factory. It is the same as createPresenter().
      */
     @Override
-    public Object get() {
+    public MessagePresenter get() {
         return createPresenter();
     }
 

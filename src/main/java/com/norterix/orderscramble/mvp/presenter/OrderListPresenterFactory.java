@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new OrderListPresenter per get() call. All six providers are read each time, and none of
  * them are cached.
  */
-public final class OrderListPresenterFactory implements dagger.internal.Factory {
+public final class OrderListPresenterFactory implements Factory<OrderListPresenter> {
     private final Provider<OrderListContract.OrderListContractModel> modelProvider;
     private final Provider<OrderListContract.OrderListView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
@@ -33,7 +33,7 @@ public final class OrderListPresenterFactory implements dagger.internal.Factory 
      * Untyped accessor required by Factory. It delegates to createPresenter().
      */
     @Override
-    public Object get() {
+    public OrderListPresenter get() {
         return createPresenter();
     }
 

@@ -28,9 +28,9 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.PasswordCo
     com.jess.arms.integration.AppManager appManager;
 
     /**
-     * Set from the first launch argument. If it is empty or null, the old password is sent as "".
+     * Set from the first launch argument. If it is empty or null, the verify code is sent as "".
      */
-    String oldPassword;
+    String verifyCode;
 
 
     public PasswordPresenter(PasswordContract.PasswordContractModel model, PasswordContract.PasswordContractView rootView) {
@@ -48,12 +48,11 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.PasswordCo
 
     public void setPassword(String password) {
         mRootView.showLoading();
-        // If encrypting the old password throws, the request still goes out, with "" as the old
-        // password.
-        String oldPassw = "";
-        if (!TextUtils.isEmpty(oldPassword)) {
+        // If encrypting the verify code throws, the request still goes out, with "" as the code.
+        String encryptedCode = "";
+        if (!TextUtils.isEmpty(verifyCode)) {
             try {
-                oldPassw = AesUtil.encrypt(oldPassword);
+                encryptedCode = AesUtil.encrypt(verifyCode);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -61,7 +60,7 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.PasswordCo
         // If encrypting the new password throws, no request is made and mRootView.hideLoading() is never
         // called to pair with the showLoading() above.
         try {
-            mModel.setPassword(AesUtil.encrypt(password), oldPassw)
+            mModel.setPassword(AesUtil.encrypt(password), encryptedCode)
                     .subscribeOn(Schedulers.io())
                     .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +99,7 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.PasswordCo
         super.onCreate(savedInstanceState, args);
         // Only the first argument is read, and it is cast to String.
         if (args != null && args.length > 0) {
-            oldPassword = (String) args[0];
+            verifyCode = (String) args[0];
         }
     }
 }

@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds the PasswordPresenter in two phases: first the constructor with the model and view, then
  * field injection for the other four dependencies.
  */
-public final class PasswordPresenterFactory implements dagger.internal.Factory {
+public final class PasswordPresenterFactory implements Factory<PasswordPresenter> {
     private final Provider<PasswordContract.PasswordContractModel> modelProvider;
     private final Provider<PasswordContract.PasswordContractView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
@@ -30,10 +30,10 @@ public final class PasswordPresenterFactory implements dagger.internal.Factory {
     }
 
     /**
-     * Delegates to createPresenter() and returns the result as Object for Factory.
+     * Delegates to createPresenter().
      */
     @Override
-    public Object get() {
+    public PasswordPresenter get() {
         return createPresenter();
     }
 

@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds the PhonePresenter in two phases: first the constructor with the model and view, then the
  * remaining four dependencies set as fields.
  */
-public final class PhonePresenterFactory implements dagger.internal.Factory {
+public final class PhonePresenterFactory implements Factory<PhonePresenter> {
 
 
     private final Provider<PhoneContract.PhoneModel2> modelProvider;
@@ -37,10 +37,10 @@ public final class PhonePresenterFactory implements dagger.internal.Factory {
     }
 
     /**
-     * Returns createPresenter() as Object to satisfy Factory.
+     * Delegates to createPresenter().
      */
     @Override
-    public Object get() {
+    public PhonePresenter get() {
         return createPresenter();
     }
 

@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Creates a new RegisterPresenter on each get() call. The providers are read every time, and no
  * instance is kept.
  */
-public final class RegisterPresenterFactory implements dagger.internal.Factory {
+public final class RegisterPresenterFactory implements Factory<RegisterPresenter> {
 
     private final Provider<RegisterContract.RegisterModel2> modelProvider;
     private final Provider<RegisterContract.RegisterView> viewProvider;
@@ -39,7 +39,7 @@ public final class RegisterPresenterFactory implements dagger.internal.Factory {
      * The Factory accessor, which delegates to createPresenter().
      */
     @Override
-    public Object get() {
+    public RegisterPresenter get() {
         return createPresenter();
     }
 

@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * A new ReviewPresenter is built for every get() call. Each dependency is taken from its provider at
  * that moment.
  */
-public final class ReviewPresenterFactory implements dagger.internal.Factory {
+public final class ReviewPresenterFactory implements Factory<ReviewPresenter> {
 
     private final Provider<ReviewContract.ReviewModel2> modelProvider;
     private final Provider<ReviewContract.ReviewView> viewProvider;
@@ -34,7 +34,7 @@ public final class ReviewPresenterFactory implements dagger.internal.Factory {
      * Generic accessor required by Factory. It gives the same result as createPresenter().
      */
     @Override
-    public Object get() {
+    public ReviewPresenter get() {
         return createPresenter();
     }
 

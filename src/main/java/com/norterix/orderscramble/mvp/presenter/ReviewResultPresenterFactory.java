@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Creates a new ReviewResultPresenter on each get() call. The providers are called every time, and
  * this class holds nothing except them.
  */
-public final class ReviewResultPresenterFactory implements dagger.internal.Factory {
+public final class ReviewResultPresenterFactory implements Factory<ReviewResultPresenter> {
     private final Provider<ReviewResultContract.ReviewResultModel2> modelProvider;
     private final Provider<ReviewResultContract.ReviewResultView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
@@ -35,10 +35,10 @@ public final class ReviewResultPresenterFactory implements dagger.internal.Facto
     }
 
     /**
-     * Delegates to createPresenter() and returns the result as Object for Factory.
+     * Delegates to createPresenter().
      */
     @Override
-    public Object get() {
+    public ReviewResultPresenter get() {
         return createPresenter();
     }
 

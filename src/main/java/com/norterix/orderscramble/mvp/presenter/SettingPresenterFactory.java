@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new SettingPresenter on every get() call. Each of the six providers is read at that
  * moment.
  */
-public final class SettingPresenterFactory implements dagger.internal.Factory {
+public final class SettingPresenterFactory implements Factory<SettingPresenter> {
 
 
     private final Provider<SettingContract.SettingContractModel> modelProvider;
@@ -37,10 +37,10 @@ public final class SettingPresenterFactory implements dagger.internal.Factory {
     }
 
     /**
-     * The untyped accessor for Factory. It delegates to createPresenter().
+     * Delegates to createPresenter().
      */
     @Override
-    public Object get() {
+    public SettingPresenter get() {
         return createPresenter();
     }
 

@@ -474,7 +474,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
      * 接收 eventbus 的位置变化，更新当前位置信息
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "location_changed")
-    public void process(LocationData locationData) {
+    public void onLocationChanged(LocationData locationData) {
         Log.d("leakchecker", "here leaks");
         mapInterface.updateCurrentLocation(locationData.getLatitude(), locationData.getLongitude());
     }
@@ -725,12 +725,12 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     public void handleMapCoverClick() {
         // The receiver's coordinates are built first but passed second. FullScreenMapActivity
         // receives the order's own location, then the receiver's, then the status.
-        LocationData locationData1 = new LocationData(Double.parseDouble(orderDetail.getReceiveLatitude()),
+        LocationData receiverLocation = new LocationData(Double.parseDouble(orderDetail.getReceiveLatitude()),
                 Double.parseDouble(orderDetail.getReceiveLongitude()));
-        LocationData locationData2 = new LocationData(
+        LocationData orderLocation = new LocationData(
                 Double.parseDouble(orderDetail.getLatitude()), Double.parseDouble(orderDetail.getLongitude()));
 
-        FullScreenMapActivity.start(mRootView.getActivity(), locationData2, locationData1, orderDetail.getOrderStatus());
+        FullScreenMapActivity.start(mRootView.getActivity(), orderLocation, receiverLocation, orderDetail.getOrderStatus());
     }
 
 
@@ -750,7 +750,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     }
 
     private void dialPhone(String mobilePhone) {
-        Intent phoneIntent = new Intent("android.intent.action.DIAL",
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + mobilePhone));
         // NEW_TASK lets the dial screen start as its own task. ACTION_DIAL only opens the dialer
         // with the number filled in and does not place the call.
@@ -766,10 +766,10 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     }
 
     /**
-     * @param latitude2  终点位置
-     * @param longitude2 终点位置
+     * @param latitude  终点位置
+     * @param longitude 终点位置
      */
-    public void showNavigationSheet(final String latitude2, final String longitude2) {
+    public void showNavigationSheet(final String latitude, final String longitude) {
         final LocationData currentLocation = AMapLocationManager.getInstance().getCurrentLocation();
         //规划线路，并且选择是否使用外地图
         DisplayMetrics displayMetrics = com.jess.arms.utils.DeviceUtils.getDisplayMetrics(BaseApplication.getContext());
@@ -778,7 +778,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
         boolean baidu = MapAppUtils.isBaiduInstalled(BaseApplication.getContext());
 
         final MapChooserFragment mapChooserFragment = new MapChooserFragment();
-        mapChooserFragment.setDestination(latitude2, longitude2, baidu, gaode);
+        mapChooserFragment.setDestination(latitude, longitude, baidu, gaode);
         // One row is needed for each installed map app among Gaode and Baidu.
         int mapCount = (gaode ? 1 : 0) + (baidu ? 1 : 0);
         // With neither app installed, one row is still reserved so the sheet is not zero height.

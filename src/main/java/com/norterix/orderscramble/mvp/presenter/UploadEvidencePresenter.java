@@ -98,11 +98,11 @@ public class UploadEvidencePresenter extends BasePresenter<FinishOrderContract.F
                     })
                     .build();
             bottomSheet.show();
-            com.mic.bottomsheet.config.BottomSheetFragmentConfig builder = new com.mic.bottomsheet.config.BottomSheetFragmentConfig()
+            com.mic.bottomsheet.config.BottomSheetFragmentConfig config = new com.mic.bottomsheet.config.BottomSheetFragmentConfig()
                     .setDraggable(false);
             ImagePickerFragment imagePickerFragment = new ImagePickerFragment();
             imagePickerFragment.setClickListener(this);
-            bottomSheet.show(imagePickerFragment, builder);
+            bottomSheet.show(imagePickerFragment, config);
         }
 
     }

@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
             boolean isVerified = data.getBooleanExtra("DATA_VERIFIED", false);
             if (isVerified) {
                 String resultData = data.getStringExtra("RESULT_DATA");
-                mPresenter.handleResultData(resultData);
+                mPresenter.checkRegisterCode(resultData);
             } else {
 
                 CustomToast.makeText(this, data.getStringExtra("RESULT_DATA"), Toast.LENGTH_SHORT).show();
@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
         // Result from the screen started by onRegister.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             String resultData = data.getStringExtra("RESULT_DATA");
-            mPresenter.handleResultData(resultData);
+            mPresenter.checkRegisterCode(resultData);
         }
     }
 

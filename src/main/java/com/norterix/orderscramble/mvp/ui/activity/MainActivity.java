@@ -695,7 +695,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements DrawerL
     @Override
     public void onDrawerOpened(View drawerView) {
         // Opening the drawer fetches the work status again, so the switch shows the server value.
-        mPresenter.refreshWorkStatus();
+        mPresenter.refreshUserInfo();
         Log.d("mainatcitt", "-----------onDrawerOpened------------");
     }
 
