@@ -7,7 +7,7 @@ import com.norterix.orderscramble.di.module.UploadHealthModule;
 import com.norterix.orderscramble.di.module.UploadHealthModule_ProvideModelFactory;
 import com.norterix.orderscramble.di.module.UploadHealthModule_ProvideRxPermissionsFactory;
 import com.norterix.orderscramble.di.module.UploadHealthModule_ProvideViewFactory;
-import com.norterix.orderscramble.mvp.contract.ReviewContract2;
+import com.norterix.orderscramble.mvp.contract.UploadHealthContract;
 import com.norterix.orderscramble.mvp.model.UploadHealthModel;
 import com.norterix.orderscramble.mvp.model.UploadHealthModelFactory;
 import com.norterix.orderscramble.mvp.presenter.UploadHealthPresenter;
@@ -33,9 +33,9 @@ public final class UploadHealthComponent implements UploadHealthActivityInjector
 
   private Provider<UploadHealthModel> uploadHealthModelProvider;
 
-  private Provider<ReviewContract2.ReviewModel2> uploadHealthServiceProvider;
+  private Provider<UploadHealthContract.UploadHealthModel2> uploadHealthServiceProvider;
 
-  private Provider<ReviewContract2.ReviewView> uploadHealthDataSourceProvider;
+  private Provider<UploadHealthContract.UploadHealthView> uploadHealthDataSourceProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 

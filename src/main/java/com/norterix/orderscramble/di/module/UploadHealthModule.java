@@ -1,29 +1,29 @@
 package com.norterix.orderscramble.di.module;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.norterix.orderscramble.mvp.contract.ReviewContract2;
+import com.norterix.orderscramble.mvp.contract.UploadHealthContract;
 import com.norterix.orderscramble.mvp.model.UploadHealthModel;
 
 /**
- * Binds UploadHealthModel and a view to the ReviewContract2 types, and builds a permission helper
+ * Binds UploadHealthModel and a view to the UploadHealthContract types, and builds a permission helper
  * from the view's activity.
  */
 public class UploadHealthModule {
 
-    private ReviewContract2.ReviewView view;
+    private UploadHealthContract.UploadHealthView view;
 
-    public UploadHealthModule(ReviewContract2.ReviewView view) {
+    public UploadHealthModule(UploadHealthContract.UploadHealthView view) {
         this.view = view;
     }
 
-    ReviewContract2.ReviewView getView() {
+    UploadHealthContract.UploadHealthView getView() {
         return this.view;
     }
 
     /**
-     * Passes UploadHealthModel through unchanged as ReviewModel2.
+     * Passes UploadHealthModel through unchanged as UploadHealthModel2.
      */
-    ReviewContract2.ReviewModel2 provideModel(UploadHealthModel model) {
+    UploadHealthContract.UploadHealthModel2 provideModel(UploadHealthModel model) {
         return model;
     }
 

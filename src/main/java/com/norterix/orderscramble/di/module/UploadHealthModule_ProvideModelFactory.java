@@ -1,6 +1,6 @@
 package com.norterix.orderscramble.di.module;
 
-import com.norterix.orderscramble.mvp.contract.ReviewContract2;
+import com.norterix.orderscramble.mvp.contract.UploadHealthContract;
 import com.norterix.orderscramble.mvp.model.UploadHealthModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
   "unchecked",
   "rawtypes"
 })
-public final class UploadHealthModule_ProvideModelFactory implements Factory<ReviewContract2.ReviewModel2> {
+public final class UploadHealthModule_ProvideModelFactory implements Factory<UploadHealthContract.UploadHealthModel2> {
   private final UploadHealthModule module;
 
   private final Provider<UploadHealthModel> modelProvider;
@@ -23,18 +23,18 @@ public final class UploadHealthModule_ProvideModelFactory implements Factory<Rev
 
   // Each call builds a fresh result; nothing is cached here.
   @Override
-  public ReviewContract2.ReviewModel2 get() {
+  public UploadHealthContract.UploadHealthModel2 get() {
     return provideModel();
   }
 
   // Asks the provider for a model on every call. A null result from the module raises a
   // NullPointerException.
-  public ReviewContract2.ReviewModel2 provideModel() {
+  public UploadHealthContract.UploadHealthModel2 provideModel() {
     return Preconditions.checkNotNull(module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   // Static creator, equivalent to calling the constructor.
-  public static Factory<ReviewContract2.ReviewModel2> create(UploadHealthModule module,
+  public static Factory<UploadHealthContract.UploadHealthModel2> create(UploadHealthModule module,
       Provider<UploadHealthModel> modelProvider) {
     return new UploadHealthModule_ProvideModelFactory(module, modelProvider);
   }

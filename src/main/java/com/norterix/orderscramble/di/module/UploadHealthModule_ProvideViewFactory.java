@@ -1,6 +1,6 @@
 package com.norterix.orderscramble.di.module;
 
-import com.norterix.orderscramble.mvp.contract.ReviewContract2;
+import com.norterix.orderscramble.mvp.contract.UploadHealthContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
   "unchecked",
   "rawtypes"
 })
-public final class UploadHealthModule_ProvideViewFactory implements Factory<ReviewContract2.ReviewView> {
+public final class UploadHealthModule_ProvideViewFactory implements Factory<UploadHealthContract.UploadHealthView> {
   private final UploadHealthModule module;
 
   public UploadHealthModule_ProvideViewFactory(UploadHealthModule module) {
@@ -16,17 +16,17 @@ public final class UploadHealthModule_ProvideViewFactory implements Factory<Revi
   }
 
   @Override
-  public ReviewContract2.ReviewView get() {
+  public UploadHealthContract.UploadHealthView get() {
     return provideView();
   }
 
   // Throws a NullPointerException if the module was built with a null view.
-  public ReviewContract2.ReviewView provideView() {
+  public UploadHealthContract.UploadHealthView provideView() {
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   // Static creator, equivalent to calling the constructor.
-  public static Factory<ReviewContract2.ReviewView> create(UploadHealthModule module) {
+  public static Factory<UploadHealthContract.UploadHealthView> create(UploadHealthModule module) {
     return new UploadHealthModule_ProvideViewFactory(module);
   }
 }

@@ -78,21 +78,21 @@ public interface OrderDetailContract {
         Observable<BaseJson<OrderDetailAllEntity>> getOrderDetail(String slipCode);
 
         //提交订单相关操作
-        Observable<BaseJson> submitOrderAction(String action, String slipCode);
+        Observable<BaseJson> submitOrderAction(String serialNumber, String orderStatus);
 
         /**
-         * All four arguments are strings, isSelf included, and are sent as they are.
+         * Submits the chosen exception against the order.
          */
-        Observable<BaseJson> submitOrderOperation(String reasonCode, String slipCode, String isSelf, String operator);
+        Observable<BaseJson> submitOrderOperation(String exceptionId, String serialNumber, String exceptionName, String orderStatus);
 
         Observable<BaseJson<OrderExceptionsEntity>> getOrderExceptions(String slipCode);
 
         /**
-         * Reports the chosen exception, by its id, against the given order.
+         * Moves the order to orderStatus from out of range (IsRang "0").
          */
-        Observable<BaseJson> submitExceptionReport(String exceptionId, String slipCode);
+        Observable<BaseJson> submitExceptionReport(String serialNumber, String orderStatus);
 
-        //获取顾客订单信息总量
-        Observable<BaseJson<OrderCountEntity>> getOrderCount(String mobile);
+        //抢单
+        Observable<BaseJson<OrderCountEntity>> grabOrder(String serialNumber);
     }
 }

@@ -94,7 +94,7 @@ public class ShiftDetailModel extends BaseModel implements OrderDetailModel {
 
     //取单
     @Override
-    public Observable<BaseJson<OrderCountEntity>> getOrderCount(String SerialNumber) {
+    public Observable<BaseJson<OrderCountEntity>> grabOrder(String SerialNumber) {
         // Grab request. TeamCode comes from the static GeneralCache getter, not from the cached
         // user info.
         PackageJson packageJson = new PackageJson();

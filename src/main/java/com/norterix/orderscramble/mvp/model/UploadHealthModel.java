@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.norterix.orderscramble.mvp.contract.ReviewContract2.ReviewModel2;
+import com.norterix.orderscramble.mvp.contract.UploadHealthContract.UploadHealthModel2;
 import com.norterix.orderscramble.mvp.model.config.service.UserService;
 import com.norterix.orderscramble.mvp.model.entity.BaseJson;
 import com.norterix.orderscramble.mvp.model.entity.PackageJson;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Model for the auditing review. It submits the review and fetches the stored auditing info.
  */
-public class UploadHealthModel extends BaseModel implements ReviewModel2 {
+public class UploadHealthModel extends BaseModel implements UploadHealthModel2 {
 
     private Gson gson;
     private Application application;

@@ -263,7 +263,7 @@ public class ShiftDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     public void grabOrder() {
         // Unlike the other requests, this one does not call showLoading first, but its handlers
         // still call hideLoading.
-        mModel.getOrderCount(serialNumber)
+        mModel.grabOrder(serialNumber)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -15,7 +15,7 @@ import com.mic.bottomsheet.dialog.BottomSheetListenerAdapter;
 import com.yglibary.util.AesUtil;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.image.ImageUploader;
-import com.norterix.orderscramble.mvp.contract.ReviewContract2;
+import com.norterix.orderscramble.mvp.contract.UploadHealthContract;
 import com.norterix.orderscramble.mvp.model.entity.BaseJson;
 import com.norterix.orderscramble.mvp.model.entity.ReviewData;
 import com.norterix.orderscramble.mvp.ui.activity.ReviewResultActivity;
@@ -36,7 +36,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * filled by loading or by the caller, edited through the bottom sheets and uploads, and then
  * submitted.
  */
-public class UploadHealthPresenter extends BasePresenter<ReviewContract2.ReviewModel2, ReviewContract2.ReviewView>
+public class UploadHealthPresenter extends BasePresenter<UploadHealthContract.UploadHealthModel2, UploadHealthContract.UploadHealthView>
                                    implements View.OnClickListener{
 
     /**
@@ -53,7 +53,7 @@ public class UploadHealthPresenter extends BasePresenter<ReviewContract2.ReviewM
 
     private ReviewData reviewData;
 
-    public UploadHealthPresenter(ReviewContract2.ReviewModel2 model, ReviewContract2.ReviewView rootView
+    public UploadHealthPresenter(UploadHealthContract.UploadHealthModel2 model, UploadHealthContract.UploadHealthView rootView
             , RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader
             , com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);

@@ -3,20 +3,20 @@ package com.norterix.orderscramble.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.norterix.orderscramble.mvp.contract.ReviewContract2;
+import com.norterix.orderscramble.mvp.contract.UploadHealthContract;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Supplies an UploadHealthPresenter, which takes the ReviewContract2 model and view. Each get()
+ * Supplies an UploadHealthPresenter, which takes the UploadHealthContract model and view. Each get()
  * creates a new presenter.
  */
 public final class UploadHealthPresenterFactory implements Factory<UploadHealthPresenter> {
-  private final Provider<ReviewContract2.ReviewModel2> modelProvider;
+  private final Provider<UploadHealthContract.UploadHealthModel2> modelProvider;
 
-  private final Provider<ReviewContract2.ReviewView> viewProvider;
+  private final Provider<UploadHealthContract.UploadHealthView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -31,8 +31,8 @@ public final class UploadHealthPresenterFactory implements Factory<UploadHealthP
    * per factory.
    */
   public UploadHealthPresenterFactory(
-      Provider<ReviewContract2.ReviewModel2> modelProvider,
-      Provider<ReviewContract2.ReviewView> viewProvider,
+      Provider<UploadHealthContract.UploadHealthModel2> modelProvider,
+      Provider<UploadHealthContract.UploadHealthView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -69,8 +69,8 @@ public final class UploadHealthPresenterFactory implements Factory<UploadHealthP
    * dependencies.
    */
   public static Factory<UploadHealthPresenter> create(
-      Provider<ReviewContract2.ReviewModel2> modelProvider,
-      Provider<ReviewContract2.ReviewView> viewProvider,
+      Provider<UploadHealthContract.UploadHealthModel2> modelProvider,
+      Provider<UploadHealthContract.UploadHealthView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -30,7 +30,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norterix.orderscramble.R;
 import com.norterix.orderscramble.di.component.UploadHealthComponent;
 import com.norterix.orderscramble.di.module.UploadHealthModule;
-import com.norterix.orderscramble.mvp.contract.ReviewContract2;
+import com.norterix.orderscramble.mvp.contract.UploadHealthContract;
 import com.norterix.orderscramble.mvp.model.entity.ReviewData;
 import com.norterix.orderscramble.mvp.presenter.UploadHealthPresenter;
 import com.norterix.orderscramble.mvp.ui.fragment.HealthOrReceiptFragment;
@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * Activity 上传健康证
  */
-public class UploadHealthActivity extends BaseActivity<UploadHealthPresenter> implements ReviewContract2.ReviewView, TextWatcher {
+public class UploadHealthActivity extends BaseActivity<UploadHealthPresenter> implements UploadHealthContract.UploadHealthView, TextWatcher {
     @Nullable
     @BindView(R.id.activity_upload_health_choose_upload_type)
     TextView activity_upload_health_choose_upload_type;

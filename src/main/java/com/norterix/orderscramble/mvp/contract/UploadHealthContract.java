@@ -12,14 +12,14 @@ import com.norterix.orderscramble.mvp.model.entity.ReviewData;
 import io.reactivex.Observable;
 
 /**
- * 评价详情Contract
+ * 上传健康证Contract
  */
-public interface ReviewContract2 {
+public interface UploadHealthContract {
 
     /**
      * View for the health certificate (or receipt) upload screen.
      */
-    interface ReviewView extends IView {
+    interface UploadHealthView extends IView {
         void setCertificateType(int type);
 
         void showReviewData(ReviewData data);
@@ -74,7 +74,7 @@ public interface ReviewContract2 {
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
-    interface ReviewModel2 extends IModel {
+    interface UploadHealthModel2 extends IModel {
         //获取会员评价详情
         Observable<BaseJson<ReviewData>> getReviewData();
 
