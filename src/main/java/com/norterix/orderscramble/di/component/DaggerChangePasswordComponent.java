@@ -104,7 +104,7 @@ public final class DaggerChangePasswordComponent implements ChangePasswordActivi
             return this;
         }
 
-        public Builder initialize(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Wires the FeedbackActivity presenter from the FeedbackModule and AppComponent given to the Builder.
  */
-public final class DaggerFeedbackComponent implements FeedbackInjector {
+public final class DaggerFeedbackComponent implements FeedbackActivityInjector {
     private Provider<IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
@@ -89,7 +89,7 @@ public final class DaggerFeedbackComponent implements FeedbackInjector {
         /**
          * Throws IllegalStateException if either input was never supplied.
          */
-        public FeedbackInjector build() {
+        public FeedbackActivityInjector build() {
             if (module == null) {
                 throw new IllegalStateException(FeedbackModule.class.getCanonicalName() + " must be set");
             }
@@ -104,7 +104,7 @@ public final class DaggerFeedbackComponent implements FeedbackInjector {
             return this;
         }
 
-        public Builder initialize(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

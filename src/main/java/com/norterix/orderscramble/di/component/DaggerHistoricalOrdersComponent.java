@@ -63,7 +63,7 @@ public final class DaggerHistoricalOrdersComponent implements HistoricalOrdersAc
         this.applicationProvider = new ApplicationProvider(builder.appComponent);
         // One model per component: the contract model below always wraps this instance.
         this.historicalOrdersModelProvider = DoubleCheck.provider(HistoricalOrdersModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-        this.modelProvider = DoubleCheck.provider(com.norterix.orderscramble.di.module.HistoricalOrdersPresenterFactory.create(builder.module, historicalOrdersModelProvider));
+        this.modelProvider = DoubleCheck.provider(com.norterix.orderscramble.di.module.HistoricalOrdersModule_ProvideModelFactory.create(builder.module, historicalOrdersModelProvider));
         this.viewProvider = DoubleCheck.provider(HistoricalOrdersViewFactory.create(builder.module));
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
@@ -98,12 +98,12 @@ public final class DaggerHistoricalOrdersComponent implements HistoricalOrdersAc
             return new DaggerHistoricalOrdersComponent(this);
         }
 
-        public Builder module(HistoricalOrdersModule module) {
+        public Builder historicalOrdersModule(HistoricalOrdersModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder initialize(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -80,7 +80,7 @@ public final class DaggerInputRegisterCodeComponent implements InputRegisterCode
         // inputRegisterCodeModelProvider.
         this.dataSourceProvider =
                 dagger.internal.DoubleCheck.provider(
-                        com.norterix.orderscramble.di.module.InputRegisterCodePresenterFactory.create(
+                        com.norterix.orderscramble.di.module.InputRegisterCodeModule_ProvideModelFactory.create(
                                 builder.module, inputRegisterCodeModelProvider));
 
         this.userServiceProvider =

@@ -79,7 +79,7 @@ public final class DaggerLaunchComponent implements LaunchActivityInjector {
         // Depends on launchModelProvider, so it must follow it.
         this.dataSourceProvider =
                 dagger.internal.DoubleCheck.provider(
-                        com.norterix.orderscramble.di.module.LaunchPresenterFactory.create(
+                        com.norterix.orderscramble.di.module.LaunchModule_ProvideModelFactory.create(
                                 builder.module, launchModelProvider));
 
         this.userServiceProvider =

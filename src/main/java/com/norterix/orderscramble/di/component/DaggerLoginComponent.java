@@ -79,7 +79,7 @@ public final class DaggerLoginComponent implements LoginActivityInjector {
         // Must follow loginModelProvider, which it receives through the module.
         this.dataSourceProvider =
                 dagger.internal.DoubleCheck.provider(
-                        com.norterix.orderscramble.di.module.LoginPresenterFactory.create(
+                        com.norterix.orderscramble.di.module.LoginModule_ProvideModelFactory.create(
                                 builder.module, loginModelProvider));
 
         this.userServiceProvider =

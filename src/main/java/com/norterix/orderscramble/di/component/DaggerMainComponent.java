@@ -79,7 +79,7 @@ public final class DaggerMainComponent implements MainActivityInjector {
         // Wraps mainModelProvider via the module, so it must come after it.
         this.dataSourceProvider =
                 dagger.internal.DoubleCheck.provider(
-                        com.norterix.orderscramble.di.module.MainPresenterFactory.create(
+                        com.norterix.orderscramble.di.module.MainModule_ProvideModelFactory.create(
                                 builder.module, mainModelProvider));
 
         this.userServiceProvider =

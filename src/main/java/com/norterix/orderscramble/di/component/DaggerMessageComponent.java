@@ -81,7 +81,7 @@ public final class DaggerMessageComponent implements MessageActivityInjector {
         // of this component.
         this.messageModelProvider = DoubleCheck.provider(MessageModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
-        this.messageContractModelProvider = DoubleCheck.provider(com.norterix.orderscramble.di.module.MessagePresenterFactory.create(builder.messageModule, messageModelProvider));
+        this.messageContractModelProvider = DoubleCheck.provider(com.norterix.orderscramble.di.module.MessageModule_ProvideModelFactory.create(builder.messageModule, messageModelProvider));
 
         // The view comes from the module, so it is whatever view the MessageModule was constructed
         // with.
@@ -151,7 +151,7 @@ public final class DaggerMessageComponent implements MessageActivityInjector {
             return this;
         }
 
-        public MessageComponentBuilder initialize(AppComponent appComponent) {
+        public MessageComponentBuilder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
 
             return this;

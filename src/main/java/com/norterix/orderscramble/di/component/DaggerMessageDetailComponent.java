@@ -79,7 +79,7 @@ public final class DaggerMessageDetailComponent implements MessageDetailActivity
         // component.
         this.messageDetailModelProvider = DoubleCheck.provider(MessageDetailModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
-        this.messageDetailContractModelProvider = DoubleCheck.provider(com.norterix.orderscramble.di.module.MessageDetailPresenterFactory.create(builder.messageDetailModule, messageDetailModelProvider));
+        this.messageDetailContractModelProvider = DoubleCheck.provider(com.norterix.orderscramble.di.module.MessageDetailModule_ProvideModelFactory.create(builder.messageDetailModule, messageDetailModelProvider));
 
         // The view instance is taken from the MessageDetailModule given to the builder.
         this.messageDetailContractViewProvider = DoubleCheck.provider(MessageDetailViewFactory.create(builder.messageDetailModule));
@@ -146,7 +146,7 @@ public final class DaggerMessageDetailComponent implements MessageDetailActivity
             return this;
         }
 
-        public MessageDetailComponentBuilder initialize(AppComponent appComponent) {
+        public MessageDetailComponentBuilder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
 
             return this;

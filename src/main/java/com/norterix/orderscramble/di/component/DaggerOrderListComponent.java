@@ -78,7 +78,7 @@ public final class DaggerOrderListComponent implements OrderListFragmentInjector
         // DoubleCheck gives one OrderListModel per component instance, created on first use.
         this.orderListModelProvider = DoubleCheck.provider(OrderListModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
-        this.orderListContractModelProvider = DoubleCheck.provider(com.norterix.orderscramble.di.module.OrderListPresenterFactory.create(builder.orderListModule, orderListModelProvider));
+        this.orderListContractModelProvider = DoubleCheck.provider(com.norterix.orderscramble.di.module.OrderListModule_ProvideModelFactory.create(builder.orderListModule, orderListModelProvider));
 
         // Note the view type here is OrderListContract.OrderListView, supplied by the
         // OrderListModule.
@@ -145,7 +145,7 @@ public final class DaggerOrderListComponent implements OrderListFragmentInjector
             return this;
         }
 
-        public OrderListComponentBuilder initialize(AppComponent appComponent) {
+        public OrderListComponentBuilder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
 
             return this;

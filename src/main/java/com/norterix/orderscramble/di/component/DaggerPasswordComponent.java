@@ -78,7 +78,7 @@ public final class DaggerPasswordComponent implements PasswordActivityInjector {
         // within this component.
         this.passwordModelProvider = DoubleCheck.provider(PasswordModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
-        this.passwordContractModelProvider = DoubleCheck.provider(com.norterix.orderscramble.di.module.PasswordPresenterFactory.create(builder.passwordModule, passwordModelProvider));
+        this.passwordContractModelProvider = DoubleCheck.provider(com.norterix.orderscramble.di.module.PasswordModule_ProvideModelFactory.create(builder.passwordModule, passwordModelProvider));
 
         // The view is the one held by the PasswordModule passed to the builder.
         this.passwordContractViewProvider = DoubleCheck.provider(PasswordViewFactory.create(builder.passwordModule));
@@ -144,7 +144,7 @@ public final class DaggerPasswordComponent implements PasswordActivityInjector {
             return this;
         }
 
-        public PasswordComponentBuilder initialize(AppComponent appComponent) {
+        public PasswordComponentBuilder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
 
             return this;

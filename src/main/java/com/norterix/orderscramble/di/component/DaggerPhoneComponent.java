@@ -71,7 +71,7 @@ public final class DaggerPhoneComponent implements PhoneActivityInjector {
         // The contract-typed model comes from the module, wrapping the cached PhoneModel, so
         // repository and model refer to the same object per component.
         this.repositoryProvider =
-                DoubleCheck.provider(com.norterix.orderscramble.di.module.PhonePresenterFactory.create(builder.module, modelProvider));
+                DoubleCheck.provider(com.norterix.orderscramble.di.module.PhoneModule_ProvideModelFactory.create(builder.module, modelProvider));
 
         // The view binding is cached as well, so the presenter always sees the same view the
         // module holds.
@@ -165,7 +165,7 @@ public final class DaggerPhoneComponent implements PhoneActivityInjector {
 
         }
 
-        public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
 
             this.appComponent = Preconditions.checkNotNull(appComponent);
 

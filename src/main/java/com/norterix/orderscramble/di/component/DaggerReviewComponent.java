@@ -160,7 +160,7 @@ public final class DaggerReviewComponent implements ReviewActivityInjector {
 
     }
 
-    public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
 
       this.appComponent = Preconditions.checkNotNull(appComponent);
 

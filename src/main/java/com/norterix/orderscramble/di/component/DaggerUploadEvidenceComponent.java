@@ -112,7 +112,7 @@ public final class DaggerUploadEvidenceComponent implements UploadEvidenceActivi
             return this;
         }
 
-        public Builder initialize(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -262,7 +262,7 @@ public final class DaggerUploadIdComponent implements UploadIdActivityInjector {
       return this;
     }
 
-    public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

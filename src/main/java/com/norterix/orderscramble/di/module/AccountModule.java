@@ -18,7 +18,7 @@ public class AccountModule {
      * The model instance is handed back as the contract interface, so whatever scope the model
      * provider has also applies to this binding.
      */
-    AccountContract.AccountModel2 providePresenter(AccountModel accountModel) {
+    AccountContract.AccountModel2 provideModel(AccountModel accountModel) {
 
         return accountModel;
     }

@@ -15,9 +15,9 @@ class FeedbackModule(private val view: FeedbackContract.FeedbackView) {
 
     @Provides
     @ActivityScope
-    fun asModel(model: FeedbackModel): FeedbackContract.FeedbackDataSource = model
+    fun provideModel(model: FeedbackModel): FeedbackContract.FeedbackDataSource = model
 
     @Provides
     @ActivityScope
-    fun createRxPermissions(): RxPermissions = RxPermissions(view.getActivity())
+    fun provideRxPermissions(): RxPermissions = RxPermissions(view.getActivity())
 }

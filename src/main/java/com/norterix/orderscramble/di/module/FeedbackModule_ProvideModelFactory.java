@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies FeedbackDataSource through FeedbackModule.asModel, fed by the FeedbackModel
+ * Supplies FeedbackDataSource through FeedbackModule.provideModel, fed by the FeedbackModel
  * provider.
  */
 public final class FeedbackModule_ProvideModelFactory implements Factory<FeedbackDataSource> {
@@ -23,8 +23,8 @@ public final class FeedbackModule_ProvideModelFactory implements Factory<Feedbac
 
     @Override
     public FeedbackDataSource get() {
-        // A null from asModel or the provider fails here with NullPointerException.
-        return Preconditions.checkNotNull(module.asModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        // A null from provideModel or the provider fails here with NullPointerException.
+        return Preconditions.checkNotNull(module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<FeedbackDataSource> create(FeedbackModule module, Provider<FeedbackModel> modelProvider) {

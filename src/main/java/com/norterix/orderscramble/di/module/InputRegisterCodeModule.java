@@ -18,7 +18,7 @@ public class InputRegisterCodeModule {
      * The concrete model is returned unchanged under the contract type; the presenter needs the
      * interface, not the class.
      */
-    InputRegisterCodeContract.InputRegisterCodeModel2 providePresenter(InputRegisterCodeModel inputRegisterCodeModel) {
+    InputRegisterCodeContract.InputRegisterCodeModel2 provideModel(InputRegisterCodeModel inputRegisterCodeModel) {
 
         return inputRegisterCodeModel;
     }

@@ -15,7 +15,7 @@ public class LaunchModule {
         return this.view;
     }
 
-    LaunchContract.LaunchModel2 providePresenter(LaunchModel launchModel) {
+    LaunchContract.LaunchModel2 provideModel(LaunchModel launchModel) {
         return launchModel;
     }
 

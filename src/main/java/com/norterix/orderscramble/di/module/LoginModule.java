@@ -18,7 +18,7 @@ public class LoginModule {
     /**
      * Returns the injected model under its contract interface, unchanged.
      */
-    LoginContract.LoginModel2 providePresenter(LoginModel loginModel){
+    LoginContract.LoginModel2 provideModel(LoginModel loginModel){
 
         return loginModel ;
     }

@@ -18,7 +18,7 @@ public class MainModule {
     /**
      * Exposes the injected model through the contract interface, unchanged.
      */
-    MainContract.MainModel2 providePresenter(MainModel mainModel) {
+    MainContract.MainModel2 provideModel(MainModel mainModel) {
 
         return mainModel;
     }

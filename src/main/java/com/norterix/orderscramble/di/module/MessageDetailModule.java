@@ -18,7 +18,7 @@ public class MessageDetailModule {
      * Returns the concrete model typed as the contract, so presenters depend only on the
      * interface.
      */
-    MessageDetailContract.MessageDetailModel2 providePresenter(MessageDetailModel messageDetailModel) {
+    MessageDetailContract.MessageDetailModel2 provideModel(MessageDetailModel messageDetailModel) {
 
         return messageDetailModel;
     }

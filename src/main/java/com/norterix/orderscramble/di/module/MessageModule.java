@@ -18,7 +18,7 @@ public class MessageModule {
      * The model is returned under MessageContractModel, the only type the presenter binding
      * exposes.
      */
-    MessageContract.MessageContractModel providePresenter(MessageModel messageModel) {
+    MessageContract.MessageContractModel provideModel(MessageModel messageModel) {
 
         return messageModel;
     }

@@ -17,7 +17,7 @@ public class OrderListModule {
     /**
      * Returns the injected model typed as OrderListContractModel, unchanged.
      */
-    OrderListContract.OrderListContractModel providePresenter(OrderListModel orderListModel) {
+    OrderListContract.OrderListContractModel provideModel(OrderListModel orderListModel) {
 
         return orderListModel;
     }

@@ -17,7 +17,7 @@ public class PasswordModule {
     /**
      * Returns the password model unchanged under its contract interface.
      */
-    PasswordContract.PasswordContractModel providePresenter(PasswordModel passwordModel) {
+    PasswordContract.PasswordContractModel provideModel(PasswordModel passwordModel) {
 
         return passwordModel;
     }

@@ -17,7 +17,7 @@ public class PhoneModule {
     /**
      * Returns the phone model unchanged, typed as its contract.
      */
-    PhoneContract.PhoneModel2 providePresenter(PhoneModel phoneModel) {
+    PhoneContract.PhoneModel2 provideModel(PhoneModel phoneModel) {
 
         return phoneModel;
     }

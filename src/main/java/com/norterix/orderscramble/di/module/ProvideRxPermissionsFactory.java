@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies RxPermissions built by FeedbackModule.createRxPermissions on each call, unless that
+ * Supplies RxPermissions built by FeedbackModule.provideRxPermissions on each call, unless that
  * method caches.
  */
 public final class ProvideRxPermissionsFactory implements Factory<RxPermissions> {
@@ -19,7 +19,7 @@ public final class ProvideRxPermissionsFactory implements Factory<RxPermissions>
     @Override
     public RxPermissions get() {
         // A null RxPermissions is rejected with NullPointerException.
-        return Preconditions.checkNotNull(module.createRxPermissions(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideRxPermissions(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<RxPermissions> create(FeedbackModule module) {

@@ -12,7 +12,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.norterix.orderscramble.R;
-import com.norterix.orderscramble.di.component.AccountComponent;
+import com.norterix.orderscramble.di.component.DaggerAccountComponent;
 import com.norterix.orderscramble.di.module.AccountModule;
 import com.norterix.orderscramble.mvp.contract.AccountContract;
 import com.norterix.orderscramble.mvp.model.entity.GeneralCache;
@@ -31,8 +31,8 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        AccountComponent.builder()
-                .initialize(appComponent)
+        DaggerAccountComponent.builder()
+                .appComponent(appComponent)
                 .accountModule(new AccountModule(this))
                 .build()
                 .inject(this);

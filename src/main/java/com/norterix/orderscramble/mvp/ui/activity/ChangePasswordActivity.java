@@ -42,7 +42,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerChangePasswordComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .changePasswordModule(new ChangePasswordModule(this))
                 .build()
                 .inject(this);

@@ -104,7 +104,7 @@ public class DeliveryOrderListDetailActivity extends BaseActivity<DeliveryOrderL
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerDeliveryOrderListDetailComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .deliveryOrderListDetailModule(new DeliveryOrderListDetailModule(this))
                 .build()
                 .inject(this);

@@ -103,7 +103,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
     override fun setupActivityComponent(appComponent: com.jess.arms.di.component.AppComponent) {
         DaggerFeedbackComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .feedbackModule(FeedbackModule(this))
                 .build()
                 .inject(this)

@@ -102,7 +102,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerForgetPasswordComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .forgetPasswordModule(new ForgetPasswordModule(this))
                 .build()
                 .inject(this);

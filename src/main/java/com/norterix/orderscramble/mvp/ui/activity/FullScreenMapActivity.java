@@ -58,7 +58,7 @@ public class FullScreenMapActivity extends BaseActivity<FullScreenMapPresenter> 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerFullScreenMapComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .fullScreenMapModule(new FullScreenMapModule(this))
                 .build()
                 .inject(this);

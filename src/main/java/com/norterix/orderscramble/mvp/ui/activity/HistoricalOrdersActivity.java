@@ -97,7 +97,7 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
     private boolean loadFailed=false;
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerHistoricalOrdersComponent.builder().initialize(appComponent).module(new HistoricalOrdersModule(this)).build().inject(this);
+        DaggerHistoricalOrdersComponent.builder().appComponent(appComponent).historicalOrdersModule(new HistoricalOrdersModule(this)).build().inject(this);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerMessageComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .messageModule(new MessageModule(this))
                 .build()
                 .inject(this);

@@ -96,7 +96,7 @@ public class MessageDetailActivity extends BaseActivity<MessageDetailPresenter> 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerMessageDetailComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .messageDetailModule(new MessageDetailModule(this))
                 .build()
                 .inject(this);

@@ -73,7 +73,7 @@ public class PasswordActivity extends BaseActivity<PasswordPresenter> implements
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerPasswordComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .passwordModule(new PasswordModule(this))
                 .build()
                 .inject(this);

@@ -67,7 +67,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerPhoneComponent
             .builder()
-            .initialize(appComponent)
+            .appComponent(appComponent)
             .phoneModule(new PhoneModule(this))
             .build()
             .inject(this);

@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerRegisterComponent.builder()
-            .initialize(appComponent)
+            .appComponent(appComponent)
             .registerModule(new RegisterModule(this))
             .build()
             .inject(this);

@@ -51,7 +51,7 @@ public class ReviewActivity extends BaseActivity<ReviewPresenter> implements Rev
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerReviewComponent.builder()
-            .initialize(appComponent)
+            .appComponent(appComponent)
             .reviewModule(new ReviewModule(this)).build()
             .inject(this);
     }

@@ -18,7 +18,7 @@ import com.jess.arms.base.BaseApplication;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.utils.Preconditions;
 import com.norterix.orderscramble.R;
-import com.norterix.orderscramble.di.component.ReviewResultComponent;
+import com.norterix.orderscramble.di.component.DaggerReviewResultComponent;
 import com.norterix.orderscramble.di.module.ReviewResultModule;
 import com.norterix.orderscramble.mvp.contract.ReviewResultContract;
 import com.norterix.orderscramble.mvp.model.entity.ReviewData;
@@ -79,9 +79,9 @@ public class ReviewResultActivity extends BaseActivity<ReviewResultPresenter> im
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ReviewResultComponent
+        DaggerReviewResultComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .reviewResultModule(new ReviewResultModule(this))
                 .build()
                 .inject(this);

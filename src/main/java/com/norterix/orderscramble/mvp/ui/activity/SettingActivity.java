@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerSettingComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .settingModule(new SettingModule(this))
                 .build()
                 .inject(this);

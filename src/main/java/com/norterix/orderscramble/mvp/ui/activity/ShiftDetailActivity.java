@@ -190,7 +190,7 @@ public class ShiftDetailActivity extends BaseActivity<ShiftDetailPresenter> impl
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerShiftDetailComponent.builder().initialize(appComponent).shiftDetailModule(new ShiftDetailModule(this)).build().inject(this);
+        DaggerShiftDetailComponent.builder().appComponent(appComponent).shiftDetailModule(new ShiftDetailModule(this)).build().inject(this);
     }
 
     @Override

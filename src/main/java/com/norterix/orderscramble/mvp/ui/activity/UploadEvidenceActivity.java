@@ -88,7 +88,7 @@ public class UploadEvidenceActivity extends BaseActivity<UploadEvidencePresenter
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerUploadEvidenceComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .uploadEvidenceModule(new UploadEvidenceModule(this))
                 .build()
                 .inject(this);

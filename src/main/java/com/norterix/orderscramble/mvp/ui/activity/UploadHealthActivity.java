@@ -28,7 +28,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norterix.orderscramble.R;
-import com.norterix.orderscramble.di.component.UploadHealthComponent;
+import com.norterix.orderscramble.di.component.DaggerUploadHealthComponent;
 import com.norterix.orderscramble.di.module.UploadHealthModule;
 import com.norterix.orderscramble.mvp.contract.UploadHealthContract;
 import com.norterix.orderscramble.mvp.model.entity.ReviewData;
@@ -144,8 +144,8 @@ public class UploadHealthActivity extends BaseActivity<UploadHealthPresenter> im
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        UploadHealthComponent.builder()
-                .initialize(appComponent)
+        DaggerUploadHealthComponent.builder()
+                .appComponent(appComponent)
                 .uploadHealthModule(new UploadHealthModule(this))
                 .build()
                 .inject(this);

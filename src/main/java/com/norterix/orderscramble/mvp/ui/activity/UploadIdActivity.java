@@ -130,7 +130,7 @@ public class UploadIdActivity extends BaseActivity<UploadIdPresenter> implements
     @Override public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerUploadIdComponent //如找不到该类,请编译一下项目
             .builder()
-            .initialize(appComponent)
+            .appComponent(appComponent)
             .uploadIdModule(new UploadIdModule(this))
             .build()
             .inject(this);

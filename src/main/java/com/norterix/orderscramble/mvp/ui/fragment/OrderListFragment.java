@@ -88,7 +88,7 @@ public class OrderListFragment extends com.jess.arms.base.BaseFragment<OrderList
     public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerOrderListComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .orderListModule(new OrderListModule(this))
                 .build()
                 .inject(this);

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class MessageDetailPresenterFactory
+public final class MessageDetailModule_ProvideModelFactory
     implements Factory<MessageDetailContract.MessageDetailModel2> {
   private final MessageDetailModule module;
 
@@ -15,7 +15,7 @@ public final class MessageDetailPresenterFactory
   /**
    * Keeps the module and the model provider; get() combines the two on each call.
    */
-  public MessageDetailPresenterFactory(
+  public MessageDetailModule_ProvideModelFactory(
       MessageDetailModule module, Provider<MessageDetailModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
@@ -23,15 +23,15 @@ public final class MessageDetailPresenterFactory
 
   @Override
   public MessageDetailContract.MessageDetailModel2 get() {
-    // The provider is queried on every call, and a null result from providePresenter throws with
+    // The provider is queried on every call, and a null result from provideModel throws with
     // this message instead of later.
     return Preconditions.checkNotNull(
-        module.providePresenter(modelProvider.get()),
+        module.provideModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MessageDetailContract.MessageDetailModel2> create(
       MessageDetailModule module, Provider<MessageDetailModel> modelProvider) {
-    return new MessageDetailPresenterFactory(module, modelProvider);
+    return new MessageDetailModule_ProvideModelFactory(module, modelProvider);
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class LaunchPresenterFactory implements Factory<LaunchContract.LaunchModel2> {
+public final class LaunchModule_ProvideModelFactory implements Factory<LaunchContract.LaunchModel2> {
   private final LaunchModule module;
 
   private final Provider<LaunchModel> modelProvider;
@@ -14,21 +14,21 @@ public final class LaunchPresenterFactory implements Factory<LaunchContract.Laun
   /**
    * Pairs the module with the model provider; get() combines them each time it is called.
    */
-  public LaunchPresenterFactory(LaunchModule module, Provider<LaunchModel> modelProvider) {
+  public LaunchModule_ProvideModelFactory(LaunchModule module, Provider<LaunchModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   @Override
   public LaunchContract.LaunchModel2 get() {
-    // Null from providePresenter throws here instead of reaching the presenter.
+    // Null from provideModel throws here instead of reaching the presenter.
     return Preconditions.checkNotNull(
-        module.providePresenter(modelProvider.get()),
+        module.provideModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<LaunchContract.LaunchModel2> create(
       LaunchModule module, Provider<LaunchModel> modelProvider) {
-    return new LaunchPresenterFactory(module, modelProvider);
+    return new LaunchModule_ProvideModelFactory(module, modelProvider);
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class InputRegisterCodePresenterFactory
+public final class InputRegisterCodeModule_ProvideModelFactory
     implements Factory<InputRegisterCodeContract.InputRegisterCodeModel2> {
   private final InputRegisterCodeModule module;
 
@@ -15,7 +15,7 @@ public final class InputRegisterCodePresenterFactory
   /**
    * Holds the module and the model provider; nothing is resolved until get() is called.
    */
-  public InputRegisterCodePresenterFactory(
+  public InputRegisterCodeModule_ProvideModelFactory(
       InputRegisterCodeModule module, Provider<InputRegisterCodeModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
@@ -26,12 +26,12 @@ public final class InputRegisterCodePresenterFactory
     // The model is obtained from the provider on each call and then passed through the module;
     // null fails here with the given message.
     return Preconditions.checkNotNull(
-        module.providePresenter(modelProvider.get()),
+        module.provideModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<InputRegisterCodeContract.InputRegisterCodeModel2> create(
       InputRegisterCodeModule module, Provider<InputRegisterCodeModel> modelProvider) {
-    return new InputRegisterCodePresenterFactory(module, modelProvider);
+    return new InputRegisterCodeModule_ProvideModelFactory(module, modelProvider);
   }
 }

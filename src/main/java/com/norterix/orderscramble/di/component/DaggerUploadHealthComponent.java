@@ -24,7 +24,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Wires one UploadHealthActivity graph; every instance is built once through the Builder and holds
  * its own scoped providers.
  */
-public final class UploadHealthComponent implements UploadHealthActivityInjector {
+public final class DaggerUploadHealthComponent implements UploadHealthActivityInjector {
   private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private Provider<com.google.gson.Gson> gsonProvider;
@@ -50,7 +50,7 @@ public final class UploadHealthComponent implements UploadHealthActivityInjector
   /**
    * Providers are created eagerly here, but no object is made until an inject call asks for one.
    */
-  private UploadHealthComponent(Builder builder) {
+  private DaggerUploadHealthComponent(Builder builder) {
     initialize(builder);
   }
 
@@ -259,7 +259,7 @@ public final class UploadHealthComponent implements UploadHealthActivityInjector
       if (appComponent == null) {
         throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new UploadHealthComponent(this);
+      return new DaggerUploadHealthComponent(this);
     }
 
     public Builder uploadHealthModule(UploadHealthModule uploadHealthModule) {
@@ -267,7 +267,7 @@ public final class UploadHealthComponent implements UploadHealthActivityInjector
       return this;
     }
 
-    public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Wires one AccountActivity graph; unlike the upload components it provides no RxPermissions.
  */
-public final class AccountComponent implements AccountActivityInjector {
+public final class DaggerAccountComponent implements AccountActivityInjector {
   private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private Provider<com.google.gson.Gson> gsonProvider;
@@ -40,7 +40,7 @@ public final class AccountComponent implements AccountActivityInjector {
 
   private Provider<AccountPresenter> accountPresenterProvider;
 
-  private AccountComponent(Builder builder) {
+  private DaggerAccountComponent(Builder builder) {
     initialize(builder);
   }
 
@@ -69,7 +69,7 @@ public final class AccountComponent implements AccountActivityInjector {
     this.accountServiceProvider =
         DoubleCheck
             .provider(
-                com.norterix.orderscramble.di.module.AccountPresenterFactory.create(
+                com.norterix.orderscramble.di.module.AccountModule_ProvideModelFactory.create(
                     builder.accountModule, accountModelProvider));
     this.accountDataSourceProvider =
         DoubleCheck
@@ -240,7 +240,7 @@ public final class AccountComponent implements AccountActivityInjector {
       if (appComponent == null) {
         throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new AccountComponent(this);
+      return new DaggerAccountComponent(this);
     }
 
     public Builder accountModule(AccountModule accountModule) {
@@ -248,7 +248,7 @@ public final class AccountComponent implements AccountActivityInjector {
       return this;
     }
 
-    public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -12,7 +12,7 @@ import dagger.Component
  */
 @ActivityScope
 @Component(modules = [FeedbackModule::class], dependencies = [AppComponent::class])
-interface FeedbackInjector {
+interface FeedbackActivityInjector {
     /**
      * Fills the activity's injected fields from the feedback module and AppComponent.
      */

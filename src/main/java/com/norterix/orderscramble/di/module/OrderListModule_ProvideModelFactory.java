@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class OrderListPresenterFactory
+public final class OrderListModule_ProvideModelFactory
     implements Factory<OrderListContract.OrderListContractModel> {
   private final OrderListModule module;
 
@@ -15,7 +15,7 @@ public final class OrderListPresenterFactory
   /**
    * Keeps the module and model provider; nothing is resolved until get().
    */
-  public OrderListPresenterFactory(
+  public OrderListModule_ProvideModelFactory(
       OrderListModule module, Provider<OrderListModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
@@ -26,12 +26,12 @@ public final class OrderListPresenterFactory
     // The provider is called each time; null from the module throws here instead of reaching the
     // presenter.
     return Preconditions.checkNotNull(
-        module.providePresenter(modelProvider.get()),
+        module.provideModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<OrderListContract.OrderListContractModel> create(
       OrderListModule module, Provider<OrderListModel> modelProvider) {
-    return new OrderListPresenterFactory(module, modelProvider);
+    return new OrderListModule_ProvideModelFactory(module, modelProvider);
   }
 }

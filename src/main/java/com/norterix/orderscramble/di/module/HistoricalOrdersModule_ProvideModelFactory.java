@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class HistoricalOrdersPresenterFactory implements Factory<HistoricalOrdersContract.HistoricalOrdersModel2> {
+public final class HistoricalOrdersModule_ProvideModelFactory implements Factory<HistoricalOrdersContract.HistoricalOrdersModel2> {
   private final HistoricalOrdersModule module;
 
   private final Provider<HistoricalOrdersModel> modelProvider;
@@ -15,7 +15,7 @@ public final class HistoricalOrdersPresenterFactory implements Factory<Historica
    * Keeps the module that owns the view and the provider for the model; both are used on every
    * get(), not only here.
    */
-  public HistoricalOrdersPresenterFactory(HistoricalOrdersModule module,
+  public HistoricalOrdersModule_ProvideModelFactory(HistoricalOrdersModule module,
       Provider<HistoricalOrdersModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
@@ -32,6 +32,6 @@ public final class HistoricalOrdersPresenterFactory implements Factory<Historica
 
   public static Factory<HistoricalOrdersContract.HistoricalOrdersModel2> create(
       HistoricalOrdersModule module, Provider<HistoricalOrdersModel> modelProvider) {
-    return new HistoricalOrdersPresenterFactory(module, modelProvider);
+    return new HistoricalOrdersModule_ProvideModelFactory(module, modelProvider);
   }
 }

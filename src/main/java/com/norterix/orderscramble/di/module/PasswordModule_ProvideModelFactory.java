@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PasswordPresenterFactory implements Factory<PasswordContract.PasswordContractModel> {
+public final class PasswordModule_ProvideModelFactory implements Factory<PasswordContract.PasswordContractModel> {
   private final PasswordModule module;
 
   private final Provider<PasswordModel> modelProvider;
@@ -14,21 +14,21 @@ public final class PasswordPresenterFactory implements Factory<PasswordContract.
   /**
    * Holds the module and provider; both are consulted each time get() is called.
    */
-  public PasswordPresenterFactory(PasswordModule module, Provider<PasswordModel> modelProvider) {
+  public PasswordModule_ProvideModelFactory(PasswordModule module, Provider<PasswordModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   @Override
   public PasswordContract.PasswordContractModel get() {
-    // Null from providePresenter fails here, and each call pulls a model from the provider.
+    // Null from provideModel fails here, and each call pulls a model from the provider.
     return Preconditions.checkNotNull(
-        module.providePresenter(modelProvider.get()),
+        module.provideModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PasswordContract.PasswordContractModel> create(
       PasswordModule module, Provider<PasswordModel> modelProvider) {
-    return new PasswordPresenterFactory(module, modelProvider);
+    return new PasswordModule_ProvideModelFactory(module, modelProvider);
   }
 }

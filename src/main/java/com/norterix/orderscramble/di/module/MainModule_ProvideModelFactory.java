@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class MainPresenterFactory implements Factory<MainContract.MainModel2> {
+public final class MainModule_ProvideModelFactory implements Factory<MainContract.MainModel2> {
   private final MainModule module;
 
   private final Provider<MainModel> modelProvider;
@@ -14,7 +14,7 @@ public final class MainPresenterFactory implements Factory<MainContract.MainMode
   /**
    * Holds the module and model provider; nothing is resolved before get() runs.
    */
-  public MainPresenterFactory(MainModule module, Provider<MainModel> modelProvider) {
+  public MainModule_ProvideModelFactory(MainModule module, Provider<MainModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
@@ -23,12 +23,12 @@ public final class MainPresenterFactory implements Factory<MainContract.MainMode
   public MainContract.MainModel2 get() {
     // Null from the module throws here, and a model is pulled on each call.
     return Preconditions.checkNotNull(
-        module.providePresenter(modelProvider.get()),
+        module.provideModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MainContract.MainModel2> create(
       MainModule module, Provider<MainModel> modelProvider) {
-    return new MainPresenterFactory(module, modelProvider);
+    return new MainModule_ProvideModelFactory(module, modelProvider);
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class LoginPresenterFactory implements Factory<LoginContract.LoginModel2> {
+public final class LoginModule_ProvideModelFactory implements Factory<LoginContract.LoginModel2> {
   private final LoginModule module;
 
   private final Provider<LoginModel> modelProvider;
@@ -14,7 +14,7 @@ public final class LoginPresenterFactory implements Factory<LoginContract.LoginM
   /**
    * Holds the module and model provider; get() combines them on each call.
    */
-  public LoginPresenterFactory(LoginModule module, Provider<LoginModel> modelProvider) {
+  public LoginModule_ProvideModelFactory(LoginModule module, Provider<LoginModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
@@ -23,12 +23,12 @@ public final class LoginPresenterFactory implements Factory<LoginContract.LoginM
   public LoginContract.LoginModel2 get() {
     // The model is obtained on each call, and a null result throws with the given message.
     return Preconditions.checkNotNull(
-        module.providePresenter(modelProvider.get()),
+        module.provideModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<LoginContract.LoginModel2> create(
       LoginModule module, Provider<LoginModel> modelProvider) {
-    return new LoginPresenterFactory(module, modelProvider);
+    return new LoginModule_ProvideModelFactory(module, modelProvider);
   }
 }

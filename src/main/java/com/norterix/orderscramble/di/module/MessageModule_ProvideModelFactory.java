@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class MessagePresenterFactory implements Factory<MessageContract.MessageContractModel> {
+public final class MessageModule_ProvideModelFactory implements Factory<MessageContract.MessageContractModel> {
   private final MessageModule module;
 
   private final Provider<MessageModel> modelProvider;
@@ -14,7 +14,7 @@ public final class MessagePresenterFactory implements Factory<MessageContract.Me
   /**
    * Holds the module and the model provider; both are used on each get().
    */
-  public MessagePresenterFactory(MessageModule module, Provider<MessageModel> modelProvider) {
+  public MessageModule_ProvideModelFactory(MessageModule module, Provider<MessageModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
@@ -23,12 +23,12 @@ public final class MessagePresenterFactory implements Factory<MessageContract.Me
   public MessageContract.MessageContractModel get() {
     // A model is pulled on each call, and a null return throws here with the message shown.
     return Preconditions.checkNotNull(
-        module.providePresenter(modelProvider.get()),
+        module.provideModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MessageContract.MessageContractModel> create(
       MessageModule module, Provider<MessageModel> modelProvider) {
-    return new MessagePresenterFactory(module, modelProvider);
+    return new MessageModule_ProvideModelFactory(module, modelProvider);
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PhonePresenterFactory implements Factory<PhoneContract.PhoneModel2> {
+public final class PhoneModule_ProvideModelFactory implements Factory<PhoneContract.PhoneModel2> {
   private final PhoneModule module;
 
   private final Provider<PhoneModel> modelProvider;
@@ -14,7 +14,7 @@ public final class PhonePresenterFactory implements Factory<PhoneContract.PhoneM
   /**
    * Holds the module and model provider for use on each get().
    */
-  public PhonePresenterFactory(PhoneModule module, Provider<PhoneModel> modelProvider) {
+  public PhoneModule_ProvideModelFactory(PhoneModule module, Provider<PhoneModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
@@ -23,12 +23,12 @@ public final class PhonePresenterFactory implements Factory<PhoneContract.PhoneM
   public PhoneContract.PhoneModel2 get() {
     // A model is pulled each call; a null result throws here with the message shown.
     return Preconditions.checkNotNull(
-        module.providePresenter(modelProvider.get()),
+        module.provideModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PhoneContract.PhoneModel2> create(
       PhoneModule module, Provider<PhoneModel> modelProvider) {
-    return new PhonePresenterFactory(module, modelProvider);
+    return new PhoneModule_ProvideModelFactory(module, modelProvider);
   }
 }

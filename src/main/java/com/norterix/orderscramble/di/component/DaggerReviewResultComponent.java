@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Assembles the presenter graph for one ReviewResultActivity from a ReviewResultModule and an
  * app-level component. It is constructible only through the Builder, which requires both.
  */
-public final class ReviewResultComponent implements ReviewResultActivityInjector {
+public final class DaggerReviewResultComponent implements ReviewResultActivityInjector {
 
 
     private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
@@ -35,7 +35,7 @@ public final class ReviewResultComponent implements ReviewResultActivityInjector
     private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
     private Provider<ReviewResultPresenter> presenterProvider;
 
-    private ReviewResultComponent(Builder builder) {
+    private DaggerReviewResultComponent(Builder builder) {
 
         this.initialize(builder);
 
@@ -148,7 +148,7 @@ public final class ReviewResultComponent implements ReviewResultActivityInjector
 
             }
 
-            return new ReviewResultComponent(this);
+            return new DaggerReviewResultComponent(this);
 
         }
 
@@ -163,7 +163,7 @@ public final class ReviewResultComponent implements ReviewResultActivityInjector
 
         }
 
-        public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
 
             this.appComponent = Preconditions.checkNotNull(appComponent);
 
