@@ -62,7 +62,7 @@ public class ApiRequestInterceptor implements GlobalHttpHandler {
             PackageJson packageJson = new Gson().fromJson(bodyToRawString(
                     chain.request().body()), PackageJson.class);
             api = packageJson.getHead().getAPICode();
-            timber.log.Timber.d("api ------> " + api, new Object[0]);
+            timber.log.Timber.d("api ------> " + api);
         } catch (Exception e){
             e.printStackTrace();
         }

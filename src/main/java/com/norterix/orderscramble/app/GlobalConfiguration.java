@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.jess.arms.di.module.ClientModule;
 import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.integration.ConfigModule;
 import com.jess.arms.http.RequestInterceptor;
@@ -35,15 +34,15 @@ public final class GlobalConfiguration implements ConfigModule {
         builder.baseurl(ServerConfig.baseUrl)
                 .globalHttpHandler(new ApiRequestInterceptor(context))
                 .responseErrorListener(new ResponseErrorHandler())
-                .gsonConfiguration((com.jess.arms.di.module.AppModule.GsonConfiguration) (context1, retrofit) -> {
-                    retrofit.serializeNulls().enableComplexMapKeySerialization();
+                .gsonConfiguration((appContext, gsonBuilder) -> {
+                    gsonBuilder.serializeNulls().enableComplexMapKeySerialization();
                 })
-                .retrofitConfiguration((ClientModule.RetrofitConfiguration) (context2, builder13) -> {
+                .retrofitConfiguration((appContext, retrofitBuilder) -> {
                 })
-                .okhttpConfiguration((ClientModule.OkhttpConfiguration) (context4, builder12) -> {
+                .okhttpConfiguration((appContext, okhttpBuilder) -> {
                     // Only the write timeout is set here; the other timeouts keep the client
                     // builder's defaults.
-                    builder12.writeTimeout(10, TimeUnit.SECONDS);
+                    okhttpBuilder.writeTimeout(10, TimeUnit.SECONDS);
 
                     SSLContext sc = null;
                     try {
@@ -63,15 +62,15 @@ public final class GlobalConfiguration implements ConfigModule {
                     // Without a default X509 trust manager, the builder's socket factory is left
                     // as it was.
                     if (trustManager != null) {
-                        builder12.sslSocketFactory(sc.getSocketFactory(), trustManager);
+                        okhttpBuilder.sslSocketFactory(sc.getSocketFactory(), trustManager);
                     }
-                    me.jessyan.progressmanager.ProgressManager.getInstance().with(builder12);
+                    me.jessyan.progressmanager.ProgressManager.getInstance().with(okhttpBuilder);
                     // Lets RetrofitUrlManager change the base URL of requests made by this client
                     // at runtime.
-                    RetrofitUrlManager.getInstance().with(builder12);
+                    RetrofitUrlManager.getInstance().with(okhttpBuilder);
                 })
-                .rxCacheConfiguration((context5, cacheFactory) -> {
-                    cacheFactory.useExpiredDataIfLoaderNotAvailable(true);
+                .rxCacheConfiguration((appContext, rxCacheBuilder) -> {
+                    rxCacheBuilder.useExpiredDataIfLoaderNotAvailable(true);
                     return null;
                 });
     }

@@ -3,6 +3,7 @@ package com.norterix.orderscramble.app;
 import android.accounts.NetworkErrorException;
 import android.content.Context;
 import android.net.ParseException;
+import android.widget.Toast;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
@@ -51,7 +52,7 @@ public class ResponseErrorHandler implements ResponseErrorListener {
             msg = "网络好像出现了问题";
         }
 
-        CustomToast.makeText(BaseApplication.getContext(), msg, 0).show();
+        CustomToast.makeText(BaseApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     private String buildErrorMessage(HttpException httpException) {

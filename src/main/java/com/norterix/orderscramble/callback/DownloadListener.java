@@ -9,6 +9,6 @@ public interface DownloadListener {
      * call at end of stream.
      */
     void onProgress(long currentBytesCount, long totalBytesCount,boolean completeDownload);
-    void onError2();
+    void onError();
     void onComplete(final String localPath);
 }

@@ -63,10 +63,10 @@ public class DownloadManager {
         String path =   context.getExternalFilesDir(null) + File.separator + System.currentTimeMillis() + fileExtension ;  //自定义文件名字。
         Log.d("DownLoadManager", "path:>>>>"+path);
         try {
-            File futureStudioIconFile = new File(path);
+            File file = new File(path);
             try {
                 // Copies in 4096-byte chunks so a large APK never has to fit in memory.
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 // contentLength is -1 when the server sends no length; it is used only for logging
                 // here.
@@ -74,19 +74,19 @@ public class DownloadManager {
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(file);
 
                 while (true) {
                     // read returns the count actually filled, which can be less than 4096, or -1
                     // at end of stream.
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
                     // Writes only the bytes read, so a short final chunk adds no stale data from
                     // the previous chunk.
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
 
                     fileSizeDownloaded += read;
 
@@ -117,7 +117,7 @@ public class DownloadManager {
     /**
      * 下载文件
      */
-    public static final void download(String baseUrl, String url,DownloadListener listener, com.jess.arms.mvp.IView presenter) {
+    public static final void download(String baseUrl, String url,DownloadListener listener, com.jess.arms.mvp.IView view) {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ProgressInterceptor(listener)).build();
 
         new Retrofit.Builder()
@@ -127,13 +127,13 @@ public class DownloadManager {
                 .build()
                 .create(DownloadService.class)
                 .downloadFile(url)
-                .compose(RxLifecycleUtils.bindToLifecycle(presenter))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribeOn(Schedulers.io())
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Error callback is guarded for a null listener.
-                        if(listener!=null)listener.onError2();
+                        if(listener!=null)listener.onError();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -149,7 +149,7 @@ public class DownloadManager {
                         }else {
                             // Unlike the other two callbacks this one has no null check, so a null
                             // listener throws here when saving fails.
-                            listener.onError2();
+                            listener.onError();
                         }
                     }
                 }).subscribe(new ErrorHandleSubscriber<ResponseBody>(ArmsUtils.obtainAppComponentFromContext(BaseApplication.getContext()).rxErrorHandler()) {

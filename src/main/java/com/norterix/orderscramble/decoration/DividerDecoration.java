@@ -3,6 +3,7 @@ package com.norterix.orderscramble.decoration;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.annotation.ColorInt;
@@ -68,7 +69,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             paddingLeft = 0;
             paddingRight = 0;
             // Opaque black unless a colour is set.
-            color = 0xFF000000;
+            color = Color.BLACK;
         }
 
         public DividerBuilder setHeight(float height) {
@@ -79,8 +80,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         }
 
         public DividerBuilder setColorRes(@ColorRes int colorRes) {
-            int color = resources.getColor(colorRes);
-            setColor(color);
+            setColor(resources.getColor(colorRes));
             return this;
         }
 

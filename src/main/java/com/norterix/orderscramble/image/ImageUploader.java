@@ -107,7 +107,6 @@ public class ImageUploader {
 
     private static void uploadFile(String fileName, String url, UploadCallback callback, IView activity) {
         try {
-            File file = new File(fileName);
             RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), new File(fileName));
 
             ImageUploader.createRetrofit(url)
@@ -141,7 +140,7 @@ public class ImageUploader {
                     .subscribe(new ErrorHandleSubscriber<Object>(ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).rxErrorHandler()) {
 
                         @Override
-                        public void onNext(Object translateBaseJson) {
+                        public void onNext(Object result) {
 
                         }
 

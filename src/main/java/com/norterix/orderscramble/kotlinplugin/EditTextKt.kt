@@ -13,7 +13,7 @@ fun EditText.setTextChangedListener(listener: ((CharSequence?, Int, Int, Int) ->
             val watcher = object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {}
                 // Only text changes reach the listener; the before and after callbacks do nothing.
-                override fun beforeTextChanged(text: CharSequence?, start: Int, non: Int, count: Int) {}
+                override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                     listener.invoke(text, start, before, count)
                 }
@@ -37,17 +37,17 @@ fun EditText.addTextChangedListener(
                           count: Int) -> Unit)? = { _, _, _, _ -> },
     beforeTextChangedAction: ((text: CharSequence?,
                               start: Int,
-                              non: Int,
-                              count: Int) -> Unit)? = { _, _, _, _ -> },
+                              count: Int,
+                              after: Int) -> Unit)? = { _, _, _, _ -> },
     after: (editable: Editable?) -> Unit = {}
 ) = addTextChangedListener(object : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
         after.invoke(editable)
     }
 
-    override fun beforeTextChanged(text: CharSequence?, start: Int, non: Int, count: Int) {
+    override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
         // A null action passed explicitly throws here on the first edit, not at registration.
-        beforeTextChangedAction!!.invoke(text, start, non, count)
+        beforeTextChangedAction!!.invoke(text, start, count, after)
     }
 
     override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {

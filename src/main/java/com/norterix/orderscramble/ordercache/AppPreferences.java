@@ -45,17 +45,9 @@ public class AppPreferences {
         state.setEnabled(uploaded);
     }
 
-    public void setRegistered(boolean registered) {
-        setRegisterIdUploaded(registered);
-    }
-
     /** Whether a login or registration is still to be completed. */
     public void setLoginRequired(boolean required) {
         state.setPaused(required);
-    }
-
-    public void setPendingRegister(boolean pending) {
-        setLoginRequired(pending);
     }
 
     public boolean isEnabled() {

@@ -42,10 +42,9 @@ public class DecryptingSink implements BufferedSink {
     @Override
     public BufferedSink write(byte[] source, int offset, int byteCount) throws IOException {
         // captures the whole written array and decodes it into content
-        String str = new String(source);
         // Each call replaces content rather than appending, so only the last array written
         // survives.
-        content = AesUtil.decrypt(str);
+        content = AesUtil.decrypt(new String(source));
         return null;
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.Toast;
 
 import com.jess.arms.utils.ArmsUtils;
 import com.norterix.orderscramble.mvp.ui.widget.CustomToast;
@@ -45,7 +46,7 @@ public class NetStateService {
         }
         if (!nowConnected) {
             if (ArmsUtils.obtainAppComponentFromContext(context).appManager().getCurrentActivity() != null) {
-                CustomToast.makeToast(context, "网络好像出现了问题", 0).show();
+                CustomToast.makeToast(context, "网络好像出现了问题", Toast.LENGTH_SHORT).show();
             }
         } else {
             EventBus.getDefault().post("", "notification_refresh_homedata");

@@ -152,10 +152,10 @@ public class AppUtils {
         AppPreferences.getInstance().setLoggedIn(false);
 
         ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).appManager().killActivity(MainActivity.class);
-        Intent main = new Intent(ArmsUtils.getContext(), LoginActivity.class);
+        Intent login = new Intent(ArmsUtils.getContext(), LoginActivity.class);
         // NEW_TASK is needed because the intent may be started from a non-activity context.
-        main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).appManager().startActivity(main);
+        login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        ArmsUtils.obtainAppComponentFromContext(ArmsUtils.getContext()).appManager().startActivity(login);
     }
 
     public static final boolean isKeyboardVisible(Activity con) {
@@ -166,9 +166,9 @@ public class AppUtils {
 
         // Subtracts the navigation bar height so that a bar alone is not counted as an open
         // keyboard.
-        int visibleHeight = height - outRect.bottom - getNavigationBarHeight(con);
+        int keyboardHeight = height - outRect.bottom - getNavigationBarHeight(con);
 
-        return visibleHeight != 0;
+        return keyboardHeight != 0;
     }
 
     /**

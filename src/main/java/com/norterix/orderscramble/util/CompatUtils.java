@@ -12,16 +12,16 @@ public final class CompatUtils {
      * API 23 added the theme-aware getColor overload; older releases only have the one-argument
      * form.
      */
-    public static final int getColor3(Context context, int resId) {
-        if (Build.VERSION.SDK_INT < 23) {
+    public static final int getColor(Context context, int resId) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return context.getResources().getColor(resId);
         } else {
             return context.getResources().getColor(resId, null);
         }
     }
 
-    public static final int getColor2(Resources resources, int resId) {
-        if (Build.VERSION.SDK_INT < 23) {
+    public static final int getColor(Resources resources, int resId) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return resources.getColor(resId);
         } else {
             return resources.getColor(resId, null);

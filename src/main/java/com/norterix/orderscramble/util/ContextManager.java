@@ -8,10 +8,10 @@ import com.jess.arms.base.BaseApplication;
  * Singleton wrapping the application context, created lazily the first time getInstance is called.
  */
 public class ContextManager {
-    ContextWrapper wrapper;
+    ContextHolder wrapper;
 
     private ContextManager(Context con) {
-        wrapper = new ContextWrapper(con);
+        wrapper = new ContextHolder(con);
     }
 
     public static final ContextManager getInstance() {

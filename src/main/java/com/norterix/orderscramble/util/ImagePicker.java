@@ -19,7 +19,7 @@ public class ImagePicker {
     }
 
     public static void openGallery(Activity activity) {
-        openGallery(activity, 1, 1);
+        openGallery(activity, 1, PictureConfig.TYPE_IMAGE);
     }
 
     /**

@@ -16,13 +16,13 @@ public class MapNavigator {
     double startLng;
     Context context;
 
-    public MapNavigator(Context context, double lat0, double lng0, double lat1, double lng1,
+    public MapNavigator(Context context, double startLat, double startLng, double destLat, double destLng,
                         String destName) {
-        this.destLat = lat1;
-        this.destLng = lng1;
+        this.destLat = destLat;
+        this.destLng = destLng;
 
-        this.startLat = lat0;
-        this.startLng = lng0;
+        this.startLat = startLat;
+        this.startLng = startLng;
 
         this.destName = destName;
         this.context = context;
@@ -33,13 +33,13 @@ public class MapNavigator {
      */
     public void navigateToBaiduMap() {
         Intent intent = new Intent();
-        final double[] bdpos = CoordinateConverter.toBaidu(destLat, destLng);
+        final double[] bdDest = CoordinateConverter.toBaidu(destLat, destLng);
 
         AMapLocationManager.getInstance().getCurrentLocation();
 
-        final double[] mapVector = CoordinateConverter.toBaidu(startLat, startLng);
-        intent.setData(Uri.parse("baidumap://map/direction?origin=name:我的位置|latlng:" + mapVector[0] +
-                "," + mapVector[1] + "&destination=name:" + destName + "|latlng:" + bdpos[0] + "," + bdpos[1] + "&mode=transit&sy=3&index=0&target=1"));
+        final double[] bdStart = CoordinateConverter.toBaidu(startLat, startLng);
+        intent.setData(Uri.parse("baidumap://map/direction?origin=name:我的位置|latlng:" + bdStart[0] +
+                "," + bdStart[1] + "&destination=name:" + destName + "|latlng:" + bdDest[0] + "," + bdDest[1] + "&mode=transit&sy=3&index=0&target=1"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

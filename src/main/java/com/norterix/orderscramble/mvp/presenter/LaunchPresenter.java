@@ -326,7 +326,7 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchModel2, 
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         mRootView.showMessage("下载安装包失败");
     }
 

@@ -172,7 +172,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                             // Either way, on API 21 and above, the background job is started once a
                             // courier id is cached.
                             if (!TextUtils.isEmpty(registerId)){
-                                AppPreferences.getInstance().setRegistered(true);
+                                AppPreferences.getInstance().setRegisterIdUploaded(true);
                             }
                             if (!TextUtils.isEmpty(GeneralCache.getDiliverymanID()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 BackgroundJobService.init(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(BaseApplication.getContext()).application());
@@ -208,7 +208,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                             }
                             // This is reached only after the switch completes without throwing, so
                             // a failed login leaves the pending-register flag unchanged.
-                            AppPreferences.getInstance().setPendingRegister(false);
+                            AppPreferences.getInstance().setLoginRequired(false);
                         }catch (Exception e){
                             mRootView.showToast("服务器开小差了");
                         }

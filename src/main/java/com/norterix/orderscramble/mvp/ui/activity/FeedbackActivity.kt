@@ -173,7 +173,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
             it.setTag(R.id.tag3, true)
             mPresenter?.putFeedbackItem(label, type)
             val tag_label = it.findViewById<TextView>(R.id.tag_label)!!
-            tag_label.applyTextColor(CompatUtils.getColor2(resources,R.color.CLR02))
+            tag_label.applyTextColor(CompatUtils.getColor(resources,R.color.CLR02))
             tag_label.setBackgroundResource(R.mipmap.bg_normaltag)
             // The clicked tag keeps its selected style because selectTag only resets tags whose
             // type differs from the clicked one.
@@ -191,7 +191,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Fee
                 if (!TextUtils.equals(tag.getTag(R.id.tag2) as String?, type)) {
                     tag.setTag(R.id.tag3, false)
                     val tag_label = tag.findViewById<TextView>(R.id.tag_label)!!
-                    tag_label.applyTextColor(CompatUtils.getColor2(resources, R.color.CLR04))
+                    tag_label.applyTextColor(CompatUtils.getColor(resources, R.color.CLR04))
                     tag_label.setBackgroundResource(R.drawable.bg_feedbacktag)
                 }
             }

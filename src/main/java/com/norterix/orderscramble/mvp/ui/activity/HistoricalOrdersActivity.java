@@ -286,9 +286,9 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
     private void updateFilterUi() {
         // Status codes: 60 is delivery, 80 is refuse and 70 is cancel. The same codes are toggled
         // in isDelivery, isRefuse and isCancel. A selected tag gets CLR02 and bg_normaltag.
-        tv_delivery.setTextColor(requestEntity.getOrderStatusList().contains(60) ? CompatUtils.getColor3(this, R.color.CLR02) : CompatUtils.getColor3(this, R.color.CLR04));
-        tv_refuse.setTextColor(requestEntity.getOrderStatusList().contains(80) ? CompatUtils.getColor3(this, R.color.CLR02) : CompatUtils.getColor3(this, R.color.CLR04));
-        tv_cancel.setTextColor(requestEntity.getOrderStatusList().contains(70) ? CompatUtils.getColor3(this, R.color.CLR02) : CompatUtils.getColor3(this, R.color.CLR04));
+        tv_delivery.setTextColor(requestEntity.getOrderStatusList().contains(60) ? CompatUtils.getColor(this, R.color.CLR02) : CompatUtils.getColor(this, R.color.CLR04));
+        tv_refuse.setTextColor(requestEntity.getOrderStatusList().contains(80) ? CompatUtils.getColor(this, R.color.CLR02) : CompatUtils.getColor(this, R.color.CLR04));
+        tv_cancel.setTextColor(requestEntity.getOrderStatusList().contains(70) ? CompatUtils.getColor(this, R.color.CLR02) : CompatUtils.getColor(this, R.color.CLR04));
         tv_delivery.setBackgroundResource(requestEntity.getOrderStatusList().contains(60) ? R.mipmap.bg_normaltag : R.drawable.bg_history_screen_tv);
         tv_refuse.setBackgroundResource(requestEntity.getOrderStatusList().contains(80) ? R.mipmap.bg_normaltag : R.drawable.bg_history_screen_tv);
         tv_cancel.setBackgroundResource(requestEntity.getOrderStatusList().contains(70) ? R.mipmap.bg_normaltag : R.drawable.bg_history_screen_tv);
@@ -311,10 +311,10 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
         // filter, no statuses, and the range equal to the default dates at midnight, as set by
         // reset(). Anything else turns it blue.
         if(requestEntity.getOnlyShowComplainOrder() == 0 && requestEntity.getOrderStatusList().size()<=0 && requestEntity.getFinishedDateTimeBeg().equals(startDate+" 00:00:00") && requestEntity.getFinishedDateTimeEnd().equals(endDate+" 00:00:00")){
-            tv_screen.setTextColor(CompatUtils.getColor3(this, R.color.CLR04));
+            tv_screen.setTextColor(CompatUtils.getColor(this, R.color.CLR04));
             im_screen.setImageResource(R.mipmap.screen_black);
         }else{
-            tv_screen.setTextColor(CompatUtils.getColor3(this, R.color.CLR02));
+            tv_screen.setTextColor(CompatUtils.getColor(this, R.color.CLR02));
             im_screen.setImageResource(R.mipmap.screen_blue);
         }
         mPresenter.refreshOrders(requestEntity);
@@ -332,7 +332,7 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
         // screenButton, and openDrawer still works while locked.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
         drawerLayout.addDrawerListener(this);
-        swipeRefreshLayout.setColorSchemeColors(CompatUtils.getColor3(this, R.color.CLR02));
+        swipeRefreshLayout.setColorSchemeColors(CompatUtils.getColor(this, R.color.CLR02));
         // A swipe reloads with the current request. Its page number is unchanged, so a value above
         // 1 appends instead of replacing.
         swipeRefreshLayout.setOnRefreshListener(()-> mPresenter.refreshOrders(requestEntity));
@@ -378,9 +378,9 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
         // Nothing happens if this sort order is already active, which avoids a redundant reload.
         if(requestEntity.getSortType()!=0){
             requestEntity.setSortType(0);
-            tv_finish_time1.setTextColor(CompatUtils.getColor3(this,R.color.CLR02));
+            tv_finish_time1.setTextColor(CompatUtils.getColor(this,R.color.CLR02));
             im_finish_time_down.setImageResource(R.mipmap.arrow_blue_down);
-            tv_finish_time2.setTextColor(CompatUtils.getColor3(this,R.color.CLR04));
+            tv_finish_time2.setTextColor(CompatUtils.getColor(this,R.color.CLR04));
             im_finish_time_up.setImageResource(R.mipmap.arrow_black);
             mPresenter.refreshOrders(requestEntity);
         }
@@ -389,9 +389,9 @@ public class HistoricalOrdersActivity extends BaseActivity<HistoricalOrdersPrese
     public void ascending(View v){
         if(requestEntity.getSortType()!=1){
             requestEntity.setSortType(1);
-            tv_finish_time1.setTextColor(CompatUtils.getColor3(this,R.color.CLR04));
+            tv_finish_time1.setTextColor(CompatUtils.getColor(this,R.color.CLR04));
             im_finish_time_down.setImageResource(R.mipmap.arrow_black_down);
-            tv_finish_time2.setTextColor(CompatUtils.getColor3(this,R.color.CLR02));
+            tv_finish_time2.setTextColor(CompatUtils.getColor(this,R.color.CLR02));
             im_finish_time_up.setImageResource(R.mipmap.arrow_blue);
             mPresenter.refreshOrders(requestEntity);
         }

@@ -52,11 +52,11 @@ public class ExceptionAdapter extends RecyclerView.Adapter<ExceptionViewHolder> 
 
         if(exceptions.get(i).isIschecked()) {
 
-            exceptionViewHolder.nameView.setTextColor(CompatUtils.getColor3(context, R.color.CLR02));
+            exceptionViewHolder.nameView.setTextColor(CompatUtils.getColor(context, R.color.CLR02));
             exceptionViewHolder.checkIcon.setImageResource(R.mipmap.selected);
         }else {
 
-            exceptionViewHolder.nameView.setTextColor(CompatUtils.getColor3(context, R.color.CLR05));
+            exceptionViewHolder.nameView.setTextColor(CompatUtils.getColor(context, R.color.CLR05));
             exceptionViewHolder.checkIcon.setImageResource(R.mipmap.unchecked);
         }
 

@@ -40,12 +40,12 @@ class SysMessageViewHolder extends BaseHolder<SysMessage> {
             if (data.getIsRead() == 1) {
 
                 unreadIcon.setVisibility(View.GONE);
-                titleView.setTextColor(CompatUtils.getColor2(titleView.getResources(), R.color.CLR06));
+                titleView.setTextColor(CompatUtils.getColor(titleView.getResources(), R.color.CLR06));
 
             } else {
 
                 unreadIcon.setVisibility(View.VISIBLE);
-                titleView.setTextColor(CompatUtils.getColor2(titleView.getResources(), R.color.CLR04));
+                titleView.setTextColor(CompatUtils.getColor(titleView.getResources(), R.color.CLR04));
 
             }
 

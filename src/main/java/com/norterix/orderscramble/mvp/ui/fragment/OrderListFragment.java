@@ -145,7 +145,7 @@ public class OrderListFragment extends com.jess.arms.base.BaseFragment<OrderList
             mPresenter.requestOrderList();
         });
 
-        swipeRefreshLayout.setColorSchemeColors(CompatUtils.getColor3(getActivity(), R.color.CLR02));
+        swipeRefreshLayout.setColorSchemeColors(CompatUtils.getColor(getActivity(), R.color.CLR02));
 
     }
 

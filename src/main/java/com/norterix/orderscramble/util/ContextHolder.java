@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Only holds the context passed in, with no behaviour of its own.
  */
-class ContextWrapper {
+class ContextHolder {
     Context context;
 
-    public ContextWrapper(Context context) {
+    public ContextHolder(Context context) {
         this.context = context;
     }
 }
