@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** What the job tests share: the server stand-in, started once, and waiting as a user waits. */
+/** What the tests share: the server stand-in, started once, and waiting as a user waits. */
 public abstract class AppTest {
     protected static StubServer server;
 
@@ -179,7 +179,7 @@ public abstract class AppTest {
     }
 
     protected static String nextStarted(Activity from) {
-        android.content.Intent i = shadowOf(from.getApplication()).getNextStartedActivity();
-        return i == null || i.getComponent() == null ? null : i.getComponent().getShortClassName();
+        Intent intent = shadowOf(from.getApplication()).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getShortClassName();
     }
 }

@@ -6,7 +6,7 @@ package com.jess.arms.http;
 import android.util.Log;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -18,7 +18,6 @@ import okio.BufferedSource;
 
 public class RequestInterceptor implements Interceptor {
     private static final String TAG = "RequestInterceptor";
-    private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final GlobalHttpHandler mHandler;
     private final Level mPrintLevel;
@@ -61,8 +60,7 @@ public class RequestInterceptor implements Interceptor {
             BufferedSource source = body.source();
             source.request(Long.MAX_VALUE);
             Buffer buffer = source.buffer().clone();
-            Charset charset = body.contentType().charset(UTF_8);
-            bodyString = buffer.readString(charset == null ? UTF_8 : charset);
+            bodyString = buffer.readString(body.contentType().charset(StandardCharsets.UTF_8));
         }
         if (mPrintLevel == Level.ALL || mPrintLevel == Level.RESPONSE) {
             Log.d(TAG, "<-- " + response.code() + " " + response.request().url() + "\n" + bodyString);

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 32: a rider with a password (13800000003, used by no other test here) changes it from Account. */
+/** A rider with a password (13800000003, used by no other test here) changes it from Account. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest extends AppTest {
 

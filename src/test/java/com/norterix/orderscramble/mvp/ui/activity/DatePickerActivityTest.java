@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 21's date range when the history's 30 days cross a new year (every January). */
+/** The history's date range when its 30 days cross a new year (every January). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class DatePickerActivityTest extends AppTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: today's delivered orders, from Main's drawer row 今日配单. */
+/** Today's delivered orders, from Main's drawer row 今日配单. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryOrderListActivityTest extends AppTest {
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 28: feedback from Settings with one type, text and a picked picture. */
+/** Feedback from Settings with one type, text and a picked picture. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest extends AppTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 33: 13800000004 (used by no other test here) resets a forgotten password with an SMS code. */
+/** 13800000004 (used by no other test here) resets a forgotten password with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest extends AppTest {
 

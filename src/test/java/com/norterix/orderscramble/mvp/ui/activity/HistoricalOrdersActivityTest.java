@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** Jobs 21 (historical orders: paging, filters, date range) and 22 (a row's detail). Rider 1001, seed DD1021-DD1034. */
+/** Historical orders (paging, filters, date range) and a row's detail. Rider 1001, seed DD1021-DD1034. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class HistoricalOrdersActivityTest extends AppTest {

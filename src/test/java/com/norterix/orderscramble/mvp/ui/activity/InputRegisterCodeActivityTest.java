@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the team's registration code, typed on InputRegisterCodeActivity or scanned, leads to RegisterActivity. */
+/** The team's registration code, typed on InputRegisterCodeActivity or scanned, leads to RegisterActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class InputRegisterCodeActivityTest extends AppTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 24 (system messages: list, paging, unread dots) and 25 (one message). Rider 1001: 16 messages, 3, 4 and 16 unread. */
+/** System messages (list, paging, unread dots) and one message. Rider 1001: 16 messages, 3, 4 and 16 unread. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class MessageActivityTest extends AppTest {

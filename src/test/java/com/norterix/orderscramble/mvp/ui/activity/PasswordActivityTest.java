@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 31: a rider without a password (13800000002, in by SMS code) sets a first one from Account. */
+/** A rider without a password (13800000002, in by SMS code) sets a first one from Account. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordActivityTest extends AppTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-/** Job 30: the rider changes the bound phone number with an SMS code sent to the new one. */
+/** The rider changes the bound phone number with an SMS code sent to the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneActivityTest extends AppTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a new rider registers with phone and SMS code in the team of the code entered before. */
+/** A new rider registers with phone and SMS code in the team of the code entered before. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends AppTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: start or redo the certification from the drawer's status row. */
+/** Start or redo the certification from the drawer's status row. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewActivityTest extends AppTest {
 

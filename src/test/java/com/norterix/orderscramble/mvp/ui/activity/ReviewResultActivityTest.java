@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the submitted audit data, read back from the server (GetAuditingInfo) when none is handed over. */
+/** The submitted audit data, read back from the server (GetAuditingInfo) when none is handed over. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewResultActivityTest extends AppTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Jobs 26 (sound on/off), 27 (app version) and 29 (log out), from the drawer's settings row. */
+/** Sound on/off, the app version and log out, from the drawer's settings row. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends AppTest {
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norterix.orderscramble.AppTest;
 import com.norterix.orderscramble.R;
@@ -45,7 +46,7 @@ public class UploadEvidenceActivityTest extends AppTest {
         click(photos.getChildAt(0)); // the add tile
         click(latestDialog().findViewById(R.id.gallery));
         ShadowActivity.IntentForResult picker = shadowOf(evidence).getNextStartedActivityForResult();
-        assertEquals(188, picker.requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
         assertEquals(5, picker.intent.getIntExtra("max_count", -1));
 
         File png = new File(evidence.getCacheDir(), "parcel.png");
@@ -53,7 +54,7 @@ public class UploadEvidenceActivityTest extends AppTest {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(new LocalMedia(png.getPath()));
         shadowOf(evidence).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra("extra_result_media", picked));
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         waitUntil(() -> evidence.findViewById(R.id.finish).isEnabled());
         assertEquals(2, photos.getAdapter().getItemCount()); // the photo and the add tile
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the health certificate or exam receipt, then SubmitAuditing puts the rider in review. */
+/** The health certificate or exam receipt, then SubmitAuditing puts the rider in review. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadHealthActivityTest extends AppTest {
 

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norterix.orderscramble.AppTest;
 import com.norterix.orderscramble.R;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 
-/** Job 7: the ID card data and its three photos (picker, compression, GetImgUrl and upload). */
+/** The ID card data and its three photos (picker, compression, GetImgUrl and upload). */
 @RunWith(RobolectricTestRunner.class)
 public class UploadIdActivityTest extends AppTest {
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -64,17 +65,17 @@ public class UploadIdActivityTest extends AppTest {
                 new Intent(main, UploadIdActivity.class).putExtra("IS_FIRST", true)).setup().get();
     }
 
-    /** Taps (tap) and answers the picker it opens (request 188) with a small PNG, as the picker would. */
+    /** Taps (tap) and answers the picker it opens (request PictureConfig.CHOOSE_REQUEST) with a small PNG, as the picker would. */
     static void pickPhoto(Activity screen, Runnable tap) throws Exception {
         tap.run();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).getNextStartedActivity();
         assertEquals(PictureSelectorActivity.class.getName(), asked.intent.getComponent().getClassName());
-        assertEquals(188, asked.requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, asked.requestCode);
         File photo = new File(screen.getCacheDir(), "photo_" + System.nanoTime() + ".png");
         Files.write(photo.toPath(), PNG);
         ArrayList<LocalMedia> picked = new ArrayList<>(Collections.singletonList(new LocalMedia(photo.getPath())));
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", picked));
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
     }
 
     private static void pickAndWait(Activity screen, int photoView, int hint) throws Exception {

@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.jess.arms.base.App;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.di.component.AppComponentImpl;
+import com.jess.arms.di.component.DaggerAppComponent;
 import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.integration.ActivityLifecycle;
 import com.jess.arms.integration.ConfigModule;
@@ -51,7 +51,7 @@ public class AppDelegate implements App, AppLifecycles {
             module.applyOptions(application, builder);
             module.injectFragmentLifecycle(application, mFragmentLifecycles);
         }
-        mAppComponent = new AppComponentImpl(application, builder.build());
+        mAppComponent = new DaggerAppComponent(application, builder.build());
 
         mActivityLifecycle = new ActivityLifecycle(mAppComponent.appManager(), mFragmentLifecycles);
         application.registerActivityLifecycleCallbacks(mActivityLifecycle);

@@ -1,5 +1,5 @@
 // Stand-in for MVPArms' AppComponent: the application-wide objects that the activity and fragment
-// components depend on. Dagger code generation is not run here; AppComponentImpl builds them.
+// components depend on. Dagger code generation is not run here; DaggerAppComponent builds them.
 package com.jess.arms.di.component;
 
 import android.app.Application;

@@ -1,5 +1,5 @@
 // Stand-in for MVPArms' GlobalConfigModule: the options a ConfigModule sets in applyOptions, read
-// when AppComponentImpl builds the application-wide objects.
+// when DaggerAppComponent builds the application-wide objects.
 package com.jess.arms.di.module;
 
 import com.jess.arms.http.GlobalHttpHandler;

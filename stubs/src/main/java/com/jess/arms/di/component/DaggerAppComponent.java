@@ -1,4 +1,4 @@
-// Stand-in for the AppComponent that Dagger generates in MVPArms (DaggerAppComponent), written by
+// Stand-in for MVPArms' DaggerAppComponent, which Dagger generates there; written by
 // hand: builds each application-wide object once from the GlobalConfigModule options.
 package com.jess.arms.di.component;
 
@@ -9,7 +9,7 @@ import com.jess.arms.di.module.AppModule;
 import com.jess.arms.di.module.ClientModule;
 import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.http.imageloader.glide.FrescoImageLoaderStrategy;
+import com.jess.arms.http.imageloader.FrescoImageLoaderStrategy;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.integration.RepositoryManager;
@@ -19,7 +19,7 @@ import com.jess.arms.integration.cache.LruCache;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
-public final class AppComponentImpl implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
     private static final int EXTRAS_MAX_SIZE = 100;
 
     private final Application mApplication;
@@ -30,7 +30,7 @@ public final class AppComponentImpl implements AppComponent {
     private final ImageLoader mImageLoader;
     private final Cache<String, Object> mExtras;
 
-    public AppComponentImpl(Application application, GlobalConfigModule options) {
+    public DaggerAppComponent(Application application, GlobalConfigModule options) {
         mApplication = application;
         mAppManager = new AppManager(application);
         mGson = AppModule.provideGson(application, options.provideGsonConfiguration());

@@ -1,14 +1,14 @@
 // Stand-in for MVPArms' GlideImageLoaderStrategy (Glide is not in this build): hands the request
 // on to Fresco. A SimpleDraweeView is given the URL; Fresco fetches, decodes and shows it. A plain
 // ImageView has no Fresco pipeline behind it, so nothing is decoded for it and it is left as it is.
-package com.jess.arms.http.imageloader.glide;
+package com.jess.arms.http.imageloader;
 
 import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jess.arms.http.imageloader.BaseImageLoaderStrategy;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 
 public class FrescoImageLoaderStrategy implements BaseImageLoaderStrategy<ImageConfigImpl> {
 
