@@ -30,7 +30,7 @@ public final class DaggerAccountComponent implements AccountActivityInjector {
 
   private Provider<AccountContract.AccountModel2> accountServiceProvider;
 
-  private Provider<AccountContract.AccountView> accountDataSourceProvider;
+  private Provider<AccountContract.AccountView> viewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -71,7 +71,7 @@ public final class DaggerAccountComponent implements AccountActivityInjector {
             .provider(
                 com.norterix.orderscramble.di.module.AccountModule_ProvideModelFactory.create(
                     builder.accountModule, accountModelProvider));
-    this.accountDataSourceProvider =
+    this.viewProvider =
         DoubleCheck
             .provider(
                 AccountModule_ProvideViewFactory.create(
@@ -89,7 +89,7 @@ public final class DaggerAccountComponent implements AccountActivityInjector {
             .provider(
                 AccountPresenterFactory.create(
                     accountServiceProvider,
-                    accountDataSourceProvider,
+                    viewProvider,
                     rxErrorHandlerProvider,
                     applicationProvider,
                     imageLoaderProvider,

@@ -28,7 +28,7 @@ public final class DaggerInputRegisterCodeComponent implements InputRegisterCode
 
     private Provider<com.norterix.orderscramble.mvp.contract.InputRegisterCodeContract.InputRegisterCodeModel2> dataSourceProvider;
 
-    private Provider<com.norterix.orderscramble.mvp.contract.InputRegisterCodeContract.InputRegisterCodeView> userServiceProvider;
+    private Provider<com.norterix.orderscramble.mvp.contract.InputRegisterCodeContract.InputRegisterCodeView> viewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -83,7 +83,7 @@ public final class DaggerInputRegisterCodeComponent implements InputRegisterCode
                         com.norterix.orderscramble.di.module.InputRegisterCodeModule_ProvideModelFactory.create(
                                 builder.module, inputRegisterCodeModelProvider));
 
-        this.userServiceProvider =
+        this.viewProvider =
                 dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.di.module.InputRegisterCodeViewFactory.create(
                                 builder.module));
@@ -106,7 +106,7 @@ public final class DaggerInputRegisterCodeComponent implements InputRegisterCode
                 dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.mvp.presenter.InputRegisterCodePresenterFactory.create(
                                 dataSourceProvider,
-                                userServiceProvider,
+                                viewProvider,
                                 rxErrorHandlerProvider,
                                 applicationProvider,
                                 imageLoaderProvider,

@@ -28,7 +28,7 @@ public final class DaggerLaunchComponent implements LaunchActivityInjector {
 
     private Provider<com.norterix.orderscramble.mvp.contract.LaunchContract.LaunchModel2> dataSourceProvider;
 
-    private Provider<com.norterix.orderscramble.mvp.contract.LaunchContract.LaunchView> userServiceProvider;
+    private Provider<com.norterix.orderscramble.mvp.contract.LaunchContract.LaunchView> viewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -82,7 +82,7 @@ public final class DaggerLaunchComponent implements LaunchActivityInjector {
                         com.norterix.orderscramble.di.module.LaunchModule_ProvideModelFactory.create(
                                 builder.module, launchModelProvider));
 
-        this.userServiceProvider =
+        this.viewProvider =
                 dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.di.module.LaunchViewFactory.create(
                                 builder.module));
@@ -105,7 +105,7 @@ public final class DaggerLaunchComponent implements LaunchActivityInjector {
                 dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.mvp.presenter.LaunchPresenterFactory.create(
                                 dataSourceProvider,
-                                userServiceProvider,
+                                viewProvider,
                                 rxErrorHandlerProvider,
                                 applicationProvider,
                                 imageLoaderProvider,

@@ -28,7 +28,7 @@ public final class DaggerLoginComponent implements LoginActivityInjector {
 
     private Provider<com.norterix.orderscramble.mvp.contract.LoginContract.LoginModel2> dataSourceProvider;
 
-    private Provider<com.norterix.orderscramble.mvp.contract.LoginContract.LoginView> userServiceProvider;
+    private Provider<com.norterix.orderscramble.mvp.contract.LoginContract.LoginView> viewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -82,7 +82,7 @@ public final class DaggerLoginComponent implements LoginActivityInjector {
                         com.norterix.orderscramble.di.module.LoginModule_ProvideModelFactory.create(
                                 builder.module, loginModelProvider));
 
-        this.userServiceProvider =
+        this.viewProvider =
                 dagger.internal.DoubleCheck.provider(com.norterix.orderscramble.di.module.LoginViewFactory.create(builder.module));
 
         this.rxErrorHandlerProvider =
@@ -102,7 +102,7 @@ public final class DaggerLoginComponent implements LoginActivityInjector {
                 dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.mvp.presenter.LoginPresenterFactory.create(
                                 dataSourceProvider,
-                                userServiceProvider,
+                                viewProvider,
                                 rxErrorHandlerProvider,
                                 applicationProvider,
                                 imageLoaderProvider,

@@ -28,7 +28,7 @@ public final class DaggerMainComponent implements MainActivityInjector {
 
     private Provider<com.norterix.orderscramble.mvp.contract.MainContract.MainModel2> dataSourceProvider;
 
-    private Provider<com.norterix.orderscramble.mvp.contract.MainContract.MainView> userServiceProvider;
+    private Provider<com.norterix.orderscramble.mvp.contract.MainContract.MainView> viewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -82,7 +82,7 @@ public final class DaggerMainComponent implements MainActivityInjector {
                         com.norterix.orderscramble.di.module.MainModule_ProvideModelFactory.create(
                                 builder.module, mainModelProvider));
 
-        this.userServiceProvider =
+        this.viewProvider =
                 dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.di.module.MainViewFactory.create(
                                 builder.module));
@@ -104,7 +104,7 @@ public final class DaggerMainComponent implements MainActivityInjector {
                 dagger.internal.DoubleCheck.provider(
                         com.norterix.orderscramble.mvp.presenter.MainPresenterFactory.create(
                                 dataSourceProvider,
-                                userServiceProvider,
+                                viewProvider,
                                 rxErrorHandlerProvider,
                                 applicationProvider,
                                 imageLoaderProvider,

@@ -28,7 +28,7 @@ public final class DaggerPhoneComponent implements PhoneActivityInjector {
     private Provider<Application> applicationProvider;
     private Provider<PhoneModel> modelProvider;
     private Provider<PhoneContract.PhoneModel2> repositoryProvider;
-    private Provider<PhoneContract.PhoneView> cacheProvider;
+    private Provider<PhoneContract.PhoneView> viewProvider;
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
     private Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
     private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
@@ -75,7 +75,7 @@ public final class DaggerPhoneComponent implements PhoneActivityInjector {
 
         // The view binding is cached as well, so the presenter always sees the same view the
         // module holds.
-        this.cacheProvider =
+        this.viewProvider =
                 DoubleCheck.provider(PhoneViewFactory.create(builder.module));
 
         // These three read through to the app component on every get() with no caching here. Any
@@ -95,7 +95,7 @@ public final class DaggerPhoneComponent implements PhoneActivityInjector {
                 DoubleCheck.provider(
                         PhonePresenterFactory.create(
                                 repositoryProvider,
-                                cacheProvider,
+                                viewProvider,
                                 rxErrorHandlerProvider,
                                 applicationProvider,
                                 imageLoaderProvider,

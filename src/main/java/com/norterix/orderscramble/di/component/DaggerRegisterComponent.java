@@ -29,7 +29,7 @@ public final class DaggerRegisterComponent implements RegisterActivityInjector {
     private Provider<Application> applicationProvider;
     private Provider<RegisterModel> modelProvider;
     private Provider<RegisterContract.RegisterModel2> repositoryProvider;
-    private Provider<RegisterContract.RegisterView> cacheProvider;
+    private Provider<RegisterContract.RegisterView> viewProvider;
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
     private Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
     private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
@@ -73,7 +73,7 @@ public final class DaggerRegisterComponent implements RegisterActivityInjector {
                 DoubleCheck.provider(RegisterModule_ProvideModelFactory.create(builder.module, modelProvider));
 
         // One view binding per component, taken from the module.
-        this.cacheProvider =
+        this.viewProvider =
                 DoubleCheck.provider(RegisterModule_ProvideViewFactory.create(builder.module));
 
         // Not wrapped in DoubleCheck: each get() asks the app component again.
@@ -92,7 +92,7 @@ public final class DaggerRegisterComponent implements RegisterActivityInjector {
                 DoubleCheck.provider(
                         RegisterPresenterFactory.create(
                                 repositoryProvider,
-                                cacheProvider,
+                                viewProvider,
                                 rxErrorHandlerProvider,
                                 applicationProvider,
                                 imageLoaderProvider,

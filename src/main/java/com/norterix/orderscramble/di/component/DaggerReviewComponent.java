@@ -29,7 +29,7 @@ public final class DaggerReviewComponent implements ReviewActivityInjector {
   private Provider<Application> applicationProvider;
   private Provider<ReviewModel> modelProvider;
   private Provider<ReviewContract.ReviewModel2> repositoryProvider;
-  private Provider<ReviewContract.ReviewView> cacheProvider;
+  private Provider<ReviewContract.ReviewView> viewProvider;
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
   private Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
   private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
@@ -73,7 +73,7 @@ public final class DaggerReviewComponent implements ReviewActivityInjector {
             DoubleCheck.provider(ReviewModule_ProvideModelFactory.create(builder.module, modelProvider));
 
     // One cached view binding per component.
-    this.cacheProvider =
+    this.viewProvider =
             DoubleCheck.provider(ReviewModule_ProvideViewFactory.create(builder.module));
 
     // Uncached pass-throughs to the app component.
@@ -91,7 +91,7 @@ public final class DaggerReviewComponent implements ReviewActivityInjector {
             DoubleCheck.provider(
                     ReviewPresenterFactory.create(
                             repositoryProvider,
-                            cacheProvider,
+                            viewProvider,
                             rxErrorHandlerProvider,
                             applicationProvider,
                             imageLoaderProvider,

@@ -29,7 +29,7 @@ public final class DaggerReviewResultComponent implements ReviewResultActivityIn
     private Provider<Application> applicationProvider;
     private Provider<ReviewResultModel> modelProvider;
     private Provider<ReviewResultContract.ReviewResultModel2> repositoryProvider;
-    private Provider<ReviewResultContract.ReviewResultView> cacheProvider;
+    private Provider<ReviewResultContract.ReviewResultView> viewProvider;
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
     private Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
     private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
@@ -74,7 +74,7 @@ public final class DaggerReviewResultComponent implements ReviewResultActivityIn
                 DoubleCheck.provider(ReviewResultModule_ProvideModelFactory.create(builder.module, modelProvider));
 
         // View binding from the module, cached per component.
-        this.cacheProvider =
+        this.viewProvider =
                 DoubleCheck.provider(ReviewResultModule_ProvideViewFactory.create(builder.module));
 
         // These delegate to the app component on each call with no local caching.
@@ -93,7 +93,7 @@ public final class DaggerReviewResultComponent implements ReviewResultActivityIn
                 DoubleCheck.provider(
                         ReviewResultPresenterFactory.create(
                                 repositoryProvider,
-                                cacheProvider,
+                                viewProvider,
                                 rxErrorHandlerProvider,
                                 applicationProvider,
                                 imageLoaderProvider,

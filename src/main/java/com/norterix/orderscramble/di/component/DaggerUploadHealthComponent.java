@@ -35,7 +35,7 @@ public final class DaggerUploadHealthComponent implements UploadHealthActivityIn
 
   private Provider<UploadHealthContract.UploadHealthModel2> uploadHealthServiceProvider;
 
-  private Provider<UploadHealthContract.UploadHealthView> uploadHealthDataSourceProvider;
+  private Provider<UploadHealthContract.UploadHealthView> viewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -82,7 +82,7 @@ public final class DaggerUploadHealthComponent implements UploadHealthActivityIn
             .provider(
                 UploadHealthModule_ProvideModelFactory.create(
                     builder.uploadHealthModule, uploadHealthModelProvider));
-    this.uploadHealthDataSourceProvider =
+    this.viewProvider =
         DoubleCheck
             .provider(
                 UploadHealthModule_ProvideViewFactory.create(
@@ -100,7 +100,7 @@ public final class DaggerUploadHealthComponent implements UploadHealthActivityIn
             .provider(
                 UploadHealthPresenterFactory.create(
                     uploadHealthServiceProvider,
-                    uploadHealthDataSourceProvider,
+                    viewProvider,
                     rxErrorHandlerProvider,
                     applicationProvider,
                     imageLoaderProvider,

@@ -35,7 +35,7 @@ public final class DaggerUploadIdComponent implements UploadIdActivityInjector {
 
   private Provider<ReviewSubsetContract.ReviewSubsetModel> uploadIdServiceProvider;
 
-  private Provider<ReviewSubsetContract.ReviewSubsetView> uploadIdDataSourceProvider;
+  private Provider<ReviewSubsetContract.ReviewSubsetView> viewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -78,7 +78,7 @@ public final class DaggerUploadIdComponent implements UploadIdActivityInjector {
             .provider(
                 UploadIdModule_ProvideModelFactory.create(
                     builder.uploadIdModule, uploadIdModelProvider));
-    this.uploadIdDataSourceProvider =
+    this.viewProvider =
         DoubleCheck
             .provider(
                 UploadIdModule_ProvideViewFactory.create(
@@ -96,7 +96,7 @@ public final class DaggerUploadIdComponent implements UploadIdActivityInjector {
             .provider(
                 UploadIdPresenterFactory.create(
                     uploadIdServiceProvider,
-                    uploadIdDataSourceProvider,
+                    viewProvider,
                     rxErrorHandlerProvider,
                     applicationProvider,
                     imageLoaderProvider,
