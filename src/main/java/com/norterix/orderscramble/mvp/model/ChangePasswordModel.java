@@ -23,7 +23,8 @@ public class ChangePasswordModel extends BaseModel implements ChangePasswordCont
     Application application;
 
     /**
-     * Only the repository manager comes through the constructor; gson and application are injected after it.
+     * Only the repository manager comes through the constructor; gson and application are
+     * injected after it.
      */
     public ChangePasswordModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

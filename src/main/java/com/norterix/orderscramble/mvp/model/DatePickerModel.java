@@ -15,7 +15,8 @@ public class DatePickerModel extends BaseModel implements DatePickerContract.Dat
     Application application;
 
     /**
-     * Only the repository manager comes through the constructor; gson and application are injected after it.
+     * Only the repository manager comes through the constructor; gson and application are
+     * injected after it.
      */
     public DatePickerModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -23,7 +23,8 @@ public class ForgetPasswordModel extends BaseModel implements ForgetPasswordCont
     Application application;
 
     /**
-     * Only the repository manager comes through the constructor; gson and application are injected after it.
+     * Only the repository manager comes through the constructor; gson and application are
+     * injected after it.
      */
     public ForgetPasswordModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

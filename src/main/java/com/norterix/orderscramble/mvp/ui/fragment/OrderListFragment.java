@@ -532,7 +532,8 @@ public class OrderListFragment extends com.jess.arms.base.BaseFragment<OrderList
     }
 
     private boolean isCertified() {
-        // An empty status counts as not certified. Only the statuses "3", "7" and "8" count as certified.
+        // An empty status counts as not certified. Only the statuses "3", "7" and "8" count as
+        // certified.
         if (TextUtils.isEmpty(GeneralCache.getUserInfo(getActivity()).getDiliverymanStatus())) {
             return false;
         }
